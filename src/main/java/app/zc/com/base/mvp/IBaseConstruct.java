@@ -1,0 +1,7 @@
+package app.zc.com.base.mvp;
+
+/**
+ * Declares no fields or methods.
+ */
+public class IBaseConstruct {
+}

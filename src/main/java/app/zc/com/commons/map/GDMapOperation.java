@@ -1,0 +1,4 @@
+package app.zc.com.commons.map;
+
+public class GDMapOperation {
+}

@@ -1,0 +1,19 @@
+package app.zc.com.wallet.contract;
+
+import app.zc.com.base.mvp.IBasePresenter;
+import app.zc.com.base.mvp.IBaseView;
+
+/**
+ * Marker contract. Neither side declares methods beyond its base interface.
+ */
+public interface CheckWithDrawStateContract {
+
+    interface CheckWithDrawStateView extends IBaseView {
+
+    }
+
+    interface CheckWithDrawStatePresenter extends IBasePresenter<CheckWithDrawStateView> {
+
+    }
+
+}

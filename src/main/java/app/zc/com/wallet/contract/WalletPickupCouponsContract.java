@@ -1,0 +1,23 @@
+package app.zc.com.wallet.contract;
+
+import app.zc.com.base.mvp.IBasePresenter;
+import app.zc.com.base.mvp.IBaseView;
+
+/**
+ * Marker contract. Neither side declares methods beyond its base interface.
+ */
+public interface WalletPickupCouponsContract {
+
+    interface WalletPickupCouponsView  extends IBaseView{
+
+
+
+    }
+
+    interface  WalletPickupCouponsPresenter extends IBasePresenter<WalletPickupCouponsView>{
+
+
+
+    }
+
+}

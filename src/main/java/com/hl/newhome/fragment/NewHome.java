@@ -1,0 +1,35 @@
+package com.hl.newhome.fragment;
+
+import android.app.Application;
+import android.util.Log;
+
+import app.zc.com.base.BaseAbstractApplication;
+import app.zc.com.base.impl.IFragmentsImpl;
+
+public class NewHome extends BaseAbstractApplication {
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        Log.d(NewHome.class.getSimpleName(), "onCreate");
+        initModelApplication(this);
+        initModelApplicationData(this);
+    }
+
+
+    @Override
+    public void initModelApplication(Application context) {
+        // Each onCreate registers one new instance under this key. Lookups must use exactly this
+        // string.
+        IFragmentsImpl.getInstance().addFragment("HomeFragment", HomeFragment.newInstance());
+        Log.d("newhome---->>>>", "initModelApplication");
+    }
+
+
+    /**
+     * No module data to load.
+     */
+    @Override
+    public void initModelApplicationData(Application context) {
+
+    }
+}
