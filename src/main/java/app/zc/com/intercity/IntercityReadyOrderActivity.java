@@ -1418,7 +1418,7 @@ public class IntercityReadyOrderActivity extends BaseMvpAppCompatActivity<Interc
             }
             intercityPayBn.setText("在线支付" + String.format("%.2f", NumberOperateUtil.returnMoneyDouble(couponPriceModel.getNeedPrice())) + "元");
 
-            int walletMoney = couponPriceModel.getWalletMoney() * 100;
+            int walletMoney = (int) Math.round(couponPriceModel.getWalletMoney() * 100);
             if (couponPriceModel.getNeedPrice() == 0) {
                 intercityPayWalletStateRb.setVisibility(View.VISIBLE);
                 intercityPayWalletStateRb.setChecked(true);

@@ -154,7 +154,7 @@ public class IntercityTripsFragment extends BaseMvpLazyFragment<IntercityTripsCo
                         }
                         if (view.getId() == R.id.intercityTripViewButton) {
                             // The event carries both the clicked run and its parent model.
-                            EventBus.getDefault().post(new CommonEvent<IntercityTimeModel.Runs>(2026, runs, model));
+                            EventBus.getDefault().post(new CommonEvent<Object>(2026, runs, model));
                         }
                     });
                 }

@@ -382,7 +382,7 @@ public class TakeTaxiChooseCityActivity extends BaseMvpAppCompatActivity<TakeTax
         if (intercityCityModels == null) {
             return;
         }
-        List<AddressModel> intercityAddressModels = new ArrayList<>();
+        List<IntercityCityModel.CityAndHotSpaceVOBean.HotPlaceBean> intercityAddressModels = new ArrayList<>();
         tempAddressModel = new AddressModel();
         LocationEvent locationEvent = new LocationEvent();
         locationEvent.setCityName(cityName);

@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.TextView
 
 import app.zc.com.base.adapter.BaseRecyclerViewAdapter
 import app.zc.com.base.holder.BaseRecycleViewHolder
@@ -104,8 +105,8 @@ class WebNotifyContentFragment: BaseMvpLazyFragment<WebNotifyContentContract.Web
                     holder?.getItemView()?.context?.let {
                         Glide.with(it).load(item?.img).into(holder.getView(R.id.activityImage) as ImageView)
                     }
-                    holder?.setText(R.id.activityTitle, item?.title)
-                    holder?.setText(R.id.activityContent, item?.content)
+                    holder?.setText<TextView>(R.id.activityTitle, item?.title)
+                    holder?.setText<TextView>(R.id.activityContent, item?.content)
                 }
             }
             activityAdapter.setOnItemClickListener(object: OnItemClickListener{
@@ -140,9 +141,9 @@ class WebNotifyContentFragment: BaseMvpLazyFragment<WebNotifyContentContract.Web
             layoutManager.orientation = LinearLayoutManager.VERTICAL
             notifyAdapter = object: BaseRecyclerViewAdapter<NotifyModel>(notifies, R.layout.web_notify_notify_item){
                 override fun cover(holder: BaseRecycleViewHolder?, item: NotifyModel?, poison: Int) {
-                    holder?.setText(R.id.notifyTitle, item?.title)
-                    holder?.setText(R.id.notifyTime, item?.send_time)
-                    holder?.setText(R.id.notifyContent, item?.content)
+                    holder?.setText<TextView>(R.id.notifyTitle, item?.title)
+                    holder?.setText<TextView>(R.id.notifyTime, item?.send_time)
+                    holder?.setText<TextView>(R.id.notifyContent, item?.content)
                 }
             }
             view!!.findViewById<RecyclerView>(R.id.webNotifyContentRecyclerView).visibility = View.VISIBLE

@@ -51,21 +51,21 @@ public class BaseResponseBodyConverter<T> implements Converter<ResponseBody, T> 
      */
     private T convertData(String data) {
         if (data.contains("alipay_sdk"))
-            return gson.fromJson(convertAliPay(data), AliModel.class);
+            return (T) gson.fromJson(convertAliPay(data), AliModel.class);
         if (data.contains("WXPay"))
-            return gson.fromJson(data, WeiChatModel.class);
+            return (T) gson.fromJson(data, WeiChatModel.class);
         if (data.contains("id_front"))
-            return gson.fromJson(data, IdCardProfileImageModel.class);
+            return (T) gson.fromJson(data, IdCardProfileImageModel.class);
         if (data.contains("id_back"))
-            return gson.fromJson(data, IdCardImageModel.class);
+            return (T) gson.fromJson(data, IdCardImageModel.class);
         if (data.contains("id_hold"))
-            return gson.fromJson(data, TakeIdCardImageModel.class);
+            return (T) gson.fromJson(data, TakeIdCardImageModel.class);
         if (data.contains("getCardTime"))
-            return gson.fromJson(data, DriverImageModel.class);
+            return (T) gson.fromJson(data, DriverImageModel.class);
         if (data.contains("permit"))
-            return gson.fromJson(data, DrivingLicenseImageModel.class);
+            return (T) gson.fromJson(data, DrivingLicenseImageModel.class);
         if (data.contains("body_img"))
-            return gson.fromJson(data, GroupPhotoImageModel.class);
+            return (T) gson.fromJson(data, GroupPhotoImageModel.class);
 
         //普通数据解析
         return gson.fromJson(data, type);

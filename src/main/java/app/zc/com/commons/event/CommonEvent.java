@@ -10,7 +10,7 @@ import java.util.List;
  * Event payload passed between screens. Only id, content, dataInt, data and dataS are written to a
  * Parcel; any other field is not part of the parcelled form.
  */
-public class CommonEvent<T extends Parcelable> implements Parcelable {
+public class CommonEvent<T> implements Parcelable {
     private int id;
     private T data;
     private String content;
@@ -82,7 +82,7 @@ public class CommonEvent<T extends Parcelable> implements Parcelable {
         this.content = in.readString();
         this.dataInt = in.readInt();
         // fields are still empty here, so the class loader comes from this class
-        this.data = in.readParcelable(getClass().getClassLoader());
+        this.data = (T) in.readParcelable(getClass().getClassLoader());
         // readList fills an existing list, so one is created first. After unparcelling, dataS is
         // never null; it is empty when nothing was written.
         this.dataS = new ArrayList<>();
@@ -151,7 +151,7 @@ public class CommonEvent<T extends Parcelable> implements Parcelable {
         dest.writeInt(this.id);
         dest.writeString(this.content);
         dest.writeInt(this.dataInt);
-        dest.writeParcelable(this.data, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
+        dest.writeParcelable((Parcelable) this.data, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
         dest.writeList(dataS);
     }
 }

@@ -10,7 +10,7 @@ import java.util.List;
  * Event carrying a message, a URL and Parcelable data. The parcelled form holds url, msg, data and
  * dataS, in that order.
  */
-public class MessageEvent<T extends Parcelable> implements Parcelable {
+public class MessageEvent<T> implements Parcelable {
 
     private T data;
     private List<T> dataS;
@@ -32,7 +32,7 @@ public class MessageEvent<T extends Parcelable> implements Parcelable {
         this.url = in.readString();
         this.msg = in.readString();
         // fields are still empty here, so the class loader comes from this class
-        this.data = in.readParcelable(getClass().getClassLoader());
+        this.data = (T) in.readParcelable(getClass().getClassLoader());
         // readList appends into a list given to it. A copy read from a Parcel therefore always has
         // a non-null, possibly empty, dataS.
         this.dataS = new ArrayList<>();
@@ -55,7 +55,7 @@ public class MessageEvent<T extends Parcelable> implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.url);
         dest.writeString(this.msg);
-        dest.writeParcelable(this.data, flags);
+        dest.writeParcelable((Parcelable) this.data, flags);
         dest.writeList(dataS);
     }
 

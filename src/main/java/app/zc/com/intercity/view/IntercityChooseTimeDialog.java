@@ -151,7 +151,7 @@ public class IntercityChooseTimeDialog extends ViewPagerBottomSheetDialogFragmen
      * tomorrow, 2 is the day after.
      */
     private void initTabLayout() {
-        List<String> mTitle = new ArrayList<>();
+        List<CharSequence> mTitle = new ArrayList<>();
         List<BaseFragment> mFragments = new ArrayList<>();
 
         Date todayDate = DateUtil.getToday();

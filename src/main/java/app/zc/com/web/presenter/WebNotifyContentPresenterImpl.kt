@@ -14,7 +14,7 @@ class WebNotifyContentPresenterImpl: BasePresenterImpl<WebNotifyContentContract.
             override fun onSuccess(t: List<NotifyModel>?) {
                 // A null body means the view is not updated at all.
                 if (t != null) {
-                    view.displayNotifies(t)
+                    getView().displayNotifies(t)
                 }
             }
 
@@ -29,7 +29,7 @@ class WebNotifyContentPresenterImpl: BasePresenterImpl<WebNotifyContentContract.
         addDisposable(retrofitClient.getApiService().getActivities(encrypt(params)), object : BaseObserver<List<WebActivity>>(view) {
             override fun onSuccess(t: List<WebActivity>?) {
                 if (t != null) {
-                    view.displayActivities(t)
+                    getView().displayActivities(t)
                 }
             }
 

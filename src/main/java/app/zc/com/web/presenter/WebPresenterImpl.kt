@@ -16,7 +16,7 @@ class WebPresenterImpl : BasePresenterImpl<WebContract.WebViewView>(), WebContra
         addDisposable(retrofitClient.getApiService().checkToken(encrypt(params)), object : BaseObserver<String>(view) {
             override fun onSuccess(t: String?) {
                 if (t != null)
-                    view.displayCheckUidToken(t)
+                    getView().displayCheckUidToken(t)
             }
 
             override fun onError(msg: String?) {

@@ -1,0 +1,26 @@
+package app.zc.com.base.model;
+
+/**
+ * 司机端首页活动轮播图
+ */
+public class ActivityModel {
+
+    private String activityImg;
+    private String activityUrl;
+
+    public String getActivityImg() {
+        return activityImg;
+    }
+
+    public void setActivityImg(String activityImg) {
+        this.activityImg = activityImg;
+    }
+
+    public String getActivityUrl() {
+        return activityUrl;
+    }
+
+    public void setActivityUrl(String activityUrl) {
+        this.activityUrl = activityUrl;
+    }
+}

@@ -1,0 +1,53 @@
+package app.zc.com.base.model;
+
+import java.util.List;
+
+/**
+ * 余额流水
+ */
+public class BillsModel {
+
+    private List<RechargeListBean> rechargeList;
+
+    public List<RechargeListBean> getRechargeList() {
+        return rechargeList;
+    }
+
+    public void setRechargeList(List<RechargeListBean> rechargeList) {
+        this.rechargeList = rechargeList;
+    }
+
+    /**
+     * 一条流水记录
+     */
+    public static class RechargeListBean {
+
+        private String moneyStatementStr;
+        private double money;
+        private String time;
+
+        public String getMoneyStatementStr() {
+            return moneyStatementStr;
+        }
+
+        public void setMoneyStatementStr(String moneyStatementStr) {
+            this.moneyStatementStr = moneyStatementStr;
+        }
+
+        public double getMoney() {
+            return money;
+        }
+
+        public void setMoney(double money) {
+            this.money = money;
+        }
+
+        public String getTime() {
+            return time;
+        }
+
+        public void setTime(String time) {
+            this.time = time;
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.zc.com.base.model;
+
+/**
+ * 驾驶证图片识别结果
+ */
+public class DriverImageModel {
+
+    private String name;
+    private String cardNumber;
+    private String license;
+    private String getCardTime;
+    private String validTime;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getCardNumber() {
+        return cardNumber;
+    }
+
+    public void setCardNumber(String cardNumber) {
+        this.cardNumber = cardNumber;
+    }
+
+    public String getLicense() {
+        return license;
+    }
+
+    public void setLicense(String license) {
+        this.license = license;
+    }
+
+    public String getGetCardTime() {
+        return getCardTime;
+    }
+
+    public void setGetCardTime(String getCardTime) {
+        this.getCardTime = getCardTime;
+    }
+
+    public String getValidTime() {
+        return validTime;
+    }
+
+    public void setValidTime(String validTime) {
+        this.validTime = validTime;
+    }
+}

@@ -1,0 +1,26 @@
+package app.zc.com.base.model;
+
+/**
+ * 热门车辆品牌
+ */
+public class HotCarModel {
+
+    private int id;
+    private String name;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

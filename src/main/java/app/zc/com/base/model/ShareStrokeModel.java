@@ -1,0 +1,35 @@
+package app.zc.com.base.model;
+
+/**
+ * 分享行程的链接、标题和描述
+ */
+public class ShareStrokeModel {
+
+    private String url;
+    private String title;
+    private String des;
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getDes() {
+        return des;
+    }
+
+    public void setDes(String des) {
+        this.des = des;
+    }
+}

@@ -1,0 +1,107 @@
+package app.zc.com.base.model;
+
+import java.util.List;
+
+/**
+ * 充值结果（金额单位为分）；bannerDisplay 为 0 时显示活动图
+ */
+public class TopUpResultModel {
+
+    private String orderSN;
+    private String rechargeType;
+    private int rechargeAmount;
+    private int giftAmount;
+    private String rechargeTime;
+    private int bannerDisplay;
+    private List<BannersBean> banners;
+
+    public String getOrderSN() {
+        return orderSN;
+    }
+
+    public void setOrderSN(String orderSN) {
+        this.orderSN = orderSN;
+    }
+
+    public String getRechargeType() {
+        return rechargeType;
+    }
+
+    public void setRechargeType(String rechargeType) {
+        this.rechargeType = rechargeType;
+    }
+
+    public int getRechargeAmount() {
+        return rechargeAmount;
+    }
+
+    public void setRechargeAmount(int rechargeAmount) {
+        this.rechargeAmount = rechargeAmount;
+    }
+
+    public int getGiftAmount() {
+        return giftAmount;
+    }
+
+    public void setGiftAmount(int giftAmount) {
+        this.giftAmount = giftAmount;
+    }
+
+    public String getRechargeTime() {
+        return rechargeTime;
+    }
+
+    public void setRechargeTime(String rechargeTime) {
+        this.rechargeTime = rechargeTime;
+    }
+
+    public int getBannerDisplay() {
+        return bannerDisplay;
+    }
+
+    public void setBannerDisplay(int bannerDisplay) {
+        this.bannerDisplay = bannerDisplay;
+    }
+
+    public List<BannersBean> getBanners() {
+        return banners;
+    }
+
+    public void setBanners(List<BannersBean> banners) {
+        this.banners = banners;
+    }
+
+    /**
+     * 充值成功页的活动图
+     */
+    public static class BannersBean {
+
+        private String bannerUrl;
+        private String linkUrl;
+        private int activityType;
+
+        public String getBannerUrl() {
+            return bannerUrl;
+        }
+
+        public void setBannerUrl(String bannerUrl) {
+            this.bannerUrl = bannerUrl;
+        }
+
+        public String getLinkUrl() {
+            return linkUrl;
+        }
+
+        public void setLinkUrl(String linkUrl) {
+            this.linkUrl = linkUrl;
+        }
+
+        public int getActivityType() {
+            return activityType;
+        }
+
+        public void setActivityType(int activityType) {
+            this.activityType = activityType;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.zc.com.base.model;
+
+/**
+ * 提现结果
+ */
+public class WalletWithDrawModel {
+}

@@ -1,0 +1,65 @@
+package app.zc.com.web.entity;
+
+/**
+ * Share request sent by the page as JSON: type picks the target ("wx", "wx_friend", "qq", or
+ * "face2"/"face3"/"face4" for the face-to-face QR codes), the rest describe the shared link.
+ */
+public class WebShareModel {
+    private String type;
+    private String title;
+    private String desc;
+    private String link;
+    private String imgurl;
+    private String faceurl;
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public void setDesc(String desc) {
+        this.desc = desc;
+    }
+
+    public String getLink() {
+        return link;
+    }
+
+    public void setLink(String link) {
+        this.link = link;
+    }
+
+    public String getImgurl() {
+        return imgurl;
+    }
+
+    public void setImgurl(String imgurl) {
+        this.imgurl = imgurl;
+    }
+
+    /**
+     * Content of the face-to-face QR code.
+     */
+    public String getFaceurl() {
+        return faceurl;
+    }
+
+    public void setFaceurl(String faceurl) {
+        this.faceurl = faceurl;
+    }
+}

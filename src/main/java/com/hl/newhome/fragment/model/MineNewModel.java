@@ -1,0 +1,30 @@
+package com.hl.newhome.fragment.model;
+
+/**
+ * One service entry of the new mine grid: its title and image address.
+ */
+public class MineNewModel {
+    public String title;
+    public String image;
+
+    public MineNewModel(String title, String image) {
+        this.title = title;
+        this.image = image;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+}

@@ -1,0 +1,258 @@
+/* Stand-in for the JPush SDK (not served on Maven here): there is no push server here, so init() makes a
+ * registration id once (random, kept in SharedPreferences "jpush" under "registration_id") and hands it to
+ * the app's JPushMessageReceiver subclasses: those declared in the manifest for action
+ * cn.jpush.android.intent.RECEIVE_MESSAGE, plus any class named in the system property "jpush.receiver"
+ * (comma-separated). Alias/tag/mobile-number calls succeed locally and are reported the same way. */
+package cn.jpush.android.api;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.UUID;
+
+import cn.jpush.android.service.JPushMessageReceiver;
+
+/**
+ * Static entry points of the push SDK. Every receiver callback runs on the main thread.
+ */
+public final class JPushInterface {
+    public static final String ACTION_RECEIVE_MESSAGE = "cn.jpush.android.intent.RECEIVE_MESSAGE";
+    public static final String ACTION_REGISTRATION_ID = "cn.jpush.android.intent.REGISTRATION";
+    public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.MESSAGE_RECEIVED";
+    public static final String ACTION_NOTIFICATION_RECEIVED = "cn.jpush.android.intent.NOTIFICATION_RECEIVED";
+    public static final String ACTION_NOTIFICATION_OPENED = "cn.jpush.android.intent.NOTIFICATION_OPENED";
+    public static final String ACTION_NOTIFICATION_DISMISSED = "cn.jpush.android.intent.NOTIFICATION_DISMISSED";
+    public static final String ACTION_NOTIFICATION_CLICK_ACTION = "cn.jpush.android.intent.NOTIFICATION_CLICK_ACTION";
+    public static final String ACTION_CONNECTION_CHANGE = "cn.jpush.android.intent.CONNECTION";
+    public static final String EXTRA_REGISTRATION_ID = "cn.jpush.android.REGISTRATION_ID";
+    public static final String EXTRA_CONNECTION_CHANGE = "cn.jpush.android.CONNECTION_CHANGE";
+    /** Stand-in extra: the NotificationMessage / CustomMessage object of a broadcast to the receiver. */
+    public static final String EXTRA_MESSAGE_OBJECT = "cn.jpush.android.MESSAGE_OBJECT";
+
+    /** System property naming extra receiver classes (comma-separated). */
+    public static final String RECEIVER_PROPERTY = "jpush.receiver";
+
+    private static final String TAG = "JPushInterface";
+    private static final String PREFS = "jpush";
+    private static final String KEY_ID = "registration_id";
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    private static boolean debug;
+    private static boolean delivered;
+
+    private JPushInterface() {
+    }
+
+    public static void setDebugMode(boolean enable) {
+        debug = enable;
+    }
+
+    /**
+     * Makes sure a registration id exists and, once per process, delivers it to the receivers
+     * through onRegister followed by onConnected(true).
+     */
+    public static void init(Context context) {
+        if (context == null) {
+            return;
+        }
+        final Context app = appContext(context);
+        final String id = ensureId(app);
+        synchronized (JPushInterface.class) {
+            if (delivered) {
+                return;
+            }
+            delivered = true;
+        }
+        if (debug) {
+            Log.d(TAG, "registered, id=" + id);
+        }
+        MAIN.post(() -> {
+            boolean connected = !isPushStopped(app);
+            for (JPushMessageReceiver r : receivers(app)) {
+                r.onRegister(app, id);
+                r.onConnected(app, connected);
+            }
+        });
+    }
+
+    /**
+     * The registration id of this install. Asking for it also starts the SDK if init() was not
+     * called yet, as the real one starts itself with the app.
+     */
+    public static String getRegistrationID(Context context) {
+        if (context == null) {
+            return "";
+        }
+        init(context);
+        return ensureId(appContext(context));
+    }
+
+    public static boolean getConnectionState(Context context) {
+        return context != null && !isPushStopped(context);
+    }
+
+    public static void stopPush(Context context) {
+        setStopped(context, true);
+    }
+
+    public static void resumePush(Context context) {
+        setStopped(context, false);
+    }
+
+    public static boolean isPushStopped(Context context) {
+        return prefs(appContext(context)).getBoolean("stopped", false);
+    }
+
+    public static void setAlias(Context context, int sequence, String alias) {
+        final Context app = appContext(context);
+        prefs(app).edit().putString("alias", alias).apply();
+        JPushMessage m = result(sequence);
+        m.setAlias(alias);
+        post(app, r -> r.onAliasOperatorResult(app, m));
+    }
+
+    public static void deleteAlias(Context context, int sequence) {
+        final Context app = appContext(context);
+        prefs(app).edit().remove("alias").apply();
+        JPushMessage m = result(sequence);
+        post(app, r -> r.onAliasOperatorResult(app, m));
+    }
+
+    public static void getAlias(Context context, int sequence) {
+        final Context app = appContext(context);
+        JPushMessage m = result(sequence);
+        m.setAlias(prefs(app).getString("alias", null));
+        post(app, r -> r.onAliasOperatorResult(app, m));
+    }
+
+    public static void setTags(Context context, int sequence, Set<String> tags) {
+        final Context app = appContext(context);
+        Set<String> copy = tags == null ? new HashSet<String>() : new HashSet<>(tags);
+        prefs(app).edit().putStringSet("tags", copy).apply();
+        JPushMessage m = result(sequence);
+        m.setTags(Collections.unmodifiableSet(copy));
+        post(app, r -> r.onTagOperatorResult(app, m));
+    }
+
+    public static void cleanTags(Context context, int sequence) {
+        setTags(context, sequence, null);
+    }
+
+    public static void checkTagBindState(Context context, int sequence, String tag) {
+        final Context app = appContext(context);
+        Set<String> tags = prefs(app).getStringSet("tags", Collections.<String>emptySet());
+        JPushMessage m = result(sequence);
+        m.setCheckTag(tag);
+        m.setTagCheckStateResult(tags.contains(tag));
+        post(app, r -> r.onCheckTagOperatorResult(app, m));
+    }
+
+    public static void setMobileNumber(Context context, int sequence, String mobileNumber) {
+        final Context app = appContext(context);
+        JPushMessage m = result(sequence);
+        m.setMobileNumber(mobileNumber);
+        post(app, r -> r.onMobileNumberOperatorResult(app, m));
+    }
+
+    public static void clearAllNotifications(Context context) {
+        android.app.NotificationManager nm = (android.app.NotificationManager)
+                appContext(context).getSystemService(Context.NOTIFICATION_SERVICE);
+        if (nm != null) {
+            nm.cancelAll();
+        }
+    }
+
+    private interface Call {
+        void on(JPushMessageReceiver r);
+    }
+
+    private static void post(final Context app, final Call call) {
+        MAIN.post(() -> {
+            for (JPushMessageReceiver r : receivers(app)) {
+                call.on(r);
+            }
+        });
+    }
+
+    private static JPushMessage result(int sequence) {
+        JPushMessage m = new JPushMessage();
+        m.setSequence(sequence);
+        m.setErrorCode(0);
+        return m;
+    }
+
+    private static void setStopped(Context context, boolean stopped) {
+        final Context app = appContext(context);
+        prefs(app).edit().putBoolean("stopped", stopped).apply();
+        post(app, r -> r.onConnected(app, !stopped));
+    }
+
+    private static synchronized String ensureId(Context app) {
+        SharedPreferences p = prefs(app);
+        String id = p.getString(KEY_ID, null);
+        if (id == null || id.isEmpty()) {
+            id = UUID.randomUUID().toString().replace("-", "").substring(0, 19);
+            p.edit().putString(KEY_ID, id).apply();
+        }
+        return id;
+    }
+
+    /** Receivers declared in the manifest for ACTION_RECEIVE_MESSAGE, then those named in the property. */
+    private static List<JPushMessageReceiver> receivers(Context app) {
+        Set<String> names = new LinkedHashSet<>();
+        try {
+            Intent query = new Intent(ACTION_RECEIVE_MESSAGE).setPackage(app.getPackageName());
+            List<ResolveInfo> found = app.getPackageManager().queryBroadcastReceivers(query, PackageManager.GET_META_DATA);
+            if (found != null) {
+                for (ResolveInfo ri : found) {
+                    if (ri.activityInfo != null) {
+                        names.add(ri.activityInfo.name);
+                    }
+                }
+            }
+        } catch (RuntimeException e) {
+            Log.w(TAG, "receiver lookup failed", e);
+        }
+        String prop = System.getProperty(RECEIVER_PROPERTY);
+        if (prop != null) {
+            for (String n : prop.split(",")) {
+                if (!n.trim().isEmpty()) {
+                    names.add(n.trim());
+                }
+            }
+        }
+        List<JPushMessageReceiver> out = new ArrayList<>();
+        for (String n : names) {
+            try {
+                Class<?> c = Class.forName(n, true, app.getClassLoader());
+                if (JPushMessageReceiver.class.isAssignableFrom(c)) {
+                    out.add((JPushMessageReceiver) c.getDeclaredConstructor().newInstance());
+                }
+            } catch (ReflectiveOperationException | RuntimeException e) {
+                Log.w(TAG, "cannot create receiver " + n, e);
+            }
+        }
+        return out;
+    }
+
+    private static Context appContext(Context context) {
+        Context app = context.getApplicationContext();
+        return app != null ? app : context;
+    }
+
+    private static SharedPreferences prefs(Context app) {
+        return app.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+    }
+}

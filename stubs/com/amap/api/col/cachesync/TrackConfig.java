@@ -1,0 +1,61 @@
+/* Stand-in for the AMap SDK (its track service needs AMap's servers): support class of the
+ * track upload cache: service, terminal, protocol and cache limits. */
+package com.amap.api.col.cachesync;
+
+/**
+ * Upload settings: service and terminal ids, protocol, batch size and the largest number of
+ * cached records.
+ */
+public class TrackConfig {
+
+    private long serviceId;
+    private long terminalId;
+    private int protocolType;
+    private int uploadBatchSize = 100;
+    private int maxCacheCount = 5000;
+
+    public TrackConfig(long serviceId, long terminalId) {
+        this.serviceId = serviceId;
+        this.terminalId = terminalId;
+    }
+
+    public long getServiceId() {
+        return serviceId;
+    }
+
+    public void setServiceId(long serviceId) {
+        this.serviceId = serviceId;
+    }
+
+    public long getTerminalId() {
+        return terminalId;
+    }
+
+    public void setTerminalId(long terminalId) {
+        this.terminalId = terminalId;
+    }
+
+    public int getProtocolType() {
+        return protocolType;
+    }
+
+    public void setProtocolType(int protocolType) {
+        this.protocolType = protocolType;
+    }
+
+    public int getUploadBatchSize() {
+        return uploadBatchSize;
+    }
+
+    public void setUploadBatchSize(int uploadBatchSize) {
+        this.uploadBatchSize = Math.max(1, uploadBatchSize);
+    }
+
+    public int getMaxCacheCount() {
+        return maxCacheCount;
+    }
+
+    public void setMaxCacheCount(int maxCacheCount) {
+        this.maxCacheCount = Math.max(1, maxCacheCount);
+    }
+}

@@ -1,0 +1,29 @@
+/* Stand-in for the AMap SDK (its map is native code): the map camera. */
+package com.amap.api.maps.model;
+
+/**
+ * Camera state: centre, zoom level, tilt and bearing in degrees.
+ */
+public final class CameraPosition {
+
+    public final LatLng target;
+    public final float zoom;
+    public final float tilt;
+    public final float bearing;
+
+    public CameraPosition(LatLng target, float zoom, float tilt, float bearing) {
+        this.target = target;
+        this.zoom = zoom;
+        this.tilt = tilt;
+        this.bearing = bearing;
+    }
+
+    public static CameraPosition fromLatLngZoom(LatLng target, float zoom) {
+        return new CameraPosition(target, zoom, 0f, 0f);
+    }
+
+    @Override
+    public String toString() {
+        return "target=" + target + " zoom=" + zoom + " tilt=" + tilt + " bearing=" + bearing;
+    }
+}

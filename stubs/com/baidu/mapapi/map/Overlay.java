@@ -1,0 +1,74 @@
+/* Stand-in for the Baidu map SDK (not served on Maven here; the real one is native code): something drawn on the map. */
+package com.baidu.mapapi.map;
+
+import android.os.Bundle;
+
+/**
+ * Base of everything added with {@link BaiduMap#addOverlay}; {@link #remove()} takes it off the map.
+ */
+public abstract class Overlay {
+
+    /** Map holding the overlay; null once removed. */
+    volatile BaiduMap map;
+
+    private volatile boolean removed;
+
+    Bundle extraInfo;
+
+    int zIndex;
+
+    boolean visible = true;
+
+    /** Takes the overlay off its map. */
+    public void remove() {
+        BaiduMap m = map;
+        if (m != null) {
+            m.removeOverlay(this);
+        } else {
+            markRemoved();
+        }
+    }
+
+    public boolean isRemoved() {
+        return removed;
+    }
+
+    void markRemoved() {
+        removed = true;
+        map = null;
+    }
+
+    public Bundle getExtraInfo() {
+        return extraInfo;
+    }
+
+    public void setExtraInfo(Bundle extraInfo) {
+        this.extraInfo = extraInfo;
+    }
+
+    public int getZIndex() {
+        return zIndex;
+    }
+
+    public void setZIndex(int zIndex) {
+        this.zIndex = zIndex;
+        changed(false);
+    }
+
+    public boolean isVisible() {
+        return visible;
+    }
+
+    public void setVisible(boolean visible) {
+        this.visible = visible;
+        changed(true);
+    }
+
+    /** Asks the map view to redraw (and re-place info windows when {@code layout}). */
+    void changed(boolean layout) {
+        BaiduMap m = map;
+        if (m != null) {
+            m.refresh(layout);
+        }
+    }
+}

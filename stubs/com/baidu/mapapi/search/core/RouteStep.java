@@ -1,0 +1,43 @@
+/* Stand-in for the Baidu map SDK (not served on Maven here; the real one is native code): one step of a route. */
+package com.baidu.mapapi.search.core;
+
+import com.baidu.mapapi.model.LatLng;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One leg of a route: its length (metres), time (seconds) and the points it passes.
+ */
+public class RouteStep {
+
+    private int distance;
+
+    private int duration;
+
+    private List<LatLng> wayPoints = new ArrayList<>();
+
+    public int getDistance() {
+        return distance;
+    }
+
+    public void setDistance(int distance) {
+        this.distance = distance;
+    }
+
+    public int getDuration() {
+        return duration;
+    }
+
+    public void setDuration(int duration) {
+        this.duration = duration;
+    }
+
+    public List<LatLng> getWayPoints() {
+        return wayPoints;
+    }
+
+    public void setWayPoints(List<LatLng> wayPoints) {
+        this.wayPoints = wayPoints == null ? new ArrayList<LatLng>() : new ArrayList<>(wayPoints);
+    }
+}

@@ -1,0 +1,128 @@
+/* Stand-in for the gongwen marquee library (not served on Maven here): a ViewFlipper that flips through a factory's item views. */
+package com.gongwen.marqueen;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
+import android.widget.ViewFlipper;
+
+import com.gongwen.marqueen.util.OnItemClickListener;
+
+import java.util.List;
+
+/**
+ * Vertical marquee: every flip interval the next item slides in from below. Items come from a
+ * {@link MarqueeFactory}; a click on the view reports the item currently shown.
+ *
+ * @param <T> item view type
+ * @param <E> data type
+ */
+public class MarqueeView<T extends View, E> extends ViewFlipper {
+
+    private static final int DEFAULT_INTERVAL = 3000;
+    private static final int DEFAULT_ANIM_DURATION = 500;
+
+    private MarqueeFactory<T, E> factory;
+    private OnItemClickListener<T, E> onItemClickListener;
+    private int animDuration = DEFAULT_ANIM_DURATION;
+    private boolean wantFlipping;
+
+    public MarqueeView(Context context) {
+        this(context, null);
+    }
+
+    public MarqueeView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setFlipInterval(DEFAULT_INTERVAL);
+        applyAnimations();
+        setOnClickListener(v -> {
+            if (onItemClickListener == null || factory == null) {
+                return;
+            }
+            int position = getDisplayedChild();
+            List<T> views = factory.getMarqueeViews();
+            List<E> data = factory.getData();
+            if (position >= 0 && position < views.size() && position < data.size()) {
+                onItemClickListener.onItemClickListener(views.get(position), data.get(position), position);
+            }
+        });
+    }
+
+    private void applyAnimations() {
+        Animation in = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f,
+                Animation.RELATIVE_TO_SELF, 1f, Animation.RELATIVE_TO_SELF, 0f);
+        in.setDuration(animDuration);
+        Animation out = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f,
+                Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, -1f);
+        out.setDuration(animDuration);
+        setInAnimation(in);
+        setOutAnimation(out);
+    }
+
+    /** Duration in milliseconds of the slide animation. */
+    public void setAnimDuration(int animDuration) {
+        this.animDuration = animDuration;
+        applyAnimations();
+    }
+
+    public void setMarqueeFactory(MarqueeFactory<T, E> factory) {
+        if (this.factory != null && this.factory != factory) {
+            this.factory.detach(this);
+        }
+        this.factory = factory;
+        if (factory != null) {
+            factory.attach(this);
+        }
+        refreshViews();
+    }
+
+    public void setOnItemClickListener(OnItemClickListener<T, E> onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
+    }
+
+    void detachFactory(MarqueeFactory<T, E> old) {
+        if (factory == old) {
+            factory = null;
+            refreshViews();
+        }
+    }
+
+    /** Replaces the children with the factory's current item views. */
+    void refreshViews() {
+        super.stopFlipping();
+        removeAllViews();
+        if (factory != null) {
+            for (T view : factory.getMarqueeViews()) {
+                ViewGroup parent = (ViewGroup) view.getParent();
+                if (parent != null) {
+                    parent.removeView(view);
+                }
+                addView(view);
+            }
+        }
+        if (wantFlipping && getChildCount() > 1) {
+            super.startFlipping();
+        }
+    }
+
+    /**
+     * Starts flipping every flip interval. With fewer than two items nothing moves until the
+     * factory gets more data.
+     */
+    @Override
+    public void startFlipping() {
+        wantFlipping = true;
+        if (getChildCount() > 1) {
+            super.startFlipping();
+        }
+    }
+
+    @Override
+    public void stopFlipping() {
+        wantFlipping = false;
+        super.stopFlipping();
+    }
+}

@@ -1,0 +1,209 @@
+/* Stand-in for the Hyphenate (Easemob) IM SDK (the served one is native-only): the in-memory message list
+ * with one peer or group. */
+package com.hyphenate.chat;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Messages in time order (oldest first). The unread count is the number of received messages
+ * still marked unread.
+ */
+public class EMConversation {
+
+    public enum EMConversationType { Chat, GroupChat, ChatRoom }
+
+    private final String id;
+    private final EMConversationType type;
+    private final List<EMMessage> messages = new ArrayList<>();
+    private String extField = "";
+
+    EMConversation(String id, EMConversationType type) {
+        this.id = id;
+        this.type = type;
+    }
+
+    public String conversationId() {
+        return id;
+    }
+
+    public EMConversationType getType() {
+        return type;
+    }
+
+    public boolean isGroup() {
+        return type == EMConversationType.GroupChat;
+    }
+
+    public synchronized int getUnreadMsgCount() {
+        int n = 0;
+        for (EMMessage m : messages) {
+            if (m.isUnread()) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    public synchronized void markAllMessagesAsRead() {
+        for (EMMessage m : messages) {
+            m.setUnread(false);
+        }
+    }
+
+    public synchronized void markMessageAsRead(String msgId) {
+        EMMessage m = find(msgId);
+        if (m != null) {
+            m.setUnread(false);
+        }
+    }
+
+    public synchronized int getAllMsgCount() {
+        return messages.size();
+    }
+
+    /** Every message of the conversation, oldest first (a copy). */
+    public synchronized List<EMMessage> getAllMessages() {
+        return new ArrayList<>(messages);
+    }
+
+    public synchronized EMMessage getLastMessage() {
+        return messages.isEmpty() ? null : messages.get(messages.size() - 1);
+    }
+
+    public synchronized EMMessage getLatestMessageFromOthers() {
+        for (int i = messages.size() - 1; i >= 0; i--) {
+            if (messages.get(i).direct() == EMMessage.Direct.RECEIVE) {
+                return messages.get(i);
+            }
+        }
+        return null;
+    }
+
+    public synchronized EMMessage getMessage(String msgId, boolean markAsRead) {
+        EMMessage m = find(msgId);
+        if (m != null && markAsRead) {
+            m.setUnread(false);
+        }
+        return m;
+    }
+
+    /**
+     * Up to pageSize messages older than startMsgId (all the latest ones when it is null or
+     * unknown), oldest first.
+     */
+    public synchronized List<EMMessage> loadMoreMsgFromDB(String startMsgId, int pageSize) {
+        int end = messages.size();
+        if (startMsgId != null && !startMsgId.isEmpty()) {
+            for (int i = 0; i < messages.size(); i++) {
+                if (messages.get(i).getMsgId().equals(startMsgId)) {
+                    end = i;
+                    break;
+                }
+            }
+        }
+        int start = Math.max(0, end - Math.max(0, pageSize));
+        return new ArrayList<>(messages.subList(start, end));
+    }
+
+    /** Adds a message at the end. */
+    public synchronized void appendMessage(EMMessage message) {
+        if (message != null && find(message.getMsgId()) == null) {
+            messages.add(message);
+        }
+    }
+
+    /** Adds a message at its place by time. */
+    public synchronized void insertMessage(EMMessage message) {
+        if (message == null || find(message.getMsgId()) != null) {
+            return;
+        }
+        int i = messages.size();
+        while (i > 0 && messages.get(i - 1).getMsgTime() > message.getMsgTime()) {
+            i--;
+        }
+        messages.add(i, message);
+    }
+
+    public synchronized boolean updateMessage(EMMessage message) {
+        if (message == null) {
+            return false;
+        }
+        for (int i = 0; i < messages.size(); i++) {
+            if (messages.get(i).getMsgId().equals(message.getMsgId())) {
+                messages.set(i, message);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public synchronized void removeMessage(String msgId) {
+        EMMessage m = find(msgId);
+        if (m != null) {
+            messages.remove(m);
+        }
+    }
+
+    public synchronized void clearAllMessages() {
+        messages.clear();
+    }
+
+    public synchronized List<EMMessage> searchMsgFromDB(String keywords, long timeStamp, int maxCount, String from) {
+        List<EMMessage> out = new ArrayList<>();
+        for (EMMessage m : messages) {
+            if (out.size() >= maxCount) {
+                break;
+            }
+            if (from != null && !from.equals(m.getFrom())) {
+                continue;
+            }
+            if (timeStamp > 0 && m.getMsgTime() > timeStamp) {
+                continue;
+            }
+            EMMessageBody b = m.getBody();
+            if (keywords == null || (b instanceof EMTextMessageBody
+                    && String.valueOf(((EMTextMessageBody) b).getMessage()).contains(keywords))) {
+                out.add(m);
+            }
+        }
+        return out;
+    }
+
+    public synchronized String getExtField() {
+        return extField;
+    }
+
+    public synchronized void setExtField(String extField) {
+        this.extField = extField == null ? "" : extField;
+    }
+
+    private EMMessage find(String msgId) {
+        if (msgId == null) {
+            return null;
+        }
+        for (EMMessage m : messages) {
+            if (msgId.equals(m.getMsgId())) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    static EMConversationType typeOf(EMMessage.ChatType chatType) {
+        if (chatType == EMMessage.ChatType.GroupChat) {
+            return EMConversationType.GroupChat;
+        }
+        if (chatType == EMMessage.ChatType.ChatRoom) {
+            return EMConversationType.ChatRoom;
+        }
+        return EMConversationType.Chat;
+    }
+
+    static Map<String, EMConversation> newMap() {
+        return Collections.synchronizedMap(new HashMap<String, EMConversation>());
+    }
+}

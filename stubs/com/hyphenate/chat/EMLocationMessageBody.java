@@ -1,0 +1,34 @@
+/* Stand-in for the Hyphenate (Easemob) IM SDK (the served one is native-only): a location body. */
+package com.hyphenate.chat;
+
+/**
+ * Body of an EMMessage.Type.LOCATION message: an address with its coordinates.
+ */
+public class EMLocationMessageBody extends EMMessageBody {
+    private final String address;
+    private final double latitude;
+    private final double longitude;
+
+    public EMLocationMessageBody(String address, double latitude, double longitude) {
+        this.address = address;
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    @Override
+    public String toString() {
+        return "location:" + address + ",lat:" + latitude + ",lng:" + longitude;
+    }
+}
