@@ -68,6 +68,7 @@ public class SplashActivity extends BaseMvpAppCompatActivity<SplashContract.Spla
         delay();
         // 启动定位服务
         startLocationService();
+        startMessageCoreService();
     }
 
     @Override

@@ -1,0 +1,179 @@
+package app.zc.com.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The host's part under Robolectric: it starts the activities and services the app asks the
+ * system for, lets time pass on the main looper, and shows what a screen shows (its texts and a
+ * picture).
+ */
+public class AppHost {
+
+    private final List<Service> services = new ArrayList<>();
+    private final List<ActivityManager.RunningServiceInfo> running = new ArrayList<>();
+
+    /** Starts an activity the way the system does: create, start, resume, visible. */
+    public <T extends Activity> T launch(Class<T> activityClass, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(activityClass, intent);
+        T activity = controller.setup().get();
+        runServices();
+        return activity;
+    }
+
+    /** Starts the activity that {@code from} asked for last, or returns null when it asked none. */
+    public Activity follow(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null) {
+            next = shadowOf(application()).getNextStartedActivity();
+        }
+        return next == null ? null : launch(activityClass(next), next);
+    }
+
+    /** Creates and starts each service that the app has asked to start since the last call. */
+    public void runServices() {
+        Intent intent;
+        while ((intent = shadowOf(application()).getNextStartedService()) != null) {
+            Service service = Robolectric.buildService(serviceClass(intent), intent).create()
+                    .startCommand(0, services.size() + 1).get();
+            services.add(service);
+            ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
+            info.service = intent.getComponent();
+            running.add(info);
+        }
+        shadowOf((ActivityManager) application().getSystemService(Context.ACTIVITY_SERVICE)).setServices(running);
+    }
+
+    /** The person allows what the activity asked for last: the permissions are granted and the answer delivered. */
+    public void allowPermissions(Activity activity) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null) {
+            return;
+        }
+        shadowOf(application()).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        idle(0);
+    }
+
+    /** Lets the given time pass on the main looper, running what falls due. */
+    public void idle(long millis) {
+        ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ZERO);
+        runServices();
+    }
+
+    /** Stops the services this host started. */
+    public void stopServices() {
+        for (Service service : services) {
+            service.onDestroy();
+        }
+        services.clear();
+        running.clear();
+    }
+
+    /** The texts of the shown TextViews (buttons too) of the activity and of its open dialog. */
+    public static List<String> texts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            collect(dialog.getWindow().getDecorView(), texts);
+        }
+        return texts;
+    }
+
+    /** Draws the activity's window to a PNG file. */
+    public static void shot(Activity activity, File file) throws IOException {
+        View root = activity.getWindow().getDecorView();
+        draw(root, file);
+    }
+
+    /** Draws the open dialog's window to a PNG file. */
+    public static void shotDialog(Dialog dialog, File file) throws IOException {
+        draw(dialog.getWindow().getDecorView(), file);
+    }
+
+    private static void draw(View root, File file) throws IOException {
+        if (root.getWidth() == 0 || root.getHeight() == 0) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+        }
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
+                Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                texts.add(text.toString().trim());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    private static Application application() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> activityClass(Intent intent) {
+        return (Class<? extends Activity>) load(intent.getComponent());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Service> serviceClass(Intent intent) {
+        return (Class<? extends Service>) load(intent.getComponent());
+    }
+
+    private static Class<?> load(ComponentName component) {
+        try {
+            return Class.forName(component.getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException("no class for " + component, e);
+        }
+    }
+}
