@@ -91,6 +91,17 @@ public class AppHost {
         runServices();
     }
 
+    /** Draws the given number of frames of the activity's window, letting 16 ms pass between them. */
+    public void frames(Activity activity, int count) {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
+                Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < count; i++) {
+            root.draw(new Canvas(bitmap));
+            idle(16);
+        }
+    }
+
     /** Stops the services this host started. */
     public void stopServices() {
         for (Service service : services) {
@@ -141,7 +152,7 @@ public class AppHost {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (view instanceof TextView) {
+        if (view instanceof TextView && view.getGlobalVisibleRect(new android.graphics.Rect())) {
             CharSequence text = ((TextView) view).getText();
             if (text != null && text.toString().trim().length() > 0) {
                 texts.add(text.toString().trim());

@@ -55,6 +55,9 @@ public class StartRun {
         host.allowPermissions(main);
         host.idle(3000);
         show("5-main", main);
+        main.findViewById(R.id.resToolBarLeftButton).performClick();
+        host.frames(main, 40);
+        show("6-main-drawer", main);
         host.stopServices();
     }
 
