@@ -57,17 +57,11 @@ public abstract class BaseObserver<T> extends DisposableObserver<T> {
         if (e != null) {
             if (e instanceof BaseException) {
                 be = (BaseException) e;
-                if (view != null) {
-                    // Code 500 means the response came back empty. It goes to onEmptyData instead
-                    // of an error message.
-                    if (be.getErrorCode() == 500) {  //  请求返回后为空的数据
-                        onEmptyData();
-                    } else {
-                        view.showError(be.getErrorMsg());
-                        view.onErrorCode(new BaseModel<>(be.getErrorCode(), be.getErrorMsg()));
-                    }
-                } else {
-                    onError(be.getErrorMsg());
+                // Code 500 means the response came back empty. It goes to onEmptyData instead
+                // of an error message.
+                if (view != null && be.getErrorCode() == 500) {  //  请求返回后为空的数据
+                    onEmptyData();
+                    return;
                 }
             } else if (e instanceof HttpException) {
                 be = new BaseException("网络问题", e, 1002);

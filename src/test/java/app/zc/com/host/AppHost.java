@@ -91,6 +91,26 @@ public class AppHost {
         runServices();
     }
 
+    /**
+     * Lets the main looper run while the app's background work (its HTTP calls to the stand-in back
+     * end) finishes, until the condition holds or 5 s have passed; returns whether it holds.
+     */
+    public boolean await(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 100; i++) {
+            idle(10);
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+        return condition.getAsBoolean();
+    }
+
     /** Draws the given number of frames of the activity's window, letting 16 ms pass between them. */
     public void frames(Activity activity, int count) {
         View root = activity.getWindow().getDecorView();

@@ -62,7 +62,7 @@ public class RetrofitClient {
             // converter, so its services are limited to Retrofit's built-in types such as
             // ResponseBody.
             retrofit = new Retrofit.Builder()
-                    .baseUrl("https://static.api.example/")
+                    .baseUrl(System.getProperty("zc.server", "https://static.api.example/"))
                     .addConverterFactory(BaseConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .client(client)

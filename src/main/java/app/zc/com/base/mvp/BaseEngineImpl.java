@@ -84,7 +84,7 @@ public class BaseEngineImpl<V extends IBaseView> implements IBaseEngine<V> {
                     .build();
 
                 Request request = new Request.Builder()
-                        .url("http://static.ride.example/" + method)
+                        .url(System.getProperty("zc.server", "http://static.ride.example/") + method)
                         .post(formBody)
                         .build();
 

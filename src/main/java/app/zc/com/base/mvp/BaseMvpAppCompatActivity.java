@@ -82,7 +82,7 @@ public abstract class BaseMvpAppCompatActivity<P extends IBasePresenter<V>, V ex
         if (model.getStatus() == 300 || model.getStatus() == 350) {
             Toast.makeText(getBaseContext(), getText(R.string.res_login_info_is_invalidate), Toast.LENGTH_SHORT).show();
 
-            if (!isForeground(ContextUtil.getContext(), "LoginTypeActivity")) {
+            if (!isForeground(ContextUtil.getContext(), "app.zc.com.personal.LoginTypeActivity")) {
                 String basicName = (String)PrefsUtil.getString(getBaseContext(), "userPhone");
                 ARouter.getInstance()
                         .build("/personalCenter/LoginTypeActivity")

@@ -1,0 +1,633 @@
+/*
+ * Stand-in for the app's back end (the real server can't be had here): a small HTTP server on
+ * 127.0.0.1 (JDK com.sun.net.httpserver) that answers the app's login, account, version and
+ * home-screen calls. Requests are form POSTs with one field "encode" (DES via the app's
+ * Encrypt4DES, or plain JSON); answers are the envelope {"status", "msg", "data"} that
+ * app.zc.com.base.gson.BaseResponseBodyConverter reads. State lives in memory (Accounts, CodeBook).
+ *
+ * Settings (system properties, read when the server starts):
+ *   zc.server                 set to this server's URL if not set yet
+ *   zc.server.release         the current Android release, e.g. "1.0.1" (default "1.0.0", the
+ *                             app's own version, so no update is offered); an apk link may follow
+ *                             after a space or a comma: "1.0.1 http://host/app.apk"
+ *   zc.server.release.url     the apk link (else the one in zc.server.release, else a link on
+ *                             this server)
+ *   zc.server.release.minor   the release's minor build (default 1; MainActivity offers the
+ *                             update when it is above 1)
+ *   zc.server.release.force   "true" marks the release as a forced update (andriod_status 1)
+ *   zc.server.codeTtlSeconds  how long a texted code stays good (default 300)
+ *   zc.server.encryptAnswers  "true" sends every answer body DES-encoded, as the converter also
+ *                             accepts (default plain JSON)
+ *   zc.server.log             "true" prints one line per request
+ */
+package app.zc.com.server;
+
+import app.zc.com.base.encrypt.Encrypt4DES;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonSyntaxException;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.regex.Pattern;
+
+/** The stand-in back end. One instance per JVM, started by {@link #get()}. */
+public final class BackEnd {
+
+    /** Success code of the envelope (the converter also takes 250/260/301/302/305). */
+    static final int OK = 200;
+
+    /** Same rule as the app's VerificationUtil.isPhone. */
+    private static final Pattern PHONE = Pattern.compile("^1[3-9]\\d{9}$");
+
+    /** Same rule as the app's VerificationUtil.isPasswordChecked: 8-16 letters and digits, both kinds. */
+    private static final Pattern PASSWORD = Pattern.compile("^(?=.*[0-9])(?=.*[A-Za-z])[0-9A-Za-z]{8,16}$");
+
+    /** What user/login/checkPhone answers (LoginActivity / PersonalChangeMobileActivity: 1 = registered). */
+    private static final int PHONE_REGISTERED = 1;
+    private static final int PHONE_FREE = 2;
+
+    private static BackEnd instance;
+
+    /** One handler per API path (without the leading slash). */
+    private interface Handler {
+        Object handle(Request request);
+    }
+
+    private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+    private final Accounts accounts = new Accounts();
+    private final CodeBook codes;
+    private final Map<String, Handler> routes = new HashMap<>();
+    /** Compound steps (check a code, then create a user, then log in) run under this lock. */
+    private final Object lock = new Object();
+    private final HttpServer server;
+    private final ExecutorService executor;
+    private final String url;
+    private final boolean encryptAnswers;
+    private final boolean log;
+
+    /** The ride tabs the home screen shows (NavigationModel: id, name, sort; regionId per request). */
+    private final List<Object[]> rideTabs = Collections.unmodifiableList(Arrays.asList(
+            new Object[]{2, "快车", 1},
+            new Object[]{1, "顺风车", 2},
+            new Object[]{4, "城际", 3}));
+
+    /** Ads for the home screen (user/index/userVersion); none are configured. */
+    private final List<Map<String, Object>> homeAds = new ArrayList<>();
+
+    private BackEnd() throws IOException {
+        long ttl = Long.getLong("zc.server.codeTtlSeconds", 300L);
+        codes = new CodeBook(Math.max(1L, ttl) * 1000L);
+        encryptAnswers = Boolean.getBoolean("zc.server.encryptAnswers");
+        log = Boolean.getBoolean("zc.server.log");
+        registerRoutes();
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        executor = Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "zc-backend");
+            t.setDaemon(true);
+            return t;
+        });
+        server.setExecutor(executor);
+        server.createContext("/", this::serve);
+        server.start();
+        url = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    /** Starts the server once per JVM and points the app at it (system property zc.server, if not set yet). */
+    public static synchronized BackEnd get() {
+        if (instance == null) {
+            try {
+                instance = new BackEnd();
+            } catch (IOException e) {
+                throw new UncheckedIOException("back end could not start", e);
+            }
+            if (System.getProperty("zc.server") == null) {
+                System.setProperty("zc.server", instance.url);
+            }
+        }
+        return instance;
+    }
+
+    /** "http://127.0.0.1:PORT/". */
+    public String url() {
+        return url;
+    }
+
+    /** The last SMS or voice code sent to the phone, or null. */
+    public String lastCode(String phone) {
+        return codes.lastSent(phone == null ? null : phone.trim());
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // HTTP
+
+    private void serve(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath();
+            while (path.startsWith("/")) {
+                path = path.substring(1);
+            }
+            Handler handler = routes.get(path);
+            if (handler == null) {
+                if (log) {
+                    System.out.println("[back end] " + exchange.getRequestMethod() + " " + path + " -> HTTP 404");
+                }
+                sendPlain(exchange, 404, "Not Found");
+                return;
+            }
+            if (!"POST".equalsIgnoreCase(exchange.getRequestMethod())) {
+                exchange.getResponseHeaders().add("Allow", "POST");
+                sendPlain(exchange, 405, "Method Not Allowed");
+                return;
+            }
+            Map<String, Object> envelope = new LinkedHashMap<>();
+            try {
+                Request request = Request.parse(readForm(exchange));
+                Object data;
+                synchronized (lock) {
+                    data = handler.handle(request);
+                }
+                envelope.put("status", OK);
+                envelope.put("msg", "success");
+                envelope.put("data", data == null ? "" : data);
+            } catch (Refusal refusal) {
+                envelope.put("status", refusal.status);
+                envelope.put("msg", refusal.getMessage());
+                envelope.put("data", "");
+            }
+            if (log) {
+                System.out.println("[back end] POST " + path + " -> " + envelope.get("status") + " " + envelope.get("msg"));
+            }
+            String json = gson.toJson(envelope);
+            String body = encryptAnswers ? Encrypt4DES.encode(json) : json;
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type",
+                    encryptAnswers ? "text/plain; charset=utf-8" : "application/json; charset=utf-8");
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            sendPlain(exchange, 500, "Internal Server Error");
+        } finally {
+            exchange.close();
+        }
+    }
+
+    private static void sendPlain(HttpExchange exchange, int code, String text) throws IOException {
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/plain; charset=utf-8");
+        exchange.sendResponseHeaders(code, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** The form fields of an application/x-www-form-urlencoded body. */
+    private static Map<String, String> readForm(HttpExchange exchange) throws IOException {
+        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+        try (InputStream in = exchange.getRequestBody()) {
+            byte[] chunk = new byte[8192];
+            int n;
+            while ((n = in.read(chunk)) != -1) {
+                buffer.write(chunk, 0, n);
+            }
+        }
+        Map<String, String> form = new HashMap<>();
+        String body = buffer.toString(StandardCharsets.UTF_8.name());
+        for (String pair : body.split("&")) {
+            if (pair.isEmpty()) {
+                continue;
+            }
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            try {
+                form.put(URLDecoder.decode(key, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
+            } catch (IllegalArgumentException e) {
+                throw Refusal.badRequest("参数错误");
+            }
+        }
+        return form;
+    }
+
+    /** The JSON object carried in the "encode" field. */
+    private static final class Request {
+        private final JsonObject json;
+
+        private Request(JsonObject json) {
+            this.json = json;
+        }
+
+        static Request parse(Map<String, String> form) {
+            String encoded = form.get("encode");
+            if (encoded == null || encoded.trim().isEmpty()) {
+                return new Request(new JsonObject());
+            }
+            String text = Encrypt4DES.isEncode(encoded) ? Encrypt4DES.decode(encoded) : encoded;
+            try {
+                JsonElement element = JsonParser.parseString(text);
+                if (!element.isJsonObject()) {
+                    throw Refusal.badRequest("参数错误");
+                }
+                return new Request(element.getAsJsonObject());
+            } catch (JsonSyntaxException e) {
+                throw Refusal.badRequest("参数错误");
+            }
+        }
+
+        /** The field as text (numbers as written), or null when missing or null. */
+        String text(String key) {
+            JsonElement e = json.get(key);
+            if (e == null || e.isJsonNull()) {
+                return null;
+            }
+            return e.isJsonPrimitive() ? e.getAsString() : e.toString();
+        }
+
+        /** The field trimmed, or "" when missing. */
+        String trimmed(String key) {
+            String value = text(key);
+            return value == null ? "" : value.trim();
+        }
+
+        int integer(String key, int otherwise) {
+            String value = trimmed(key);
+            try {
+                return value.isEmpty() ? otherwise : (int) Double.parseDouble(value);
+            } catch (NumberFormatException e) {
+                return otherwise;
+            }
+        }
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // API
+
+    private void registerRoutes() {
+        routes.put("user/login/sendMes", r -> sendCode(r, false));
+        routes.put("user/login/SendLoginVerifyMesByVoice", r -> sendCode(r, true));
+        routes.put("user/login/checkPhone", this::checkPhone);
+        routes.put("user/login/codeLogin", this::codeLogin);
+        routes.put("user/login/passLogin", this::passLogin);
+        routes.put("user/login/loginByWechart", this::loginByWechat);
+        routes.put("user/login/registeredWechartUser", this::bindWechatPhone);
+        routes.put("user/login/checkCode", this::checkCode);
+        routes.put("user/login/forgetPass", this::forgetPassword);
+        routes.put("user/center/updatePass", this::updatePassword);
+        routes.put("user/login/checkToken", this::checkToken);
+        routes.put("user/member/getMemberMsg", this::memberInfo);
+        routes.put("user/center/getRegistrationId", this::registrationId);
+        routes.put("user/index/userUpdateVersion", this::versionUpdate);
+        routes.put("user/login/getCarType", this::rideTabs);
+        routes.put("user/index/userVersion", this::homeAdvertising);
+        routes.put("user/callTaxi/checkStatus", this::unfinishedOrder);
+    }
+
+    private static String phone(Request r) {
+        String phone = r.trimmed("userPhone");
+        if (phone.isEmpty()) {
+            throw Refusal.badRequest("请输入手机号码");
+        }
+        if (!PHONE.matcher(phone).matches()) {
+            throw Refusal.badRequest("手机号码格式不正确");
+        }
+        return phone;
+    }
+
+    private static String newPassword(String password) {
+        if (password == null || password.isEmpty()) {
+            throw Refusal.badRequest("请输入密码");
+        }
+        if (!PASSWORD.matcher(password).matches()) {
+            throw Refusal.badRequest("密码需为8-16位字母和数字组合");
+        }
+        return password;
+    }
+
+    /** user/login/sendMes and SendLoginVerifyMesByVoice: texts a code; data is how many seconds it stays good. */
+    private Object sendCode(Request r, boolean voice) {
+        String phone = phone(r);
+        codes.issue(phone, voice);
+        return String.valueOf(codes.ttlSeconds());
+    }
+
+    /** user/login/checkPhone: 1 when the phone has an account, 2 when not. */
+    private Object checkPhone(Request r) {
+        return accounts.byPhone(phone(r)) != null ? PHONE_REGISTERED : PHONE_FREE;
+    }
+
+    /** user/login/checkCode: checks (without using up) the code; data is the code itself. */
+    private Object checkCode(Request r) {
+        String phone = phone(r);
+        String code = r.trimmed("code");
+        codes.verify(phone, code, false);
+        return code;
+    }
+
+    /** user/login/codeLogin: logs in with a texted code; a new phone gets a new account. */
+    private Object codeLogin(Request r) {
+        String phone = phone(r);
+        codes.verify(phone, r.trimmed("code"), true);
+        Accounts.User user = accounts.byPhone(phone);
+        if (user == null) {
+            user = accounts.register(phone, r.trimmed("registerLocal"));
+        }
+        String token = accounts.login(user, null, null, null);
+        return loginAnswer(user, token);
+    }
+
+    /** VerificationCodeLoginModel / PassLoginModel / ResetPasswordModel: uid, token, avatar, user_phone. */
+    private static Map<String, Object> loginAnswer(Accounts.User user, String token) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("uid", user.uid);
+        m.put("token", token);
+        m.put("avatar", user.avatar);
+        m.put("user_phone", user.phone);
+        return m;
+    }
+
+    /** user/login/passLogin: phone and password. */
+    private Object passLogin(Request r) {
+        String phone = phone(r);
+        String password = r.text("user_pass");
+        Accounts.User user = accounts.byPhone(phone);
+        if (user == null || !accounts.checkPassword(user, password)) {
+            throw Refusal.badRequest("账号或密码错误");
+        }
+        String token = accounts.login(user, r.text("login_MAC"), r.text("login_IMEI"), r.text("login_IMSI"));
+        return loginAnswer(user, token);
+    }
+
+    /**
+     * user/login/loginByWechart: a bound openid logs its user in (alreadyLogin true); an unknown
+     * one gets alreadyLogin false with the openid, which makes LoginTypeActivity/PhoneLoginActivity
+     * open BindPhoneActivity. No WeChat API is reachable here, so the WeChat nickname, head image
+     * and unionid are only known once the bind step has sent them.
+     */
+    private Object loginByWechat(Request r) {
+        String openId = r.trimmed("openId");
+        if (openId.isEmpty() || r.trimmed("access_token").isEmpty()) {
+            throw Refusal.badRequest("微信授权失败，请重试");
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        Accounts.User user = accounts.byOpenId(openId);
+        if (user == null) {
+            m.put("alreadyLogin", false);
+            m.put("openId", openId);
+            m.put("unionId", "");
+            m.put("wxNickName", "");
+            m.put("wxHeadImgUrl", "");
+            return m;
+        }
+        String token = accounts.login(user, r.text("loginMAC"), r.text("loginIMEI"), r.text("loginIMSI"));
+        m.put("alreadyLogin", true);
+        m.put("uid", String.valueOf(user.uid));
+        m.put("token", token);
+        m.put("avatar", user.avatar);
+        m.put("username", user.nickname);
+        m.put("userPhone", user.phone);
+        m.put("userGender", user.sex);
+        m.put("birthday", user.birthday);
+        m.put("idCardNumber", user.idCardNumber);
+        m.put("memberStatus", user.memberStatus);
+        m.put("level", user.level);
+        m.put("openId", user.openId);
+        m.put("unionId", user.unionId);
+        m.put("wxNickName", user.wxNickName);
+        m.put("wxHeadImgUrl", user.wxHeadImgUrl);
+        return m;
+    }
+
+    /** user/login/registeredWechartUser: binds the WeChat openid to a phone (checked by code) and logs in. */
+    private Object bindWechatPhone(Request r) {
+        String phone = phone(r);
+        String openId = r.trimmed("openId");
+        if (openId.isEmpty()) {
+            throw Refusal.badRequest("微信授权失败，请重试");
+        }
+        Accounts.User holder = accounts.byOpenId(openId);
+        if (holder != null && !holder.phone.equals(phone)) {
+            throw Refusal.badRequest("该微信已绑定其他手机号");
+        }
+        Accounts.User existing = accounts.byPhone(phone);
+        if (existing != null && existing.openId != null && !existing.openId.equals(openId)) {
+            throw Refusal.badRequest("该手机号已绑定其他微信");
+        }
+        codes.verify(phone, r.trimmed("code"), true);
+        Accounts.User user = existing != null ? existing : accounts.register(phone, r.trimmed("registerLocal"));
+        accounts.bindWechat(user, openId, r.trimmed("unionId"), r.trimmed("wxNickName"), r.trimmed("wxHeadImgUrl"));
+        String token = accounts.login(user, r.text("loginMAC"), r.text("loginIMEI"), r.text("loginIMSI"));
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("uid", String.valueOf(user.uid));
+        m.put("token", token);
+        m.put("avatar", user.avatar);
+        m.put("userPhone", user.phone);
+        return m;
+    }
+
+    /**
+     * user/login/forgetPass (forget_pass and updatePassword): a texted code sets a new password;
+     * the user is logged in afresh (earlier sessions end).
+     */
+    private Object forgetPassword(Request r) {
+        String phone = phone(r);
+        String password = newPassword(r.text("userPass"));
+        Accounts.User user = accounts.byPhone(phone);
+        if (user == null) {
+            throw Refusal.badRequest("该手机号未注册");
+        }
+        codes.verify(phone, r.trimmed("code"), true);
+        accounts.setPassword(user, password);
+        String token = accounts.login(user, null, null, null);
+        return loginAnswer(user, token);
+    }
+
+    /** user/center/updatePass: old and new password of a logged-in user; the session ends (the app asks for a new login). */
+    private Object updatePassword(Request r) {
+        Accounts.User user = accounts.authenticate(r.text("uid"), r.text("token"));
+        String oldPass = r.text("oldPass");
+        if (oldPass == null || oldPass.isEmpty()) {
+            throw Refusal.badRequest("请输入原密码");
+        }
+        if (!accounts.checkPassword(user, oldPass)) {
+            throw Refusal.badRequest(user.hasPassword() ? "原密码错误" : "尚未设置密码，请通过验证码设置");
+        }
+        String newPass = newPassword(r.text("newPass"));
+        accounts.setPassword(user, newPass);
+        accounts.logout(user);
+        return "";
+    }
+
+    /** user/login/checkToken: data is the user's phone (ShopPresenterImpl). */
+    private Object checkToken(Request r) {
+        return accounts.authenticate(r.text("uid"), r.text("token")).phone;
+    }
+
+    /** user/member/getMemberMsg: the profile. */
+    private Object memberInfo(Request r) {
+        return accounts.profile(accounts.authenticate(r.text("uid"), r.text("token")));
+    }
+
+    /** user/center/getRegistrationId: keeps the JPush registration id of the user. */
+    private Object registrationId(Request r) {
+        Accounts.User user = accounts.authenticate(r.text("uid"), r.text("token"));
+        String id = r.trimmed("registrationId");
+        if (id.isEmpty()) {
+            throw Refusal.badRequest("registrationId不能为空");
+        }
+        accounts.setRegistrationId(user, id);
+        return "";
+    }
+
+    /**
+     * user/index/userUpdateVersion: the current Android release (setting zc.server.release) as a
+     * MainVersionUpdateModel. The screens offer an update when andriod_num is above their own
+     * version (or, on the main screen, when andriodMinorVersion is above 1).
+     */
+    private Object versionUpdate(Request r) {
+        String setting = System.getProperty("zc.server.release", "1.0.0").trim();
+        String release = setting;
+        String link = null;
+        int split = indexOfSeparator(setting);
+        if (split > 0) {
+            release = setting.substring(0, split).trim();
+            link = setting.substring(split + 1).trim();
+        }
+        if (System.getProperty("zc.server.release.url") != null) {
+            link = System.getProperty("zc.server.release.url").trim();
+        }
+        if (release.isEmpty()) {
+            release = "1.0.0";
+        }
+        if (link == null || link.isEmpty()) {
+            link = url + "download/zc-" + release + ".apk";
+        }
+        String clientVersion = r.trimmed("appVersion");
+        boolean newer = !clientVersion.isEmpty() && compareVersions(release, clientVersion) > 0;
+        int minor = Integer.getInteger("zc.server.release.minor", 1);
+        boolean force = Boolean.getBoolean("zc.server.release.force");
+
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", versionId(release));
+        m.put("type", r.integer("type", 1));
+        m.put("andriod_num", release);
+        m.put("andriodMinorVersion", minor);
+        m.put("andriod_url", link);
+        m.put("andriod_content", newer
+                ? "新版本 " + release + " 已发布，请更新。" : "当前已是最新版本 " + release);
+        m.put("andriod_status", force ? 1 : 0);
+        m.put("isRemindAndriod", newer ? 1 : 0);
+        m.put("isRemindIos", 0);
+        m.put("ios_num", "");
+        m.put("ios_url", "");
+        m.put("ios_content", "");
+        m.put("ios_status", 0);
+        m.put("status", newer ? 1 : 0);
+        m.put("time", (int) (System.currentTimeMillis() / 1000L));
+        m.put("xmAdVOList", new ArrayList<>(homeAds));
+        return m;
+    }
+
+    private static int indexOfSeparator(String setting) {
+        for (int i = 0; i < setting.length(); i++) {
+            char c = setting.charAt(i);
+            if (c == ' ' || c == ',' || c == '\t') {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Compares dotted versions part by part ("1.0.10" is above "1.0.9"); non-digits count as 0. */
+    static int compareVersions(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            int x = i < pa.length ? number(pa[i]) : 0;
+            int y = i < pb.length ? number(pb[i]) : 0;
+            if (x != y) {
+                return Integer.compare(x, y);
+            }
+        }
+        return 0;
+    }
+
+    private static int number(String part) {
+        String digits = part.replaceAll("[^0-9]", "");
+        try {
+            return digits.isEmpty() ? 0 : Integer.parseInt(digits);
+        } catch (NumberFormatException e) {
+            return Integer.MAX_VALUE;
+        }
+    }
+
+    private static int versionId(String release) {
+        int id = 0;
+        for (String part : release.split("\\.")) {
+            id = id * 100 + Math.min(99, number(part));
+        }
+        return id;
+    }
+
+    /** user/login/getCarType: the ride tabs (NavigationModel list), for the asked region. */
+    private Object rideTabs(Request r) {
+        int regionId = r.integer("regionCode", 0);
+        List<Map<String, Object>> tabs = new ArrayList<>();
+        for (Object[] tab : rideTabs) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", tab[0]);
+            m.put("name", tab[1]);
+            m.put("regionId", regionId);
+            m.put("sort", tab[2]);
+            tabs.add(m);
+        }
+        return tabs;
+    }
+
+    /** user/index/userVersion: the home screen's ads (MainAdvertising); none configured, so an empty list. */
+    private Object homeAdvertising(Request r) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        List<Map<String, Object>> ads = new ArrayList<>(homeAds);
+        m.put("status", ads.isEmpty() ? 0 : 1);
+        m.put("xmAdVOList", ads);
+        return m;
+    }
+
+    /**
+     * user/callTaxi/checkStatus: the user's unfinished order of a car type. No order is ever made
+     * on this back end, so the answer is "none" as the callers read it: commonId 0, no start or
+     * arrival name, count 0.
+     */
+    private Object unfinishedOrder(Request r) {
+        accounts.authenticate(r.text("uid"), r.text("token"));
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("commonId", 0);
+        m.put("orderType", r.integer("carType", 0));
+        m.put("unFinishOrderCount", 0);
+        return m;
+    }
+}
