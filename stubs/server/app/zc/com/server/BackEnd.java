@@ -15,7 +15,8 @@
  *   zc.server.release.minor   the release's minor build (default 1; MainActivity offers the
  *                             update when it is above 1)
  *   zc.server.release.force   "true" marks the release as a forced update (andriod_status 1)
- *   zc.server.codeTtlSeconds  how long a texted code stays good (default 300)
+ *   zc.server.codeTtlSeconds  how long a texted code stays good (default 300); read again each
+ *                             time a code is sent, so a test may set it for one code
  *   zc.server.encryptAnswers  "true" sends every answer body DES-encoded, as the converter also
  *                             accepts (default plain JSON)
  *   zc.server.log             "true" prints one line per request

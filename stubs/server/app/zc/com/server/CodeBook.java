@@ -43,7 +43,12 @@ final class CodeBook {
     }
 
     long ttlSeconds() {
-        return ttlMillis / 1000L;
+        return ttlMillisNow() / 1000L;
+    }
+
+    /** How long a code sent now stays good: zc.server.codeTtlSeconds as set now, else the start value. */
+    private long ttlMillisNow() {
+        return Math.max(1L, Long.getLong("zc.server.codeTtlSeconds", ttlMillis / 1000L)) * 1000L;
     }
 
     /**
@@ -57,7 +62,7 @@ final class CodeBook {
             code.append(random.nextInt(10));
         }
         String value = code.toString();
-        pending.put(phone, new Entry(value, System.currentTimeMillis() + ttlMillis));
+        pending.put(phone, new Entry(value, System.currentTimeMillis() + ttlMillisNow()));
         lastSent.put(phone, value);
         System.out.println((voice ? "Voice call to " : "SMS to ") + phone + ": code " + value);
         System.out.flush();

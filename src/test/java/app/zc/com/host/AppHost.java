@@ -22,7 +22,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -39,23 +41,39 @@ import org.robolectric.shadows.ShadowLooper;
 public class AppHost {
 
     private final List<Service> services = new ArrayList<>();
-    private final List<ActivityManager.RunningServiceInfo> running = new ArrayList<>();
+    private final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
 
     /** Starts an activity the way the system does: create, start, resume, visible. */
     public <T extends Activity> T launch(Class<T> activityClass, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(activityClass, intent);
         T activity = controller.setup().get();
+        controllers.put(activity, controller);
         runServices();
         return activity;
     }
 
+    /** The person is back on an activity that others covered: it stops, then starts and resumes. */
+    public void returnTo(Activity activity) {
+        controllers.get(activity).pause().stop().restart().start().resume().visible();
+        runServices();
+    }
+
     /** Starts the activity that {@code from} asked for last, or returns null when it asked none. */
     public Activity follow(Activity from) {
-        Intent next = shadowOf(from).getNextStartedActivity();
+        Intent next = nextScreen(shadowOf(from));
         if (next == null) {
-            next = shadowOf(application()).getNextStartedActivity();
+            next = nextScreen(shadowOf(application()));
         }
         return next == null ? null : launch(activityClass(next), next);
+    }
+
+    /** The next started activity that names a screen; the system's permission prompt is passed over. */
+    private static Intent nextScreen(org.robolectric.shadows.ShadowContextWrapper started) {
+        Intent next;
+        do {
+            next = started.getNextStartedActivity();
+        } while (next != null && next.getComponent() == null);
+        return next;
     }
 
     /** Creates and starts each service that the app has asked to start since the last call. */
@@ -65,11 +83,7 @@ public class AppHost {
             Service service = Robolectric.buildService(serviceClass(intent), intent).create()
                     .startCommand(0, services.size() + 1).get();
             services.add(service);
-            ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
-            info.service = intent.getComponent();
-            running.add(info);
         }
-        shadowOf((ActivityManager) application().getSystemService(Context.ACTIVITY_SERVICE)).setServices(running);
     }
 
     /** The person allows what the activity asked for last: the permissions are granted and the answer delivered. */
@@ -128,7 +142,8 @@ public class AppHost {
             service.onDestroy();
         }
         services.clear();
-        running.clear();
+        shadowOf((ActivityManager) application().getSystemService(Context.ACTIVITY_SERVICE))
+                .setServices(new ArrayList<>());
     }
 
     /** The texts of the shown TextViews (buttons too) of the activity and of its open dialog. */

@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import app.zc.com.host.AppHost;
+import app.zc.com.server.BackEnd;
 
 import java.io.File;
 
@@ -18,7 +20,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The start command (see the README): opens the app from its launcher activity the way a person
- * does on a first run, prints what each screen shows and draws it to target/screens/.
+ * does on a first run, logs in from the drawer with an SMS code, prints what each screen shows
+ * and draws it to target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,6 +61,29 @@ public class StartRun {
         main.findViewById(R.id.resToolBarLeftButton).performClick();
         host.frames(main, 40);
         show("6-main-drawer", main);
+
+        // Log in from the drawer with an SMS code that the back end's stand-in texts (prints).
+        main.findViewById(R.id.nowLoginTextView).performClick();
+        host.frames(main, 40);
+        Activity welcome = host.follow(main);
+        show("7-login-welcome", welcome);
+        welcome.findViewById(R.id.loginWelcomeAgreeCheckLinearLayout).performClick();
+        welcome.findViewById(R.id.loginPhoneButton).performClick();
+        Activity login = host.follow(welcome);
+        String phone = "13800000001";
+        ((EditText) login.findViewById(R.id.phoneLoginEditText)).setText(phone);
+        login.findViewById(R.id.loginVerificationTime).performClick();
+        host.await(() -> BackEnd.get().lastCode(phone) != null);
+        ((EditText) login.findViewById(R.id.phoneLoginCodeEditText)).setText(BackEnd.get().lastCode(phone));
+        show("8-phone-login", login);
+        login.findViewById(R.id.phoneLoginButton).performClick();
+        host.await(login::isFinishing);
+        host.returnTo(main);
+        host.idle(1000);
+        main.findViewById(R.id.resToolBarLeftButton).performClick();
+        host.frames(main, 40);
+        host.await(() -> main.findViewById(R.id.nowLoginTextView).getVisibility() == View.GONE);
+        show("9-main-logged-in-drawer", main);
         host.stopServices();
     }
 
