@@ -48,6 +48,9 @@ final class Accounts {
         String lastLoginMac = "";
         String lastLoginImei = "";
         String lastLoginImsi = "";
+        /** The pending request to move the account to another phone, or null. */
+        String newPhone;
+        String newPhoneReason = "";
 
         User(int uid, String phone, long now) {
             this.uid = uid;
@@ -185,6 +188,45 @@ final class Accounts {
                 user.avatar = headImgUrl;
             }
         }
+    }
+
+    synchronized void setProfile(User user, String nickname, int sex, String birthday) {
+        user.nickname = nickname;
+        user.sex = sex;
+        user.birthday = birthday;
+    }
+
+    /**
+     * Files a request to move the account to another phone; it stays pending, as nobody here
+     * reviews it.
+     *
+     * @throws Refusal (400) when a request is already pending or the phone has an account
+     */
+    synchronized void applyForPhone(User user, String phone, String reason) {
+        if (user.newPhone != null) {
+            throw Refusal.badRequest("已有待审核的申请");
+        }
+        if (byPhone(phone) != null) {
+            throw Refusal.badRequest("该手机号已注册");
+        }
+        user.newPhone = phone;
+        user.newPhoneReason = reason;
+    }
+
+    /**
+     * The phone-change request as CheckApplyPhoneStatus: phoneCheckResult -1 none, 0 pending (as
+     * the screens read it); againApply 0 while pending, 2 when a request may be filed.
+     */
+    synchronized Map<String, Object> phoneApplication(User user) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        boolean pending = user.newPhone != null;
+        m.put("phoneCheckResult", pending ? 0 : -1);
+        m.put("againApply", pending ? 0 : 2);
+        m.put("oldPhone", user.phone);
+        m.put("newPhone", pending ? user.newPhone : "");
+        m.put("phoneReason", user.newPhoneReason);
+        m.put("resultReason", "");
+        return m;
     }
 
     synchronized void setRegistrationId(User user, String registrationId) {

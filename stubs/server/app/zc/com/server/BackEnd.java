@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's back end (the real server can't be had here): a small HTTP server on
- * 127.0.0.1 (JDK com.sun.net.httpserver) that answers the app's login, account, version and
- * home-screen calls. Requests are form POSTs with one field "encode" (DES via the app's
+ * 127.0.0.1 (JDK com.sun.net.httpserver) that answers the app's login, account, profile, version
+ * and home-screen calls. Requests are form POSTs with one field "encode" (DES via the app's
  * Encrypt4DES, or plain JSON); answers are the envelope {"status", "msg", "data"} that
  * app.zc.com.base.gson.BaseResponseBodyConverter reads. State lives in memory (Accounts, CodeBook).
  *
@@ -301,6 +301,9 @@ public final class BackEnd {
         routes.put("user/center/updatePass", this::updatePassword);
         routes.put("user/login/checkToken", this::checkToken);
         routes.put("user/member/getMemberMsg", this::memberInfo);
+        routes.put("user/center/alterUser", this::alterProfile);
+        routes.put("user/center/changePhone", this::applyForPhone);
+        routes.put("user/center/checkPhone", r -> accounts.phoneApplication(accounts.authenticate(r.text("uid"), r.text("token"))));
         routes.put("user/center/getRegistrationId", this::registrationId);
         routes.put("user/index/userUpdateVersion", this::versionUpdate);
         routes.put("user/login/getCarType", this::rideTabs);
@@ -491,6 +494,49 @@ public final class BackEnd {
     /** user/member/getMemberMsg: the profile. */
     private Object memberInfo(Request r) {
         return accounts.profile(accounts.authenticate(r.text("uid"), r.text("token")));
+    }
+
+    /**
+     * user/center/alterUser: the profile screen sends the nickname, sex (0 secret, 1 man, 2 woman)
+     * and birthday (yyyy-M-d, "" or "0" for none) together; the phone is changed elsewhere.
+     */
+    private Object alterProfile(Request r) {
+        Accounts.User user = accounts.authenticate(r.text("uid"), r.text("token"));
+        String nickname = r.trimmed("username");
+        if (nickname.isEmpty()) {
+            throw Refusal.badRequest("昵称不能为空");
+        }
+        int sex = r.integer("userGender", -1);
+        if (sex < 0 || sex > 2) {
+            throw Refusal.badRequest("性别参数错误");
+        }
+        String birthday = r.trimmed("birthday");
+        if (!birthday.isEmpty() && !birthday.equals("0")) {
+            try {
+                java.time.LocalDate date = java.time.LocalDate.parse(birthday,
+                        java.time.format.DateTimeFormatter.ofPattern("yyyy-M-d"));
+                if (date.isAfter(java.time.LocalDate.now())) {
+                    throw Refusal.badRequest("生日不能晚于今天");
+                }
+                birthday = date.toString();
+            } catch (java.time.format.DateTimeParseException e) {
+                throw Refusal.badRequest("生日格式错误");
+            }
+        }
+        accounts.setProfile(user, nickname, sex, birthday);
+        return "";
+    }
+
+    /** user/center/changePhone: a request, checked by the code texted to the new phone, to move the account there. */
+    private Object applyForPhone(Request r) {
+        Accounts.User user = accounts.authenticate(r.text("uid"), r.text("token"));
+        String phone = phone(r);
+        if (r.trimmed("reason").isEmpty()) {
+            throw Refusal.badRequest("请填写申请原因");
+        }
+        codes.verify(phone, r.trimmed("code"), true);
+        accounts.applyForPhone(user, phone, r.trimmed("reason"));
+        return "";
     }
 
     /** user/center/getRegistrationId: keeps the JPush registration id of the user. */

@@ -1,5 +1,6 @@
 package app.zc.com.host;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,7 +16,13 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import app.zc.com.base.utils.PrefsUtil;
+import app.zc.com.personal.PhoneLoginActivity;
+import app.zc.com.server.BackEnd;
+import app.zc.com.zc_android.SplashActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -67,6 +74,13 @@ public class AppHost {
         return next == null ? null : launch(activityClass(next), next);
     }
 
+    /** Waits (as {@link #await}) until {@code from} asks for a screen and starts it; null when it asks none. */
+    public Activity awaitFollow(Activity from) {
+        Activity[] next = new Activity[1];
+        await(() -> (next[0] = follow(from)) != null);
+        return next[0];
+    }
+
     /** The next started activity that names a screen; the system's permission prompt is passed over. */
     private static Intent nextScreen(org.robolectric.shadows.ShadowContextWrapper started) {
         Intent next;
@@ -74,6 +88,33 @@ public class AppHost {
             next = started.getNextStartedActivity();
         } while (next != null && next.getComponent() == null);
         return next;
+    }
+
+    /**
+     * After a start past the guide (the splash starts the location service, its countdown runs
+     * out), logs in by SMS code on the phone login screen, then opens the main screen past its
+     * agreement.
+     */
+    public Activity mainLoggedIn(String phone) {
+        PrefsUtil.setInt(application(), "firstRun", 1);
+        PrefsUtil.setBoolean(application(), "isShowAgreement", true);
+        launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
+        idle(3500);
+        while (shadowOf(application()).getNextStartedActivity() != null) {
+            // the splash's own way on to the main screen is not taken
+        }
+        Activity login = launch(PhoneLoginActivity.class, new Intent());
+        ((EditText) login.findViewById(app.zc.com.personal.R.id.phoneLoginEditText)).setText(phone);
+        login.findViewById(app.zc.com.personal.R.id.loginVerificationTime).performClick();
+        assertTrue(await(() -> BackEnd.get().lastCode(phone) != null));
+        ((EditText) login.findViewById(app.zc.com.personal.R.id.phoneLoginCodeEditText))
+                .setText(BackEnd.get().lastCode(phone));
+        login.findViewById(app.zc.com.personal.R.id.phoneLoginButton).performClick();
+        assertTrue(await(() -> !PrefsUtil.getString(login, "token").isEmpty()));
+        Activity main = follow(login);
+        allowPermissions(main);
+        idle(1500);
+        return main;
     }
 
     /** Creates and starts each service that the app has asked to start since the last call. */
