@@ -1,9 +1,10 @@
 /*
  * Stand-in for the app's back end (the real server can't be had here): a small HTTP server on
- * 127.0.0.1 (JDK com.sun.net.httpserver) that answers the app's login, account, profile, version
- * and home-screen calls. Requests are form POSTs with one field "encode" (DES via the app's
- * Encrypt4DES, or plain JSON); answers are the envelope {"status", "msg", "data"} that
- * app.zc.com.base.gson.BaseResponseBodyConverter reads. State lives in memory (Accounts, CodeBook).
+ * 127.0.0.1 (JDK com.sun.net.httpserver) that answers the app's login, account, profile,
+ * emergency-contact, version and home-screen calls. Requests are form POSTs with one field
+ * "encode" (DES via the app's Encrypt4DES, or plain JSON); answers are the envelope
+ * {"status", "msg", "data"} that app.zc.com.base.gson.BaseResponseBodyConverter reads. State lives in memory (Accounts, CodeBook,
+ * EmergencyContacts).
  *
  * Settings (system properties, read when the server starts):
  *   zc.server                 set to this server's URL if not set yet
@@ -79,6 +80,7 @@ public final class BackEnd {
 
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final Accounts accounts = new Accounts();
+    private final EmergencyContacts emergencyContacts = new EmergencyContacts();
     private final CodeBook codes;
     private final Map<String, Handler> routes = new HashMap<>();
     /** Compound steps (check a code, then create a user, then log in) run under this lock. */
@@ -303,6 +305,14 @@ public final class BackEnd {
         routes.put("user/member/getMemberMsg", this::memberInfo);
         routes.put("user/center/alterUser", this::alterProfile);
         routes.put("user/center/changePhone", this::applyForPhone);
+        routes.put("user/emergencyContact/getEmergencyContactListByUid",
+                r -> emergencyContacts.list(accounts.authenticate(r.text("uid"), r.text("token")).uid));
+        routes.put("user/emergencyContact/saveEmergencyContact", this::saveEmergencyContact);
+        routes.put("user/emergencyContact/updateEmergencyContactById", this::saveEmergencyContact);
+        routes.put("user/emergencyContact/deleteEmergencyContactById", r -> {
+            emergencyContacts.delete(accounts.authenticate(r.text("uid"), r.text("token")).uid, r.integer("id", 0));
+            return "";
+        });
         routes.put("user/center/checkPhone", r -> accounts.phoneApplication(accounts.authenticate(r.text("uid"), r.text("token"))));
         routes.put("user/center/getRegistrationId", this::registrationId);
         routes.put("user/index/userUpdateVersion", this::versionUpdate);
@@ -536,6 +546,29 @@ public final class BackEnd {
         }
         codes.verify(phone, r.trimmed("code"), true);
         accounts.applyForPhone(user, phone, r.trimmed("reason"));
+        return "";
+    }
+
+    /**
+     * user/emergencyContact/saveEmergencyContact adds a contact (name, phone, primaryContact);
+     * updateEmergencyContactById (with id) changes one.
+     */
+    private Object saveEmergencyContact(Request r) {
+        Accounts.User user = accounts.authenticate(r.text("uid"), r.text("token"));
+        String name = r.trimmed("name");
+        String phone = r.trimmed("phone");
+        if (name.isEmpty()) {
+            throw Refusal.badRequest("请输入联系人姓名");
+        }
+        if (!PHONE.matcher(phone).matches()) {
+            throw Refusal.badRequest("手机号码格式不正确");
+        }
+        boolean primary = Boolean.parseBoolean(r.trimmed("primaryContact"));
+        if (r.text("id") == null) {
+            emergencyContacts.add(user.uid, name, phone, primary);
+        } else {
+            emergencyContacts.change(user.uid, r.integer("id", 0), name, phone, primary);
+        }
         return "";
     }
 

@@ -198,6 +198,13 @@ public class AppHost {
         return texts;
     }
 
+    /** The texts of the shown TextViews (buttons too) within a view. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
     /** Draws the activity's window to a PNG file. */
     public static void shot(Activity activity, File file) throws IOException {
         View root = activity.getWindow().getDecorView();
