@@ -3,8 +3,8 @@
  * 127.0.0.1 (JDK com.sun.net.httpserver) that answers the app's login, account, profile,
  * emergency-contact, version and home-screen calls. Requests are form POSTs with one field
  * "encode" (DES via the app's Encrypt4DES, or plain JSON); answers are the envelope
- * {"status", "msg", "data"} that app.zc.com.base.gson.BaseResponseBodyConverter reads. State lives in memory (Accounts, CodeBook,
- * EmergencyContacts).
+ * {"status", "msg", "data"} that app.zc.com.base.gson.BaseResponseBodyConverter reads. State
+ * lives in memory (Accounts, CodeBook, EmergencyContacts).
  *
  * Settings (system properties, read when the server starts):
  *   zc.server                 set to this server's URL if not set yet
