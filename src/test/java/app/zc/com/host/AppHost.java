@@ -117,6 +117,19 @@ public class AppHost {
         return main;
     }
 
+    /** Opens the main screen's drawer, taps the row that shows the text and starts the screen it asks for. */
+    public Activity drawerRow(Activity main, String text) {
+        main.findViewById(app.zc.com.zc_android.R.id.resToolBarLeftButton).performClick();
+        frames(main, 40);
+        android.support.v7.widget.RecyclerView menu = main.findViewById(app.zc.com.zc_android.R.id.mainLeftMenu);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (texts(menu.getChildAt(i)).contains(text)) {
+                menu.getChildAt(i).performClick();
+            }
+        }
+        return follow(main);
+    }
+
     /** Creates and starts each service that the app has asked to start since the last call. */
     public void runServices() {
         Intent intent;

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -92,16 +91,7 @@ public class SafetyTest {
     /** Logged in on the main screen, the drawer's "Safe" row. */
     private Activity safetyCentre(String phone) {
         Activity main = host.mainLoggedIn(phone);
-        main.findViewById(app.zc.com.zc_android.R.id.resToolBarLeftButton).performClick();
-        host.frames(main, 40);
-        RecyclerView menu = main.findViewById(app.zc.com.zc_android.R.id.mainLeftMenu);
-        for (int i = 0; i < menu.getChildCount(); i++) {
-            View row = menu.getChildAt(i);
-            if (AppHost.texts(row).contains(main.getString(R.string.res_safe))) {
-                row.performClick();
-            }
-        }
-        Activity safety = host.follow(main);
+        Activity safety = host.drawerRow(main, main.getString(R.string.res_safe));
         assertTrue(safety instanceof PersonalSafeCenterActivity);
         return safety;
     }
