@@ -229,6 +229,48 @@ final class Accounts {
         return m;
     }
 
+    /** The real-name state as SetRealNameAuthModel (1 verified, 0 not). */
+    synchronized Map<String, Object> realNameInfo(User user) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("realName", user.realName);
+        m.put("idCardNumber", user.idCardNumber);
+        m.put("realNameAuthentication", user.realNameState);
+        return m;
+    }
+
+    /**
+     * Verifies the user's real name with an 18-character resident ID number (its check character
+     * computed as GB 11643 gives it).
+     *
+     * @throws Refusal (400) when already verified, the name is empty or the ID number is not valid
+     */
+    synchronized void certify(User user, String name, String idNumber) {
+        if (user.realNameState == 1) {
+            throw Refusal.badRequest("已完成实名认证");
+        }
+        if (name.isEmpty()) {
+            throw Refusal.badRequest("请输入真实姓名");
+        }
+        if (!validIdNumber(idNumber)) {
+            throw Refusal.badRequest("身份证号码不正确");
+        }
+        user.realName = name;
+        user.idCardNumber = idNumber.toUpperCase(Locale.ROOT);
+        user.realNameState = 1;
+    }
+
+    private static boolean validIdNumber(String id) {
+        if (!id.matches("\\d{17}[\\dXx]")) {
+            return false;
+        }
+        int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        int sum = 0;
+        for (int i = 0; i < 17; i++) {
+            sum += (id.charAt(i) - '0') * weights[i];
+        }
+        return "10X98765432".charAt(sum % 11) == Character.toUpperCase(id.charAt(17));
+    }
+
     synchronized void setRegistrationId(User user, String registrationId) {
         user.registrationId = registrationId;
     }

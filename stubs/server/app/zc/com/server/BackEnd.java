@@ -1,10 +1,10 @@
 /*
  * Stand-in for the app's back end (the real server can't be had here): a small HTTP server on
  * 127.0.0.1 (JDK com.sun.net.httpserver) that answers the app's login, account, profile,
- * emergency-contact, version and home-screen calls. Requests are form POSTs with one field
+ * emergency-contact, wallet, version and home-screen calls. Requests are form POSTs with one field
  * "encode" (DES via the app's Encrypt4DES, or plain JSON); answers are the envelope
  * {"status", "msg", "data"} that app.zc.com.base.gson.BaseResponseBodyConverter reads. State
- * lives in memory (Accounts, CodeBook, EmergencyContacts).
+ * lives in memory (Accounts, CodeBook, EmergencyContacts, Wallets).
  *
  * Settings (system properties, read when the server starts):
  *   zc.server                 set to this server's URL if not set yet
@@ -81,6 +81,7 @@ public final class BackEnd {
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final Accounts accounts = new Accounts();
     private final EmergencyContacts emergencyContacts = new EmergencyContacts();
+    private final Wallets wallets = new Wallets();
     private final CodeBook codes;
     private final Map<String, Handler> routes = new HashMap<>();
     /** Compound steps (check a code, then create a user, then log in) run under this lock. */
@@ -313,6 +314,22 @@ public final class BackEnd {
             emergencyContacts.delete(accounts.authenticate(r.text("uid"), r.text("token")).uid, r.integer("id", 0));
             return "";
         });
+        routes.put("user/center/getIdentityInformation", r -> accounts.realNameInfo(user(r)));
+        routes.put("user/center/certification", r -> {
+            Accounts.User user = user(r);
+            accounts.certify(user, r.trimmed("realName"), r.trimmed("idNumber"));
+            return accounts.realNameInfo(user);
+        });
+        routes.put("user/money/wallet", r -> wallets.summary(user(r).uid));
+        routes.put("user/center/checkWithdraw", this::checkWithdraw);
+        routes.put("user/center/getAliMsg", r -> wallets.aliAccount(user(r).uid));
+        routes.put("user/center/saveAliMsg", r -> aliAccount(r, true));
+        routes.put("user/center/updateAliMsg", r -> aliAccount(r, false));
+        routes.put("user/center/userWithdraw", r -> {
+            wallets.withdraw(user(r).uid, r.trimmed("aliName"), r.trimmed("aliNumber"), r.integer("walletMoney", 0));
+            return new LinkedHashMap<>();
+        });
+        routes.put("user/center/moneyStatement", r -> wallets.statement(user(r).uid, r.integer("pageNum", 1)));
         routes.put("user/center/checkPhone", r -> accounts.phoneApplication(accounts.authenticate(r.text("uid"), r.text("token"))));
         routes.put("user/center/getRegistrationId", this::registrationId);
         routes.put("user/index/userUpdateVersion", this::versionUpdate);
@@ -569,6 +586,30 @@ public final class BackEnd {
         } else {
             emergencyContacts.change(user.uid, r.integer("id", 0), name, phone, primary);
         }
+        return "";
+    }
+
+    private Accounts.User user(Request r) {
+        return accounts.authenticate(r.text("uid"), r.text("token"));
+    }
+
+    /** user/center/checkWithdraw: withdrawals need a verified real name. */
+    private Object checkWithdraw(Request r) {
+        if (user(r).realNameState != 1) {
+            throw Refusal.badRequest("提现前请先完成实名认证");
+        }
+        return "";
+    }
+
+    /** user/center/saveAliMsg (adding) and updateAliMsg: the Alipay account withdrawals go to. */
+    private Object aliAccount(Request r, boolean adding) {
+        Accounts.User user = user(r);
+        String name = r.trimmed("aliName");
+        String number = r.trimmed("aliNumber");
+        if (name.isEmpty() || number.isEmpty()) {
+            throw Refusal.badRequest("请输入支付宝姓名和账号");
+        }
+        wallets.setAliAccount(user.uid, name, number, adding);
         return "";
     }
 

@@ -59,6 +59,13 @@ public class AppHost {
         return activity;
     }
 
+    /** {@code from} has finished with a result: the activity that asked for it gets it and is shown again. */
+    public void returnResult(Activity from, Activity to) {
+        ShadowActivity child = shadowOf(from);
+        shadowOf(to).receiveResult(from.getIntent(), child.getResultCode(), child.getResultIntent());
+        returnTo(to);
+    }
+
     /** The person is back on an activity that others covered: it stops, then starts and resumes. */
     public void returnTo(Activity activity) {
         controllers.get(activity).pause().stop().restart().start().resume().visible();
