@@ -17,8 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The main screen's calls that need a logged-in user: the drawer's profile, the push id upload and
- * the version check.
+ * The main screen's calls that need a logged-in user: the drawer's profile, the push id upload, the
+ * version check, and the drawer's help page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
@@ -53,5 +53,13 @@ public class MainTest {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.commonVersionUpdateVersion) != null));
         Dialog update = ShadowDialog.getLatestDialog();
         assertEquals("1.0.1", ((TextView) update.findViewById(R.id.commonVersionUpdateVersion)).getText().toString());
+    }
+
+    @Test
+    public void theHelpRowOpensTheHelpPage() {
+        Activity main = host.mainLoggedIn("13700000014");
+        Activity help = host.drawerRow(main, main.getString(R.string.res_help));
+        assertTrue(help instanceof app.zc.com.web.WebContentActivity);
+        assertTrue(help.getIntent().getStringExtra("webUrl").contains("helplist"));
     }
 }
