@@ -239,6 +239,20 @@ final class Accounts {
     }
 
     /**
+     * The auth centre's states as AuthCenterModel: the real name (1 verified); ID documents and
+     * bank cards are not reviewed here, so they stay 0.
+     */
+    synchronized Map<String, Object> identifyCenter(User user) {
+        Map<String, Object> m = realNameInfo(user);
+        m.remove("realNameAuthentication");
+        m.put("realNameIdentify", user.realNameState);
+        m.put("idIdentify", 0);
+        m.put("bankIdentify", 0);
+        m.put("avatar", user.avatar);
+        return m;
+    }
+
+    /**
      * Verifies the user's real name with an 18-character resident ID number (its check character
      * computed as GB 11643 gives it).
      *

@@ -320,6 +320,7 @@ public final class BackEnd {
             accounts.certify(user, r.trimmed("realName"), r.trimmed("idNumber"));
             return accounts.realNameInfo(user);
         });
+        routes.put("user/login/getIdentifyCenter", r -> accounts.identifyCenter(user(r)));
         routes.put("user/money/wallet", r -> wallets.summary(user(r).uid));
         routes.put("user/center/checkWithdraw", this::checkWithdraw);
         routes.put("user/center/getAliMsg", r -> wallets.aliAccount(user(r).uid));

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The profile, opened from the main screen's drawer header: nickname, sex, birthday, mobile. */
+/** The profile, opened from the main screen's drawer header: the nickname, a new mobile, the auth centre. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 
@@ -73,6 +73,27 @@ public class ProfileTest {
         pending.findViewById(R.id.personalChangePhoneResultButton).performClick();
         assertEquals(pending.getString(R.string.res_change_phone_not_pass_you_can_not_apply_again_in_five_days),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.resCommonContent)).getText().toString());
+    }
+
+    // ME-AUTH-CENTER, SET-REALNAME
+
+    @Test
+    public void theAuthCentreShowsTheRealNameOnceVerified() {
+        Activity profile = profileFromDrawer(host.mainLoggedIn("13700000023"));
+        profile.findViewById(R.id.personalInfoAuthCenterButton).performClick();
+        Activity centre = host.follow(profile);
+        TextView state = centre.findViewById(R.id.personalAuthCenterRealNameAuthStatus);
+        assertTrue(host.await(() -> centre.getString(R.string.res_do_not_auth).equals(state.getText().toString())));
+        centre.findViewById(R.id.personalAuthCenterRealNameButton).performClick();
+        Activity auth = host.follow(centre);
+        ((EditText) auth.findViewById(R.id.realNameAuthNameEditText)).setText("Han Meimei");
+        ((EditText) auth.findViewById(R.id.realNameAuthIdCardEditText)).setText("110101199003071233");
+        auth.findViewById(R.id.realNameAuthSubmit).performClick();
+        assertTrue(host.await(() -> PrefsUtil.getInt(auth, "personalRealNameAuth") == 1));
+        auth.finish();
+        host.returnTo(centre);
+        assertEquals(centre.getString(R.string.res_has_auth), state.getText().toString());
+        assertEquals("1101**********1233", ((TextView) centre.findViewById(R.id.personalAuthCenterIdCardNumber)).getText().toString());
     }
 
     private Activity profileFromDrawer(Activity main) {
