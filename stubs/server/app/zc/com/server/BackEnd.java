@@ -1,10 +1,11 @@
 /*
  * Stand-in for the app's back end (the real server can't be had here): a small HTTP server on
  * 127.0.0.1 (JDK com.sun.net.httpserver) that answers the app's login, account, profile,
- * emergency-contact, wallet, version and home-screen calls. Requests are form POSTs with one field
- * "encode" (DES via the app's Encrypt4DES, or plain JSON); answers are the envelope
- * {"status", "msg", "data"} that app.zc.com.base.gson.BaseResponseBodyConverter reads. State
- * lives in memory (Accounts, CodeBook, EmergencyContacts, Wallets).
+ * emergency-contact, wallet, version, home-screen and ride (fast car: estimate, order, detail,
+ * cancel and its reason) calls. Requests are form POSTs with one field "encode" (DES via the
+ * app's Encrypt4DES, or plain JSON); answers are the envelope {"status", "msg", "data"} that
+ * app.zc.com.base.gson.BaseResponseBodyConverter reads. State lives in memory (Accounts,
+ * CodeBook, EmergencyContacts, Wallets, Rides).
  *
  * Settings (system properties, read when the server starts):
  *   zc.server                 set to this server's URL if not set yet
@@ -82,6 +83,7 @@ public final class BackEnd {
     private final Accounts accounts = new Accounts();
     private final EmergencyContacts emergencyContacts = new EmergencyContacts();
     private final Wallets wallets = new Wallets();
+    private final Rides rides = new Rides();
     private final CodeBook codes;
     private final Map<String, Handler> routes = new HashMap<>();
     /** Compound steps (check a code, then create a user, then log in) run under this lock. */
@@ -337,6 +339,28 @@ public final class BackEnd {
         routes.put("user/login/getCarType", this::rideTabs);
         routes.put("user/index/userVersion", this::homeAdvertising);
         routes.put("user/callTaxi/checkStatus", this::unfinishedOrder);
+        routes.put("user/expressCar/expectedOrderPrice", r -> {
+            accounts.authenticate(r.text("uid"), r.text("token"));
+            return rides.estimate(new Rides.Place(r.trimmed("startLocal"), ""), new Rides.Place(r.trimmed("arriveLocal"), ""));
+        });
+        routes.put("user/callTaxi/createOrder", r -> rides.order(accounts.authenticate(r.text("uid"), r.text("token")).uid,
+                new Rides.Place(r.trimmed("startLocal"), r.trimmed("startName")),
+                new Rides.Place(r.trimmed("arriveLocal"), r.trimmed("arriveName")),
+                r.integer("book", 2), r.trimmed("startTime"), r.integer("dispatchFee", 0)));
+        routes.put("user/center/tripDetail",
+                r -> rides.detail(accounts.authenticate(r.text("uid"), r.text("token")).uid, r.integer("commonId", 0)));
+        routes.put("user/order/orderCancel", r -> {
+            rides.cancel(accounts.authenticate(r.text("uid"), r.text("token")).uid, r.integer("commonId", 0));
+            return "";
+        });
+        routes.put("user/order/getAllReason", r -> {
+            accounts.authenticate(r.text("uid"), r.text("token"));
+            return rides.reasons();
+        });
+        routes.put("user/order/saveCancelReason", r -> {
+            rides.keepReason(accounts.authenticate(r.text("uid"), r.text("token")).uid, r.integer("commonId", 0), r.integer("id", 0));
+            return "";
+        });
     }
 
     private static String phone(Request r) {
@@ -740,12 +764,16 @@ public final class BackEnd {
     }
 
     /**
-     * user/callTaxi/checkStatus: the user's unfinished order of a car type. No order is ever made
-     * on this back end, so the answer is "none" as the callers read it: commonId 0, no start or
-     * arrival name, count 0.
+     * user/callTaxi/checkStatus: the user's unfinished order of a car type. Only fast-car orders
+     * (carType 1) are made on this back end; for any other type, or with none open, the answer
+     * is "none" as the callers read it: commonId 0, no start or arrival name, count 0.
      */
     private Object unfinishedOrder(Request r) {
-        accounts.authenticate(r.text("uid"), r.text("token"));
+        Accounts.User user = accounts.authenticate(r.text("uid"), r.text("token"));
+        Map<String, Object> open = r.integer("carType", 0) == Rides.FAST ? rides.unfinished(user.uid) : null;
+        if (open != null) {
+            return open;
+        }
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("commonId", 0);
         m.put("orderType", r.integer("carType", 0));

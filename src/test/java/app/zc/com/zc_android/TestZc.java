@@ -1,5 +1,6 @@
 package app.zc.com.zc_android;
 
+import app.zc.com.commons.views.CommonDialog;
 import app.zc.com.server.BackEnd;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -12,7 +13,8 @@ import java.lang.reflect.Field;
  * The app as Robolectric runs it here (Robolectric takes a "Test" + application class of the same
  * package in its place): the stand-in back end starts first, on this machine, so that the app's
  * server setting points at it. Each test is a new process to the app, but Robolectric keeps the
- * static state of one JVM: the event bus and ARouter's context begin anew with each application.
+ * static state of one JVM: the event bus, ARouter's context and the shared CommonDialog (which
+ * would dismiss a dialog of an earlier test's windows) begin anew with each application.
  */
 public class TestZc extends Zc {
 
@@ -20,6 +22,7 @@ public class TestZc extends Zc {
     public void onCreate() {
         BackEnd.get();
         setStatic(EventBus.class, "defaultInstance", null);
+        setStatic(CommonDialog.class, "commonDialog", null);
         super.onCreate();
         setStatic(ARouter.class.getClassLoader(), "com.alibaba.android.arouter.launcher._ARouter", "mContext", this);
     }

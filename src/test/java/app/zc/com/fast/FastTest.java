@@ -1,0 +1,148 @@
+package app.zc.com.fast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.zc.com.base.utils.PrefsUtil;
+import app.zc.com.host.AppHost;
+import app.zc.com.take_taxi.TakeChooseAddressActivity;
+import app.zc.com.take_taxi.TakeTaxiCancelStrokeActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The fast car from the home tab: destination, estimate, call, waiting for a driver, cancel and its reason. */
+@RunWith(RobolectricTestRunner.class)
+public class FastTest {
+
+    private final AppHost host = new AppHost();
+
+    @After
+    public void stop() {
+        host.stopServices();
+    }
+
+    // FAST-HOME, TAXI-CHOOSE-ADDRESS, FAST-ESTIMATE-CALL, FAST-WAIT-DRIVER, TAXI-CANCEL-REASON
+
+    @Test
+    public void aCalledCarIsAwaitedFromTheHomeTabThenCancelledWithAReason() {
+        Activity main = fastTab("13700000501");
+        Activity stroke = callScreen(main, "北京站");
+        assertTrue(host.await(() -> !price(stroke).isEmpty()));
+        stroke.findViewById(R.id.fastCarHaiLingButton).performClick();
+        host.allowPermissions(stroke);
+        assertTrue(host.await(() -> stroke.findViewById(R.id.fastStrokeWaitTakeOrderView).isShown()));
+        assertFalse(stroke.findViewById(R.id.fastStrokeCarHaiLingView).isShown());
+
+        host.returnTo(main);
+        assertTrue(host.await(() -> main.findViewById(R.id.fastBottomPendingLayout).isShown()));
+        main.findViewById(R.id.fastAddressEndLocationButton).performClick();
+        assertEquals(main.getString(R.string.res_there_is_unfinished_order), ShadowToast.getTextOfLatestToast());
+        main.findViewById(R.id.commonPendingTripItemButton).performClick();
+        Activity waiting = host.follow(main);
+        assertTrue(waiting instanceof FastStrokeActivity);
+        assertTrue(host.await(() -> waiting.findViewById(R.id.fastStrokeWaitTakeOrderView).isShown()));
+
+        waiting.findViewById(R.id.fastWaitTakeOrderCancelButton).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.resCommonLeftButton).performClick();
+        Activity reason = host.awaitFollow(waiting);
+        assertTrue(reason instanceof TakeTaxiCancelStrokeActivity);
+        assertTrue(waiting.isFinishing());
+        RecyclerView reasons = reason.findViewById(app.zc.com.take_taxi.R.id.takeTaxiCancelStrokeRecyclerView);
+        assertTrue(host.await(() -> reasons.getChildCount() > 1));
+        reasons.getChildAt(2).performClick();
+        reason.findViewById(app.zc.com.take_taxi.R.id.takeTaxiCancelStrokeSubmitButton).performClick();
+        assertTrue(host.await(reason::isFinishing));
+        assertEquals(reason.getString(R.string.res_submit_success), ShadowToast.getTextOfLatestToast());
+        host.returnTo(main);
+        assertTrue(host.await(() -> !main.findViewById(R.id.fastBottomPendingLayout).isShown()));
+    }
+
+    // TAXI-CANCEL-REASON: nothing is sent until a reason is picked
+
+    @Test
+    public void theCancelReasonScreenWantsAReasonPicked() {
+        host.mainLoggedIn("13700000502");
+        Activity reason = host.launch(TakeTaxiCancelStrokeActivity.class, new android.content.Intent());
+        RecyclerView reasons = reason.findViewById(app.zc.com.take_taxi.R.id.takeTaxiCancelStrokeRecyclerView);
+        assertTrue(host.await(() -> reasons.getChildCount() > 1));
+        reason.findViewById(app.zc.com.take_taxi.R.id.takeTaxiCancelStrokeSubmitButton).performClick();
+        assertEquals(reason.getString(R.string.res_please_choose_one_reason), ShadowToast.getTextOfLatestToast());
+        assertFalse(reason.isFinishing());
+    }
+
+    // FAST-ESTIMATE-CALL: one open order at a time; the refused call keeps its panel
+
+    @Test
+    public void aSecondCallIsRefusedWhileAnOrderWaits() {
+        Activity main = fastTab("13700000503");
+        Activity first = callScreen(main, "北京站");
+        host.returnTo(main);
+        Activity second = callScreen(main, "天坛公园");
+        assertTrue(host.await(() -> !price(first).isEmpty() && !price(second).isEmpty()));
+        first.findViewById(R.id.fastCarHaiLingButton).performClick();
+        host.allowPermissions(first);
+        assertTrue(host.await(() -> first.findViewById(R.id.fastStrokeWaitTakeOrderView).isShown()));
+
+        int toasts = ShadowToast.shownToastCount();
+        second.findViewById(R.id.fastCarHaiLingButton).performClick();
+        host.allowPermissions(second);
+        assertTrue(host.await(() -> ShadowToast.shownToastCount() > toasts));
+        assertTrue(second.findViewById(R.id.fastStrokeCarHaiLingView).isShown());
+        assertFalse(second.findViewById(R.id.fastStrokeWaitTakeOrderView).isShown());
+    }
+
+    /** Logged in on the main screen, with its "快车" ride tab selected. */
+    private Activity fastTab(String phone) {
+        Activity main = host.mainLoggedIn(phone);
+        assertTrue(host.await(() -> PrefsUtil.getInt(main, "JPushStatus") == 1));
+        TabLayout tabs = main.findViewById(app.zc.com.take_taxi.R.id.takeTaxiHomeTopTabLayout);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if ("快车".contentEquals(tabs.getTabAt(i).getText())) {
+                tabs.getTabAt(i).select();
+            }
+        }
+        host.idle(100);
+        assertTrue(main.findViewById(R.id.fastAddressEndLocationButton).isShown());
+        return main;
+    }
+
+    /** The destination row, the place typed and picked, and the call screen it opens. */
+    private Activity callScreen(Activity main, String place) {
+        main.findViewById(R.id.fastAddressEndLocationButton).performClick();
+        Activity choose = host.awaitFollow(main);
+        assertTrue(choose instanceof TakeChooseAddressActivity);
+        ((EditText) choose.findViewById(app.zc.com.take_taxi.R.id.takeTaxiChooseAddressContent)).setText(place);
+        RecyclerView found = choose.findViewById(app.zc.com.take_taxi.R.id.takeTaxiChooseAddressRecyclerView);
+        View[] row = new View[1];
+        assertTrue(host.await(() -> {
+            for (int i = 0; i < found.getChildCount(); i++) {
+                if (AppHost.texts(found.getChildAt(i)).contains(place)) {
+                    row[0] = found.getChildAt(i);
+                }
+            }
+            return row[0] != null;
+        }));
+        row[0].findViewById(app.zc.com.take_taxi.R.id.addressContentButton).performClick();
+        Activity stroke = host.follow(choose);
+        assertTrue(stroke instanceof FastStrokeActivity);
+        assertTrue(choose.isFinishing());
+        return stroke;
+    }
+
+    private static String price(Activity stroke) {
+        return ((TextView) stroke.findViewById(R.id.fastCarHaiLingEstimatePrice)).getText().toString();
+    }
+}
