@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's back end (the real server can't be had here): a small HTTP server on
  * 127.0.0.1 (JDK com.sun.net.httpserver) that answers the app's login, account, profile,
- * emergency-contact, wallet, version, home-screen and ride (fast car: estimate, order, detail,
+ * emergency-contact, wallet, city, version, home-screen and ride (fast car: estimate, order, detail,
  * cancel and its reason) calls. Requests are form POSTs with one field "encode" (DES via the
  * app's Encrypt4DES, or plain JSON); answers are the envelope {"status", "msg", "data"} that
  * app.zc.com.base.gson.BaseResponseBodyConverter reads. State lives in memory (Accounts,
@@ -332,6 +332,11 @@ public final class BackEnd {
             wallets.withdraw(user(r).uid, r.trimmed("aliName"), r.trimmed("aliNumber"), r.integer("walletMoney", 0));
             return new LinkedHashMap<>();
         });
+        routes.put("user/fr/getFrZoneByFirst", r -> {
+            user(r);
+            return Cities.byInitial();
+        });
+        routes.put("user/callTaxi/getHotCitys", r -> Cities.hot());
         routes.put("user/center/moneyStatement", r -> wallets.statement(user(r).uid, r.integer("pageNum", 1)));
         routes.put("user/center/checkPhone", r -> accounts.phoneApplication(accounts.authenticate(r.text("uid"), r.text("token"))));
         routes.put("user/center/getRegistrationId", this::registrationId);

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import app.zc.com.base.utils.PrefsUtil;
@@ -18,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The main screen's calls that need a logged-in user: the drawer's profile, the push id upload, the
- * version check, and the drawer's help page.
+ * version check, the drawer's help page, and the city chosen from the title.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
@@ -61,5 +63,30 @@ public class MainTest {
         Activity help = host.drawerRow(main, main.getString(R.string.res_help));
         assertTrue(help instanceof app.zc.com.web.WebContentActivity);
         assertTrue(help.getIntent().getStringExtra("webUrl").contains("helplist"));
+    }
+
+    // APP-CITY, TAXI-CHOOSE-CITY
+
+    @Test
+    public void aCityChosenFromTheTitleBecomesTheMainScreensCity() {
+        Activity main = host.mainLoggedIn("13700000015");
+        main.findViewById(R.id.resToolBarTitle).performClick();
+        Activity cities = host.follow(main);
+        assertTrue(cities instanceof app.zc.com.take_taxi.TakeTaxiChooseCityActivity);
+        RecyclerView list = cities.findViewById(app.zc.com.take_taxi.R.id.takeTaxiChooseCityRecyclerView);
+        assertTrue(host.await(() -> list.getAdapter().getItemCount() > 0));
+        ((EditText) cities.findViewById(app.zc.com.take_taxi.R.id.takeTaxiChooseCityEditText)).setText("上海");
+        assertTrue(host.await(() -> {
+            host.frames(cities, 1);
+            return AppHost.texts(list).contains("上海");
+        }));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppHost.texts(list.getChildAt(i)).contains("上海")) {
+                list.getChildAt(i).findViewById(app.zc.com.take_taxi.R.id.commonCityButton).performClick();
+            }
+        }
+        assertTrue(host.await(cities::isFinishing));
+        host.returnTo(main);
+        assertEquals("上海市", ((TextView) main.findViewById(R.id.resToolBarTitle)).getText().toString());
     }
 }
