@@ -366,6 +366,8 @@ public final class BackEnd {
             rides.keepReason(accounts.authenticate(r.text("uid"), r.text("token")).uid, r.integer("commonId", 0), r.integer("id", 0));
             return "";
         });
+        routes.put("user/center/newTripList", r -> rides.trips(accounts.authenticate(r.text("uid"), r.text("token")).uid,
+                r.integer("orderType", 0), r.integer("isFrDriver", 0) == 1, r.integer("pageNum", 1)));
     }
 
     private static String phone(Request r) {

@@ -5,7 +5,8 @@
  * tariff. An order is created waiting for a driver (status 0) and stays so, since no driver
  * dispatch is stood in for; a user has at most one open order. The passenger may cancel it while
  * it waits (status 15, free of charge), then give one of the offered cancel reasons, which the
- * order keeps. Statuses are the server codes app.zc.com.commons.contracts.FastOrder maps.
+ * order keeps. Statuses are the server codes app.zc.com.commons.contracts.FastOrder maps. The
+ * passenger's trip list pages through their orders, newest first.
  */
 package app.zc.com.server;
 
@@ -31,6 +32,17 @@ final class Rides {
     private static final int WAITING = 0;
     /** Cancelled by the passenger before a driver came, free of charge. */
     private static final int PASSENGER_CANCELLED = 15;
+
+    /**
+     * The status texts of the trip list, as the app's own strings read (res_waiting_for_take_order,
+     * and res_stroke_canceled, the fast trip screen's title for a cancelled order): the list
+     * colours a row by comparing its text with those strings.
+     */
+    private static final String WAITING_TEXT = "Waiting for take order";
+    private static final String PASSENGER_CANCELLED_TEXT = "Stroke canceled";
+
+    /** Rows per page of the trip list (pageNum counts from 1). */
+    private static final int PAGE_SIZE = 10;
 
     /** Statuses FastFragment shows as a trip in progress (waiting, taken, on the way, arrived, riding, to pay). */
     private static final List<Integer> OPEN = Arrays.asList(0, 16, 17, 18, 30, 40);
@@ -262,6 +274,39 @@ final class Rides {
         m.put("orderType", FAST);
         m.put("unFinishOrderCount", 1);
         return m;
+    }
+
+    /**
+     * user/center/newTripList: one page of the user's own trips of an order type, newest first,
+     * as MineTripsModel (the carpool fields stay unset: a fast car has none). Only fast-car orders
+     * are made here, by passengers, so every other type and a driver's list are empty.
+     */
+    synchronized List<Map<String, Object>> trips(int uid, int orderType, boolean asDriver, int pageNum) {
+        List<Order> own = new ArrayList<>();
+        if (orderType == FAST && !asDriver) {
+            for (Order order : orders.values()) {
+                if (order.uid == uid) {
+                    own.add(0, order);
+                }
+            }
+        }
+        List<Map<String, Object>> page = new ArrayList<>();
+        int from = Math.max(0, pageNum - 1) * PAGE_SIZE;
+        for (int i = from; i < Math.min(own.size(), from + PAGE_SIZE); i++) {
+            Order order = own.get(i);
+            long departure = order.book == BOOK_NOW ? order.orderTime : order.startTime;
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("common_id", order.commonId);
+            m.put("order_type", FAST);
+            m.put("order_status", order.status);
+            m.put("order_status_string", order.status == WAITING ? WAITING_TEXT : PASSENGER_CANCELLED_TEXT);
+            m.put("start_name", order.start.name);
+            m.put("arrive_name", order.arrive.name);
+            m.put("sort_time", departure);
+            m.put("order_time", time(departure));
+            page.add(m);
+        }
+        return page;
     }
 
     private Order open(int uid) {

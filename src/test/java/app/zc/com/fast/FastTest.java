@@ -38,8 +38,8 @@ public class FastTest {
 
     @Test
     public void aCalledCarIsAwaitedFromTheHomeTabThenCancelledWithAReason() {
-        Activity main = fastTab("13700000501");
-        Activity stroke = callScreen(main, "北京站");
+        Activity main = fastTab(host, "13700000501");
+        Activity stroke = callScreen(host, main, "北京站");
         assertTrue(host.await(() -> !price(stroke).isEmpty()));
         stroke.findViewById(R.id.fastCarHaiLingButton).performClick();
         host.allowPermissions(stroke);
@@ -87,10 +87,10 @@ public class FastTest {
 
     @Test
     public void aSecondCallIsRefusedWhileAnOrderWaits() {
-        Activity main = fastTab("13700000503");
-        Activity first = callScreen(main, "北京站");
+        Activity main = fastTab(host, "13700000503");
+        Activity first = callScreen(host, main, "北京站");
         host.returnTo(main);
-        Activity second = callScreen(main, "天坛公园");
+        Activity second = callScreen(host, main, "天坛公园");
         assertTrue(host.await(() -> !price(first).isEmpty() && !price(second).isEmpty()));
         first.findViewById(R.id.fastCarHaiLingButton).performClick();
         host.allowPermissions(first);
@@ -105,7 +105,7 @@ public class FastTest {
     }
 
     /** Logged in on the main screen, with its "快车" ride tab selected. */
-    private Activity fastTab(String phone) {
+    public static Activity fastTab(AppHost host, String phone) {
         Activity main = host.mainLoggedIn(phone);
         assertTrue(host.await(() -> PrefsUtil.getInt(main, "JPushStatus") == 1));
         TabLayout tabs = main.findViewById(app.zc.com.take_taxi.R.id.takeTaxiHomeTopTabLayout);
@@ -120,7 +120,7 @@ public class FastTest {
     }
 
     /** The destination row, the place typed and picked, and the call screen it opens. */
-    private Activity callScreen(Activity main, String place) {
+    public static Activity callScreen(AppHost host, Activity main, String place) {
         main.findViewById(R.id.fastAddressEndLocationButton).performClick();
         Activity choose = host.awaitFollow(main);
         assertTrue(choose instanceof TakeChooseAddressActivity);
