@@ -158,7 +158,7 @@ public class TakeTaxiChooseEmergencyContactActivity
                 Intent secondEditIntent = new Intent(TakeTaxiChooseEmergencyContactActivity.this, TakeTaxiEditEmergencyContactActivity.class);
                 secondEditIntent.putExtra("emergencyKind", emergencyKind);
                 secondEditIntent.putExtra("emergencyContact", secondEmergency);
-                secondEditIntent.putExtra("firstEmergency", true);
+                secondEditIntent.putExtra("firstEmergency", false);
                 startActivity(secondEditIntent);
             }
         }

@@ -88,6 +88,31 @@ public class SafetyTest {
         assertEquals(View.VISIBLE, list.findViewById(app.zc.com.take_taxi.R.id.takeTaxiChooseEmergencyContactAddFirstLayout).getVisibility());
     }
 
+    // TAXI-EMERGENCY-EDIT (the second slot keeps its own default name)
+
+    @Test
+    public void theSecondContactEditedWithoutANameIsContactTwo() {
+        host.mainLoggedIn("13700000033");
+        Activity list = host.launch(TakeTaxiChooseEmergencyContactActivity.class, new android.content.Intent());
+        for (int slot : new int[] {app.zc.com.take_taxi.R.id.takeTaxiChooseEmergencyContactFirstButton,
+                app.zc.com.take_taxi.R.id.takeTaxiChooseEmergencyContactSecondButton}) {
+            list.findViewById(slot).performClick();
+            Activity add = host.follow(list);
+            contact(add, "Mum", slot == app.zc.com.take_taxi.R.id.takeTaxiChooseEmergencyContactFirstButton ? "13700000133" : "13700000233");
+            assertTrue(host.await(() -> add.getString(R.string.res_add_success).equals(ShadowToast.getTextOfLatestToast())));
+            ShadowToast.reset();
+            host.returnTo(list);
+        }
+        assertTrue(host.await(() -> text(list, app.zc.com.take_taxi.R.id.takeTaxiChooseEmergencyContactSecondButton).contains("13700000233")));
+        list.findViewById(app.zc.com.take_taxi.R.id.takeTaxiChooseEmergencyContactSecondEdit).performClick();
+        Activity change = host.follow(list);
+        contact(change, "", "13700000233");
+        assertTrue(host.await(change::isFinishing));
+        host.returnTo(list);
+        String second = list.getString(R.string.res_contact_person) + list.getString(R.string.res_2);
+        assertTrue(host.await(() -> text(list, app.zc.com.take_taxi.R.id.takeTaxiChooseEmergencyContactSecondButton).contains(second)));
+    }
+
     /** Logged in on the main screen, the drawer's "Safe" row. */
     private Activity safetyCentre(String phone) {
         Activity main = host.mainLoggedIn(phone);
@@ -103,6 +128,10 @@ public class SafetyTest {
     }
 
     private static String firstSlot(Activity list) {
-        return ((TextView) list.findViewById(app.zc.com.take_taxi.R.id.takeTaxiChooseEmergencyContactFirstButton)).getText().toString();
+        return text(list, app.zc.com.take_taxi.R.id.takeTaxiChooseEmergencyContactFirstButton);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }
