@@ -70,6 +70,18 @@ public class FastTest {
         assertTrue(host.await(() -> !main.findViewById(R.id.fastBottomPendingLayout).isShown()));
     }
 
+    // FAST-COST-DETAIL: the estimate's breakdown
+
+    @Test
+    public void theEstimateIsBrokenDownOnItsCostScreen() {
+        Activity stroke = callScreen(host, fastTab(host, "13700000504"), "北京站");
+        assertTrue(host.await(() -> !price(stroke).isEmpty()));
+        stroke.findViewById(R.id.fastCarHaiLingEstimatePriceButton).performClick();
+        Activity cost = host.follow(stroke);
+        assertTrue(cost instanceof FastCarCostDetailActivity);
+        assertEquals(price(stroke), ((TextView) cost.findViewById(R.id.fastCostDetailCostCount)).getText().toString());
+    }
+
     // TAXI-CANCEL-REASON: nothing is sent until a reason is picked
 
     @Test
