@@ -82,6 +82,27 @@ public class FastTest {
         assertEquals(price(stroke), ((TextView) cost.findViewById(R.id.fastCostDetailCostCount)).getText().toString());
     }
 
+    // TAXI-CHOOSE-PASSENGER: another rider for the call, kept for the next time
+
+    @Test
+    public void anotherRiderIsChosenForTheCallAndKept() {
+        Activity stroke = callScreen(host, fastTab(host, "13700000505"), "北京站");
+        stroke.findViewById(R.id.fastCarHaiLingEstimatePassengerInfoButton).performClick();
+        Activity rider = host.follow(stroke);
+        ((EditText) rider.findViewById(app.zc.com.take_taxi.R.id.takeTaxiChoosePassengerMobile)).setText("13700000999");
+        ((EditText) rider.findViewById(app.zc.com.take_taxi.R.id.takeTaxiChoosePassengerName)).setText("Grandma");
+        rider.findViewById(app.zc.com.take_taxi.R.id.takeTaxiChoosePassengerConfirmButton).performClick();
+        assertTrue(host.await(rider::isFinishing));
+        assertTrue(AppHost.texts(stroke).contains(String.format(stroke.getString(R.string.res_passenger_mobile_tail_number), "0999")));
+
+        stroke.findViewById(R.id.fastCarHaiLingEstimatePassengerInfoButton).performClick();
+        Activity again = host.follow(stroke);
+        assertTrue(host.await(() -> {
+            host.frames(again, 1);
+            return AppHost.texts(again).contains("Grandma");
+        }));
+    }
+
     // TAXI-CANCEL-REASON: nothing is sent until a reason is picked
 
     @Test
