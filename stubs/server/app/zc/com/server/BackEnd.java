@@ -1,11 +1,12 @@
 /*
  * Stand-in for the app's back end (the real server can't be had here): a small HTTP server on
  * 127.0.0.1 (JDK com.sun.net.httpserver) that answers the app's login, account, profile,
- * emergency-contact, wallet, city, version, home-screen and ride (fast car: estimate, order, detail,
- * cancel and its reason) calls. Requests are form POSTs with one field "encode" (DES via the
- * app's Encrypt4DES, or plain JSON); answers are the envelope {"status", "msg", "data"} that
+ * emergency-contact, wallet, city, version, home-screen, ride (fast car: estimate, order, detail,
+ * cancel and its reason) and hitch (fare, publish, detail, car owners nearby, cancel) calls.
+ * Requests are form POSTs with one field "encode" (DES via the app's Encrypt4DES, or plain
+ * JSON); answers are the envelope {"status", "msg", "data"} that
  * app.zc.com.base.gson.BaseResponseBodyConverter reads. State lives in memory (Accounts,
- * CodeBook, EmergencyContacts, Wallets, Rides).
+ * CodeBook, EmergencyContacts, Wallets, Rides, Hitches).
  *
  * Settings (system properties, read when the server starts):
  *   zc.server                 set to this server's URL if not set yet
@@ -84,6 +85,7 @@ public final class BackEnd {
     private final EmergencyContacts emergencyContacts = new EmergencyContacts();
     private final Wallets wallets = new Wallets();
     private final Rides rides = new Rides();
+    private final Hitches hitches = new Hitches();
     private final CodeBook codes;
     private final Map<String, Handler> routes = new HashMap<>();
     /** Compound steps (check a code, then create a user, then log in) run under this lock. */
@@ -337,6 +339,24 @@ public final class BackEnd {
             return Cities.byInitial();
         });
         routes.put("user/callTaxi/getHotCitys", r -> Cities.hot());
+        routes.put("user/fr/newExpectedOrderPrice", r -> {
+            accounts.authenticate(r.text("uid"), r.text("token"));
+            return hitches.estimate(new Rides.Place(r.trimmed("startLocal"), ""), new Rides.Place(r.trimmed("arriveLocal"), ""),
+                    r.trimmed("startCode"), r.trimmed("arriveCode"), r.integer("orderType", 0), r.integer("peopleCount", 0));
+        });
+        routes.put("user/fr/newStartFrOrder", r -> hitches.publish(accounts.authenticate(r.text("uid"), r.text("token")).uid,
+                new Rides.Place(r.trimmed("startLocal"), r.trimmed("startName")),
+                new Rides.Place(r.trimmed("arriveLocal"), r.trimmed("arriveName")),
+                r.trimmed("startCode"), r.trimmed("arriveCode"), r.trimmed("orderLocal"), r.integer("orderType", 0),
+                r.integer("peopleCount", 0), r.integer("thankPrice", 0), r.trimmed("startTime")));
+        routes.put("user/fr/getOrderById",
+                r -> hitches.detail(accounts.authenticate(r.text("uid"), r.text("token")).uid, r.integer("commonId", 0)));
+        routes.put("fr/driver/common/getAllOrder", r -> hitches.nearCarOwners(
+                accounts.authenticate(r.text("uid"), r.text("token")).uid, r.integer("commonId", 0), r.integer("pageNum", 1)));
+        routes.put("user/fr/cancleOrder", r -> {
+            hitches.cancel(accounts.authenticate(r.text("uid"), r.text("token")).uid, r.integer("commonId", 0));
+            return "";
+        });
         routes.put("user/center/moneyStatement", r -> wallets.statement(user(r).uid, r.integer("pageNum", 1)));
         routes.put("user/center/checkPhone", r -> accounts.phoneApplication(accounts.authenticate(r.text("uid"), r.text("token"))));
         routes.put("user/center/getRegistrationId", this::registrationId);
@@ -771,13 +791,16 @@ public final class BackEnd {
     }
 
     /**
-     * user/callTaxi/checkStatus: the user's unfinished order of a car type. Only fast-car orders
-     * (carType 1) are made on this back end; for any other type, or with none open, the answer
-     * is "none" as the callers read it: commonId 0, no start or arrival name, count 0.
+     * user/callTaxi/checkStatus: the user's unfinished order of a car type. Fast-car orders
+     * (carType 1) and hitch trips (carType 4) are made on this back end; for any other type, or
+     * with none open, the answer is "none" as the callers read it: commonId 0, no start or
+     * arrival name, count 0.
      */
     private Object unfinishedOrder(Request r) {
         Accounts.User user = accounts.authenticate(r.text("uid"), r.text("token"));
-        Map<String, Object> open = r.integer("carType", 0) == Rides.FAST ? rides.unfinished(user.uid) : null;
+        int carType = r.integer("carType", 0);
+        Map<String, Object> open = carType == Rides.FAST ? rides.unfinished(user.uid)
+                : carType == Hitches.HITCH ? hitches.unfinished(user.uid) : null;
         if (open != null) {
             return open;
         }

@@ -5,13 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.zc.com.base.utils.PrefsUtil;
 import app.zc.com.host.AppHost;
 import app.zc.com.take_taxi.TakeChooseAddressActivity;
 import app.zc.com.take_taxi.TakeTaxiCancelStrokeActivity;
@@ -139,15 +136,7 @@ public class FastTest {
 
     /** Logged in on the main screen, with its "快车" ride tab selected. */
     public static Activity fastTab(AppHost host, String phone) {
-        Activity main = host.mainLoggedIn(phone);
-        assertTrue(host.await(() -> PrefsUtil.getInt(main, "JPushStatus") == 1));
-        TabLayout tabs = main.findViewById(app.zc.com.take_taxi.R.id.takeTaxiHomeTopTabLayout);
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            if ("快车".contentEquals(tabs.getTabAt(i).getText())) {
-                tabs.getTabAt(i).select();
-            }
-        }
-        host.idle(100);
+        Activity main = host.mainOnRideTab(phone, "快车");
         assertTrue(main.findViewById(R.id.fastAddressEndLocationButton).isShown());
         return main;
     }
@@ -157,19 +146,7 @@ public class FastTest {
         main.findViewById(R.id.fastAddressEndLocationButton).performClick();
         Activity choose = host.awaitFollow(main);
         assertTrue(choose instanceof TakeChooseAddressActivity);
-        ((EditText) choose.findViewById(app.zc.com.take_taxi.R.id.takeTaxiChooseAddressContent)).setText(place);
-        RecyclerView found = choose.findViewById(app.zc.com.take_taxi.R.id.takeTaxiChooseAddressRecyclerView);
-        View[] row = new View[1];
-        assertTrue(host.await(() -> {
-            for (int i = 0; i < found.getChildCount(); i++) {
-                if (AppHost.texts(found.getChildAt(i)).contains(place)) {
-                    row[0] = found.getChildAt(i);
-                }
-            }
-            return row[0] != null;
-        }));
-        row[0].findViewById(app.zc.com.take_taxi.R.id.addressContentButton).performClick();
-        Activity stroke = host.follow(choose);
+        Activity stroke = host.chooseAddress(choose, place);
         assertTrue(stroke instanceof FastStrokeActivity);
         assertTrue(choose.isFinishing());
         return stroke;

@@ -124,6 +124,20 @@ public class AppHost {
         return main;
     }
 
+    /** Logged in on the main screen (its push service ready), with the ride tab of the given name selected. */
+    public Activity mainOnRideTab(String phone, String tab) {
+        Activity main = mainLoggedIn(phone);
+        assertTrue(await(() -> PrefsUtil.getInt(main, "JPushStatus") == 1));
+        android.support.design.widget.TabLayout tabs = main.findViewById(app.zc.com.take_taxi.R.id.takeTaxiHomeTopTabLayout);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (tab.contentEquals(tabs.getTabAt(i).getText())) {
+                tabs.getTabAt(i).select();
+            }
+        }
+        idle(100);
+        return main;
+    }
+
     /** Opens the main screen's drawer, taps the row that shows the text and starts the screen it asks for. */
     public Activity drawerRow(Activity main, String text) {
         main.findViewById(app.zc.com.zc_android.R.id.resToolBarLeftButton).performClick();
@@ -135,6 +149,27 @@ public class AppHost {
             }
         }
         return follow(main);
+    }
+
+    /**
+     * On the address chooser: types the place, taps its row among the places found and starts the
+     * screen the chooser asks for next.
+     */
+    public Activity chooseAddress(Activity choose, String place) {
+        ((EditText) choose.findViewById(app.zc.com.take_taxi.R.id.takeTaxiChooseAddressContent)).setText(place);
+        android.support.v7.widget.RecyclerView found =
+                choose.findViewById(app.zc.com.take_taxi.R.id.takeTaxiChooseAddressRecyclerView);
+        View[] row = new View[1];
+        assertTrue(await(() -> {
+            for (int i = 0; i < found.getChildCount(); i++) {
+                if (texts(found.getChildAt(i)).contains(place)) {
+                    row[0] = found.getChildAt(i);
+                }
+            }
+            return row[0] != null;
+        }));
+        row[0].findViewById(app.zc.com.take_taxi.R.id.addressContentButton).performClick();
+        return follow(choose);
     }
 
     /** Creates and starts each service that the app has asked to start since the last call. */
