@@ -2,11 +2,12 @@
  * Stand-in for the app's back end (the real server can't be had here): a small HTTP server on
  * 127.0.0.1 (JDK com.sun.net.httpserver) that answers the app's login, account, profile,
  * emergency-contact, wallet, city, version, home-screen, ride (fast car: estimate, order, detail,
- * cancel and its reason) and hitch (fare, publish, detail, car owners nearby, cancel) calls.
- * Requests are form POSTs with one field "encode" (DES via the app's Encrypt4DES, or plain
- * JSON); answers are the envelope {"status", "msg", "data"} that
- * app.zc.com.base.gson.BaseResponseBodyConverter reads. State lives in memory (Accounts,
- * CodeBook, EmergencyContacts, Wallets, Rides, Hitches).
+ * cancel and its reason), hitch (fare, publish, detail, car owners nearby, cancel) and intercity
+ * (lines, runs, price, notices, order, detail, cancel and its reason) calls. Requests are form
+ * POSTs with one field "encode" (DES via the app's Encrypt4DES, or plain JSON); answers are the
+ * envelope {"status", "msg", "data"} that app.zc.com.base.gson.BaseResponseBodyConverter reads.
+ * State lives in memory (Accounts, CodeBook, EmergencyContacts, Wallets, Rides, Hitches,
+ * Intercity).
  *
  * Settings (system properties, read when the server starts):
  *   zc.server                 set to this server's URL if not set yet
@@ -86,6 +87,7 @@ public final class BackEnd {
     private final Wallets wallets = new Wallets();
     private final Rides rides = new Rides();
     private final Hitches hitches = new Hitches();
+    private final Intercity intercity = new Intercity();
     private final CodeBook codes;
     private final Map<String, Handler> routes = new HashMap<>();
     /** Compound steps (check a code, then create a user, then log in) run under this lock. */
@@ -358,6 +360,61 @@ public final class BackEnd {
             return "";
         });
         routes.put("user/center/moneyStatement", r -> wallets.statement(user(r).uid, r.integer("pageNum", 1)));
+        java.util.function.IntUnaryOperator spendable = uid -> {
+            Map<String, Object> wallet = wallets.summary(uid);
+            return (Integer) wallet.get("withdrawMoney") + (Integer) wallet.get("noWithdrawMoney");
+        };
+        routes.put("intercity/user/index/getCityAndHotSpace", r -> {
+            user(r);
+            return intercity.cities();
+        });
+        routes.put("intercity/user/index/getTimeList", r -> {
+            user(r);
+            return intercity.runs(new Rides.Place(r.trimmed("startLocal"), ""), new Rides.Place(r.trimmed("endLocal"), ""));
+        });
+        routes.put("intercity/user/order/getDefaultCharterCar", r -> {
+            user(r);
+            return intercity.defaultCar();
+        });
+        routes.put("intercity/user/order/chooseInterCar", r -> {
+            user(r);
+            return intercity.cars(r.integer("banciId", 0));
+        });
+        routes.put("intercity/user/order/newPlaceOrder", r -> {
+            user(r);
+            return intercity.price(new Rides.Place(r.trimmed("start_local"), ""), new Rides.Place(r.trimmed("arr_local"), ""),
+                    r.integer("banci_id", 0), r.trimmed("choose_time"), r.integer("passengerId", 0));
+        });
+        routes.put("intercity/user/order/getTravelInstructions4Android", r -> {
+            user(r);
+            return intercity.notice(r.integer("banciId", 0));
+        });
+        routes.put("intercity/user/order/repeatInterOrder", r -> intercity.identical(user(r).uid, r.integer("banciId", 0)));
+        routes.put("intercity/user/order/newOrderSubmit", r -> {
+            int uid = user(r).uid;
+            return intercity.order(uid, new Rides.Place(r.trimmed("start_local"), r.trimmed("start_name")),
+                    new Rides.Place(r.trimmed("arrive_local"), r.trimmed("arrive_name")), r.integer("banci_id", 0),
+                    r.trimmed("choose_time"),
+                    Boolean.parseBoolean(r.trimmed("isContract")), r.integer("passenger_id", 0), r.integer("charterCarId", 0),
+                    r.trimmed("contact_number"), r.trimmed("remarks"), spendable.applyAsInt(uid));
+        });
+        routes.put("intercity/user/order/getInterOrderStatus", r -> intercity.status(user(r).uid, r.integer("commonId", 0)));
+        routes.put("intercity/user/order/orderDetail", r -> {
+            int uid = user(r).uid;
+            return intercity.detail(uid, r.integer("common_id", 0), spendable.applyAsInt(uid));
+        });
+        routes.put("intercity/user/order/cancelOrderIsForce", r -> {
+            int uid = user(r).uid;
+            return intercity.cancelTerms(uid, r.integer("commonId", 0), spendable.applyAsInt(uid));
+        });
+        routes.put("intercity/user/order/orderCancel", r -> {
+            intercity.cancel(user(r).uid, r.integer("common_id", 0));
+            return "";
+        });
+        routes.put("intercity/user/order/orderCancelReason", r -> {
+            intercity.keepReason(user(r).uid, r.integer("common_id", 0), r.trimmed("cancel_reason"));
+            return "";
+        });
         routes.put("user/center/checkPhone", r -> accounts.phoneApplication(accounts.authenticate(r.text("uid"), r.text("token"))));
         routes.put("user/center/getRegistrationId", this::registrationId);
         routes.put("user/index/userUpdateVersion", this::versionUpdate);
@@ -792,15 +849,16 @@ public final class BackEnd {
 
     /**
      * user/callTaxi/checkStatus: the user's unfinished order of a car type. Fast-car orders
-     * (carType 1) and hitch trips (carType 4) are made on this back end; for any other type, or
-     * with none open, the answer is "none" as the callers read it: commonId 0, no start or
-     * arrival name, count 0.
+     * (carType 1), intercity orders (carType 3) and hitch trips (carType 4) are made on this back
+     * end; for any other type, or with none open, the answer is "none" as the callers read it:
+     * commonId 0, no start or arrival name, count 0.
      */
     private Object unfinishedOrder(Request r) {
         Accounts.User user = accounts.authenticate(r.text("uid"), r.text("token"));
         int carType = r.integer("carType", 0);
         Map<String, Object> open = carType == Rides.FAST ? rides.unfinished(user.uid)
-                : carType == Hitches.HITCH ? hitches.unfinished(user.uid) : null;
+                : carType == Hitches.HITCH ? hitches.unfinished(user.uid)
+                : carType == Intercity.CAR_TYPE ? intercity.unfinished(user.uid) : null;
         if (open != null) {
             return open;
         }

@@ -1,0 +1,676 @@
+/*
+ * Stand-in for the app's back end (the real server can't be had here): the intercity lines and
+ * the intercity orders of each passenger, kept in memory. A line joins two served cities whose
+ * centres (the city government among the map stand-in's places) lie at most 300 km apart, e.g.
+ * 北京⇄天津 and 广州⇄深圳; its stops are the city's stations and airports among those places.
+ * Every line has runs at fixed times each day, a run seating SEATS passengers. The seat price
+ * comes from the distance between the two city centres (a start price plus a price per
+ * kilometre, in whole yuan); a pickup or drop-off farther than FREE_KILOMETRES from the nearest
+ * stop of its city costs a surcharge per kilometre. A run id holds its day, line and slot, so every
+ * call about a run knows when it leaves. An order is made waiting for payment (status 0) and stays
+ * so, since payment and driver dispatch are not stood in for; the passenger may cancel it free of
+ * charge (status 11) and then give a reason, which the order keeps. Statuses are the server codes
+ * app.zc.com.commons.contracts.CityOrder maps.
+ */
+package app.zc.com.server;
+
+import com.amap.api.services.core.PoiData;
+
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/** Intercity lines and orders. Thread-safe: every method locks this object. */
+final class Intercity {
+
+    /** carType of user/callTaxi/checkStatus (and orderType) for intercity orders. */
+    static final int CAR_TYPE = 3;
+
+    /** Waiting for the passenger to pay, before a driver is dispatched. */
+    private static final int WAITING_PAYMENT = 0;
+    /** Cancelled by the passenger, free of charge. */
+    private static final int PASSENGER_CANCELLED = 11;
+
+    /** Two served cities at most this far apart (centre to centre) are joined by a line. */
+    private static final double LINE_KILOMETRES = 300.0;
+    /** A place belongs to the served city whose centre is nearest, if it lies within this distance. */
+    private static final double CITY_KILOMETRES = 80.0;
+    /** The departures of every line, each day. */
+    private static final List<String> SLOTS = Collections.unmodifiableList(Arrays.asList(
+            "07:00", "09:00", "11:00", "14:00", "17:00", "19:30"));
+    /** Pickups begin this long before the departure; booking closes as pickups begin. */
+    private static final int PICKUP_MINUTES = 30;
+    /** Runs are offered for today, tomorrow and the day after (the three tabs of the run picker). */
+    private static final int DAYS = 3;
+    private static final int SEATS = 6;
+    /** The seat price, in fen: a start price and a price per kilometre between the city centres. */
+    private static final int START_PRICE = 2000;
+    private static final int PRICE_PER_KILOMETRE = 40;
+    /**
+     * Pickups and drop-offs within this distance of a stop are free; beyond it each kilometre costs
+     * the surcharge (fen).
+     */
+    private static final double FREE_KILOMETRES = 5.0;
+    private static final int SURCHARGE_PER_KILOMETRE = 200;
+    private static final String HOTLINE = "400-000-0000";
+    /** The cars a whole trip can be chartered in: id, name and seats; the first is the default. */
+    private static final Object[][] CARS = {{1, "舒适型轿车", 4}, {2, "商务七座车", 6}};
+
+    private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("HH:mm");
+    private static final DateTimeFormatter CHOSEN = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
+
+    /** A served city: its centre and its stops (stations and airports). */
+    private static final class City {
+        final int areaId;
+        final String initial;
+        final String name;
+        PoiData.Place centre;
+        final List<PoiData.Place> stops = new ArrayList<>();
+
+        City(int areaId, String initial, String name) {
+            this.areaId = areaId;
+            this.initial = initial;
+            this.name = name;
+        }
+    }
+
+    /** One line between two cities, both ways. */
+    private static final class Line {
+        final City a;
+        final City b;
+        final int seatPrice;
+
+        Line(City a, City b) {
+            this.a = a;
+            this.b = b;
+            double kilometres = kilometres(a.centre.lat, a.centre.lng, b.centre.lat, b.centre.lng);
+            this.seatPrice = (int) Math.round((START_PRICE + kilometres * PRICE_PER_KILOMETRE) / 100.0) * 100;
+        }
+    }
+
+    /** A run: the line, its day and its departure slot. */
+    private static final class Run {
+        final int id;
+        final Line line;
+        final LocalDateTime departure;
+
+        Run(int id, Line line, LocalDateTime departure) {
+            this.id = id;
+            this.line = line;
+            this.departure = departure;
+        }
+
+        long closes() {
+            return departure.minusMinutes(PICKUP_MINUTES).atZone(ZoneId.systemDefault()).toEpochSecond();
+        }
+    }
+
+    /** One order. Only touched while the Intercity lock is held. */
+    private static final class Order {
+        final int commonId;
+        final int uid;
+        final Run run;
+        final Rides.Place start;
+        final Rides.Place arrive;
+        final int passengers;
+        /** 0 for a carpool seat, else the chartered car. */
+        final int car;
+        /** Fen: per seat (or the whole car), and the surcharge. */
+        final int unitPrice;
+        final int overflow;
+        final String contact;
+        final String remarks;
+        final long orderTime;
+        int status = WAITING_PAYMENT;
+        String reason = "";
+
+        Order(int commonId, int uid, Run run, Rides.Place start, Rides.Place arrive, int passengers, int car,
+              int unitPrice, int overflow, String contact, String remarks) {
+            this.commonId = commonId;
+            this.uid = uid;
+            this.run = run;
+            this.start = start;
+            this.arrive = arrive;
+            this.passengers = passengers;
+            this.car = car;
+            this.unitPrice = unitPrice;
+            this.overflow = overflow;
+            this.contact = contact;
+            this.remarks = remarks;
+            this.orderTime = System.currentTimeMillis() / 1000L;
+        }
+
+        int needPrice() {
+            return (car == 0 ? unitPrice * passengers : unitPrice) + overflow;
+        }
+    }
+
+    private final List<City> cities = new ArrayList<>();
+    private final List<Line> lines = new ArrayList<>();
+    private final Map<Integer, Order> orders = new LinkedHashMap<>();
+    private int nextId = 1;
+
+    Intercity() {
+        for (Map<String, Object> group : Cities.byInitial()) {
+            @SuppressWarnings("unchecked")
+            List<Map<String, Object>> inside = (List<Map<String, Object>>) group.get("insideCityList");
+            for (Map<String, Object> served : inside) {
+                City city = new City((Integer) served.get("cityId"), (String) served.get("firstName"),
+                        (String) served.get("zoneName"));
+                for (PoiData.Place place : PoiData.all()) {
+                    if (PoiData.inCity(place, city.name)) {
+                        if ("政府机构".equals(place.type)) {
+                            city.centre = place;
+                        } else if ("交通设施".equals(place.type)) {
+                            city.stops.add(place);
+                        }
+                    }
+                }
+                if (city.centre != null) {
+                    cities.add(city);
+                }
+            }
+        }
+        for (int i = 0; i < cities.size(); i++) {
+            for (int j = i + 1; j < cities.size(); j++) {
+                City a = cities.get(i);
+                City b = cities.get(j);
+                if (kilometres(a.centre.lat, a.centre.lng, b.centre.lat, b.centre.lng) <= LINE_KILOMETRES) {
+                    lines.add(new Line(a, b));
+                }
+            }
+        }
+    }
+
+    /**
+     * intercity/user/index/getCityAndHotSpace: the cities on a line, by initial, each with its stops
+     * (IntercityCityModel).
+     */
+    synchronized List<Map<String, Object>> cities() {
+        List<Map<String, Object>> groups = new ArrayList<>();
+        Map<String, Object> group = null;
+        for (City city : cities) {
+            if (linesOf(city).isEmpty()) {
+                continue;
+            }
+            if (group == null || !city.initial.equals(group.get("number"))) {
+                group = new LinkedHashMap<>();
+                group.put("number", city.initial);
+                group.put("cityAndHotSpaceVO", new ArrayList<Map<String, Object>>());
+                groups.add(group);
+            }
+            List<Map<String, Object>> stops = new ArrayList<>();
+            for (PoiData.Place stop : city.stops) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("gd_local", stop.lng + "," + stop.lat);
+                m.put("hotAreaId", stop.index);
+                m.put("place_address", stop.address);
+                m.put("place_code", stop.adCode);
+                m.put("place_name", stop.name);
+                m.put("price", "");
+                m.put("range", String.valueOf((int) FREE_KILOMETRES));
+                m.put("town_code", Integer.parseInt(stop.adCode));
+                stops.add(m);
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("area_id", city.areaId);
+            m.put("name", city.name);
+            m.put("regionFirstNameEn", city.initial);
+            m.put("hot_place", stops);
+            @SuppressWarnings("unchecked")
+            List<Map<String, Object>> list = (List<Map<String, Object>>) group.get("cityAndHotSpaceVO");
+            list.add(m);
+        }
+        return groups;
+    }
+
+    /**
+     * intercity/user/index/getTimeList: the runs of the line from start to arrival for today,
+     * tomorrow and the day after (IntercityTimeModel), each with its seats left; today's runs
+     * whose booking has closed are left out.
+     *
+     * @throws Refusal (400) when no line joins the two places' cities
+     */
+    synchronized List<Map<String, Object>> runs(Rides.Place start, Rides.Place arrive) {
+        Line line = line(start, arrive);
+        int index = lines.indexOf(line);
+        long now = System.currentTimeMillis() / 1000L;
+        List<Map<String, Object>> days = new ArrayList<>();
+        for (int d = 0; d < DAYS; d++) {
+            LocalDate day = LocalDate.now().plusDays(d);
+            List<Map<String, Object>> runs = new ArrayList<>();
+            for (int slot = 0; slot < SLOTS.size(); slot++) {
+                Run run = run((int) ((day.toEpochDay() * 100 + index) * 10 + slot));
+                if (run.closes() <= now) {
+                    continue;
+                }
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("id", run.id);
+                m.put("start_time", run.departure.format(TIME));
+                m.put("latest_start_time", run.departure.minusMinutes(PICKUP_MINUTES).format(TIME));
+                m.put("car_zw", SEATS - seatsTaken(run));
+                m.put("over_time", run.closes());
+                m.put("driver_id", "");
+                m.put("is_ai", 0);
+                runs.add(m);
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("date", day.format(DAY));
+            m.put("runs", runs);
+            days.add(m);
+        }
+        return days;
+    }
+
+    /**
+     * intercity/user/order/getDefaultCharterCar: the car a charter gets unless another is chosen
+     * (IntercityDefaultCarTypeModel).
+     */
+    synchronized Map<String, Object> defaultCar() {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", CARS[0][0]);
+        m.put("carImg", "");
+        return m;
+    }
+
+    /**
+     * intercity/user/order/chooseInterCar: the cars the run's trip can be chartered in, priced as
+     * their seats (IntercityCarTypeModel).
+     */
+    synchronized List<Map<String, Object>> cars(int banciId) {
+        Run run = run(banciId);
+        List<Map<String, Object>> cars = new ArrayList<>();
+        for (Object[] car : CARS) {
+            int price = run.line.seatPrice * (Integer) car[2];
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", car[0]);
+            m.put("modelName", car[1]);
+            m.put("maxPassengerNum", car[2]);
+            m.put("carImg", "");
+            m.put("standardPrice", price);
+            m.put("totalPrice", price);
+            m.put("needPrice", price);
+            m.put("overflowPrice", 0);
+            m.put("couponId", 0);
+            m.put("couponPrice", 0);
+            m.put("giftMoney", 0);
+            m.put("giftMoneyCanBeUsed", false);
+            cars.add(m);
+        }
+        return cars;
+    }
+
+    /**
+     * intercity/user/order/newPlaceOrder: the carpool price (OrderPriceModel, fen) of the seats on
+     * the run, with the surcharge for a pickup or drop-off far from the stops.
+     *
+     * @throws Refusal (400) when the run is not on the places' line, has closed or lacks the seats
+     */
+    synchronized Map<String, Object> price(Rides.Place start, Rides.Place arrive, int banciId, String chosen,
+                                           int passengers) {
+        Run run = bookable(start, arrive, banciId, chosen, passengers);
+        int overflow = overflow(run.line, start) + overflow(run.line, arrive);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("unitPrice", run.line.seatPrice);
+        m.put("passengerNumber", passengers);
+        m.put("overflowPrice", overflow);
+        m.put("couponPrice", 0);
+        m.put("finallyPrice", run.line.seatPrice * passengers + overflow);
+        m.put("giftsMoney", 0);
+        m.put("giftMoneyCanBeUsed", false);
+        return m;
+    }
+
+    /**
+     * intercity/user/order/getTravelInstructions4Android: the notices of the run, joined by ";"
+     * (IntercityNoticeModel).
+     */
+    synchronized Map<String, Object> notice(int banciId) {
+        Run run = run(banciId);
+        String from = run.line.a.name;
+        String to = run.line.b.name;
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("key", String.join(";",
+                from + "⇄" + to + "城际班次" + run.departure.format(TIME) + "发车，请于"
+                        + run.departure.minusMinutes(PICKUP_MINUTES).format(TIME) + "前到达上车点",
+                "上下车点距站点" + (int) FREE_KILOMETRES + "公里以内不加价，超出部分每公里加收"
+                        + SURCHARGE_PER_KILOMETRE / 100 + "元",
+                "每车" + SEATS + "座，拼车乘客请携带有效证件，每人限带一件随身行李",
+                "未支付的订单可免费取消，支付后才为您分派司机"));
+        return m;
+    }
+
+    /**
+     * intercity/user/order/repeatInterOrder: whether the user has an open order on the run already
+     * (IntercityCheckIdenticalModel).
+     */
+    synchronized Map<String, Object> identical(int uid, int banciId) {
+        boolean same = false;
+        for (Order order : orders.values()) {
+            same |= order.uid == uid && order.run.id == banciId && order.status == WAITING_PAYMENT;
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("data", same);
+        return m;
+    }
+
+    /**
+     * intercity/user/order/newOrderSubmit: a new order waiting for payment (IntercitySubmitOrderModel,
+     * prices in yuan): carpool seats, or the whole chartered car; walletFen is what the user can pay with.
+     *
+     * A charter takes every seat of the run.
+     *
+     * @throws Refusal (400) as {@link #price}, or when the contact phone or the chartered car is wrong
+     */
+    synchronized Map<String, Object> order(int uid, Rides.Place start, Rides.Place arrive, int banciId, String chosen,
+                                           boolean charter, int passengers, int carId, String contact, String remarks,
+                                           int walletFen) {
+        if (!contact.matches("^1[3-9]\\d{9}$")) {
+            throw Refusal.badRequest("请输入正确的乘车人联系方式");
+        }
+        Run run = bookable(start, arrive, banciId, chosen, charter ? SEATS : passengers);
+        int unit = run.line.seatPrice;
+        if (charter) {
+            Object[] car = null;
+            for (Object[] c : CARS) {
+                car = (Integer) c[0] == carId ? c : car;
+            }
+            if (car == null) {
+                throw Refusal.badRequest("请选择包车车型");
+            }
+            unit *= (Integer) car[2];
+        }
+        Order order = new Order(nextId++, uid, run, start, arrive, charter ? SEATS : passengers, charter ? carId : 0,
+                unit, overflow(run.line, start) + overflow(run.line, arrive), contact, remarks);
+        orders.put(order.commonId, order);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("common_id", order.commonId);
+        m.put("need_price", order.needPrice() / 100.0);
+        m.put("needPrice", order.needPrice() / 100.0);
+        m.put("coupon_price", 0.0);
+        m.put("couponPrice", 0.0);
+        m.put("couponId", 0);
+        m.put("user_wallet", walletFen / 100.0);
+        m.put("giftsMoney", 0);
+        m.put("giftMoneyCanBeUsed", false);
+        return m;
+    }
+
+    /** intercity/user/order/getInterOrderStatus: the status (IntercityOrderStatusModel); no driver is ever assigned. */
+    synchronized Map<String, Object> status(int uid, int commonId) {
+        Order order = find(uid, commonId);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("orderStatus", order.status);
+        m.put("driverName", "");
+        m.put("driverPhone", "");
+        return m;
+    }
+
+    /** intercity/user/order/orderDetail: the order as IntercityOrderDetailModel (prices in yuan, surcharge in fen). */
+    synchronized Map<String, Object> detail(int uid, int commonId, int walletFen) {
+        Order order = find(uid, commonId);
+        LocalDate day = order.run.departure.toLocalDate();
+        long daysAhead = day.toEpochDay() - LocalDate.now().toEpochDay();
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("commonId", String.valueOf(order.commonId));
+        m.put("banciId", String.valueOf(order.run.id));
+        m.put("order_status", order.status);
+        m.put("isPay", false);
+        m.put("isContract", order.car != 0);
+        m.put("modelName", order.car == 0 ? "城际拼车" : (String) CARS[order.car - 1][1]);
+        m.put("charterCarImg", "");
+        m.put("charter_car_id", order.car);
+        m.put("start_name", order.start.name);
+        m.put("arrive_name", order.arrive.name);
+        m.put("startLocal", order.start.local);
+        m.put("arriveLocal", order.arrive.local);
+        m.put("start_address_name", order.run.line.a.name);
+        m.put("end_address_name", order.run.line.b.name);
+        m.put("startTime", (int) order.run.departure.atZone(ZoneId.systemDefault()).toEpochSecond());
+        m.put("startTimeStr", order.run.departure.format(CHOSEN));
+        m.put("start_day", day.format(DateTimeFormatter.ofPattern("MM月dd日")));
+        m.put("startDate", daysAhead == 0 ? "今天" : daysAhead == 1 ? "明天" : daysAhead == 2 ? "后天" : day.format(DAY));
+        m.put("pickUpTime", order.run.departure.minusMinutes(PICKUP_MINUTES).format(TIME));
+        m.put("passenger_number", order.passengers);
+        List<Map<String, Object>> passengers = new ArrayList<>();
+        for (int i = 0; i < order.passengers; i++) {
+            passengers.add(new LinkedHashMap<>());
+        }
+        m.put("passenger", passengers);
+        m.put("contact_name", "");
+        m.put("contact_number", order.contact);
+        m.put("remarks", order.remarks);
+        m.put("unit_price", order.unitPrice / 100.0);
+        m.put("price", order.needPrice());
+        m.put("overflow_price", order.overflow);
+        m.put("need_price", order.needPrice() / 100.0);
+        m.put("order_price", order.needPrice() / 100.0);
+        m.put("coupon_price", 0.0);
+        m.put("couponId", 0);
+        m.put("refund_fee", 0);
+        m.put("cancelPrice", 0);
+        m.put("cancelFee", 0);
+        m.put("walletYuan", walletFen / 100.0);
+        m.put("user_money", walletFen);
+        m.put("giftsMoney", 0);
+        m.put("giftMoneyCanBeUsed", false);
+        m.put("usedGiftsMoney", false);
+        m.put("consumerHotline", HOTLINE);
+        m.put("force_cancel_tip", "");
+        for (String none : new String[]{"driver_name", "driver_phone", "driver_avatar", "driver_sex", "car_brand",
+                "car_color", "car_model", "car_plate", "secret_no", "userAvatar", "avatarStatus"}) {
+            m.put(none, "");
+        }
+        return m;
+    }
+
+    /**
+     * intercity/user/order/cancelOrderIsForce: what cancelling costs (CancelOrderIsForceModel): an
+     * order not yet paid is cancelled free, without penalty.
+     *
+     * @throws Refusal (400) when the order no longer waits
+     */
+    synchronized Map<String, Object> cancelTerms(int uid, int commonId, int walletFen) {
+        Order order = waiting(uid, commonId);
+        long minutes = (order.run.departure.atZone(ZoneId.systemDefault()).toEpochSecond()
+                - System.currentTimeMillis() / 1000L) / 60;
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("isForce", false);
+        m.put("needPay", false);
+        m.put("cancelPrice", 0);
+        m.put("cancelNeedPrice", 0);
+        m.put("cancelRate", 0);
+        m.put("overTime", (int) Math.max(0, minutes));
+        m.put("walletMoney", walletFen / 100);
+        m.put("tips", "订单尚未支付，距发车还有" + Math.max(0, minutes) + "分钟，取消不收取费用。确定取消行程吗？");
+        return m;
+    }
+
+    /**
+     * intercity/user/order/orderCancel: the passenger cancels an order that waits for payment.
+     *
+     * @throws Refusal (400) when the user has no such order, or it no longer waits
+     */
+    synchronized void cancel(int uid, int commonId) {
+        waiting(uid, commonId).status = PASSENGER_CANCELLED;
+    }
+
+    /**
+     * intercity/user/order/orderCancelReason: keeps the reason ("words--preset reason") of an order
+     * the passenger cancelled.
+     *
+     * @throws Refusal (400) when no preset reason is named, the order was not cancelled by the
+     *                 passenger, or it has its reason already
+     */
+    synchronized void keepReason(int uid, int commonId, String reason) {
+        int split = reason.lastIndexOf("--");
+        if (split < 0 || reason.substring(split + 2).trim().isEmpty()) {
+            throw Refusal.badRequest("请选择取消原因");
+        }
+        Order order = find(uid, commonId);
+        if (order.status != PASSENGER_CANCELLED) {
+            throw Refusal.badRequest("订单未取消");
+        }
+        if (!order.reason.isEmpty()) {
+            throw Refusal.badRequest("已提交过取消原因");
+        }
+        order.reason = reason;
+    }
+
+    /**
+     * user/callTaxi/checkStatus for intercity: the first open order as UnfinishedOrderModel, with the
+     * count of open ones, or null.
+     */
+    synchronized Map<String, Object> unfinished(int uid) {
+        Order first = null;
+        int count = 0;
+        for (Order order : orders.values()) {
+            if (order.uid == uid && order.status == WAITING_PAYMENT) {
+                first = first == null ? order : first;
+                count++;
+            }
+        }
+        if (first == null) {
+            return null;
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("commonId", first.commonId);
+        m.put("orderStatus", first.status);
+        m.put("orderStatusString", "待支付");
+        m.put("orderTime", first.orderTime);
+        m.put("bookTime", first.run.departure.atZone(ZoneId.systemDefault()).toEpochSecond());
+        m.put("startName", first.start.name);
+        m.put("arriveName", first.arrive.name);
+        m.put("driverName", "");
+        m.put("carBrand", "");
+        m.put("carColor", "");
+        m.put("carPlate", "");
+        m.put("orderType", CAR_TYPE);
+        m.put("unFinishOrderCount", count);
+        return m;
+    }
+
+    /** The run of the places' line that is still open for booking at the chosen time with the seats free. */
+    private Run bookable(Rides.Place start, Rides.Place arrive, int banciId, String chosen, int passengers) {
+        Run run = run(banciId);
+        if (run.line != line(start, arrive)) {
+            throw Refusal.badRequest("该班次不属于所选线路");
+        }
+        try {
+            if (!LocalDateTime.parse(chosen.trim(), CHOSEN).equals(run.departure)) {
+                throw Refusal.badRequest("出发时间与班次不符");
+            }
+        } catch (DateTimeParseException e) {
+            throw Refusal.badRequest("出发时间错误");
+        }
+        if (run.closes() <= System.currentTimeMillis() / 1000L) {
+            throw Refusal.badRequest("该班次已停止售票");
+        }
+        if (passengers < 1) {
+            throw Refusal.badRequest("请选择乘车人数");
+        }
+        if (passengers > SEATS - seatsTaken(run)) {
+            throw Refusal.badRequest("该班次余座不足");
+        }
+        return run;
+    }
+
+    private Run run(int banciId) {
+        int slot = banciId % 10;
+        int index = banciId / 10 % 100;
+        long day = banciId / 1000;
+        if (banciId <= 0 || slot >= SLOTS.size() || index >= lines.size()) {
+            throw Refusal.badRequest("班次不存在");
+        }
+        LocalDateTime departure = LocalDate.ofEpochDay(day).atTime(LocalTime.parse(SLOTS.get(slot), TIME));
+        return new Run(banciId, lines.get(index), departure);
+    }
+
+    private int seatsTaken(Run run) {
+        int taken = 0;
+        for (Order order : orders.values()) {
+            if (order.run.id == run.id && order.status == WAITING_PAYMENT) {
+                taken += order.passengers;
+            }
+        }
+        return taken;
+    }
+
+    /** The line joining the cities of the two places (either way). */
+    private Line line(Rides.Place start, Rides.Place arrive) {
+        City from = city(start);
+        City to = city(arrive);
+        for (Line line : lines) {
+            if ((line.a == from && line.b == to) || (line.a == to && line.b == from)) {
+                return line;
+            }
+        }
+        throw Refusal.badRequest("该线路暂未开通");
+    }
+
+    private City city(Rides.Place place) {
+        City nearest = null;
+        double best = CITY_KILOMETRES;
+        for (City city : cities) {
+            double km = kilometres(place.latitude, place.longitude, city.centre.lat, city.centre.lng);
+            if (km <= best) {
+                best = km;
+                nearest = city;
+            }
+        }
+        if (nearest == null) {
+            throw Refusal.badRequest("该地点不在城际服务范围内");
+        }
+        return nearest;
+    }
+
+    /** The surcharge (fen) for a place farther than FREE_KILOMETRES from its city's nearest stop on the line. */
+    private int overflow(Line line, Rides.Place place) {
+        City city = city(place);
+        double nearest = Double.MAX_VALUE;
+        for (PoiData.Place stop : city.stops) {
+            nearest = Math.min(nearest, kilometres(place.latitude, place.longitude, stop.lat, stop.lng));
+        }
+        return (int) Math.ceil(Math.max(0, nearest - FREE_KILOMETRES)) * SURCHARGE_PER_KILOMETRE;
+    }
+
+    private List<Line> linesOf(City city) {
+        List<Line> of = new ArrayList<>();
+        for (Line line : lines) {
+            if (line.a == city || line.b == city) {
+                of.add(line);
+            }
+        }
+        return of;
+    }
+
+    private Order waiting(int uid, int commonId) {
+        Order order = find(uid, commonId);
+        if (order.status != WAITING_PAYMENT) {
+            throw Refusal.badRequest("订单当前状态不能取消");
+        }
+        return order;
+    }
+
+    private Order find(int uid, int commonId) {
+        Order order = orders.get(commonId);
+        if (order == null || order.uid != uid) {
+            throw Refusal.badRequest("订单不存在");
+        }
+        return order;
+    }
+
+    private static double kilometres(double lat1, double lng1, double lat2, double lng2) {
+        return PoiData.distance(lat1, lng1, lat2, lng2) / 1000.0;
+    }
+}
