@@ -443,7 +443,9 @@ public final class BackEnd {
             rides.keepReason(accounts.authenticate(r.text("uid"), r.text("token")).uid, r.integer("commonId", 0), r.integer("id", 0));
             return "";
         });
-        routes.put("user/center/newTripList", r -> rides.trips(accounts.authenticate(r.text("uid"), r.text("token")).uid,
+        routes.put("user/center/newTripList", r -> r.integer("orderType", 0) == Hitches.HITCH && r.integer("isFrDriver", 0) == 0
+                ? hitches.trips(user(r).uid, r.integer("pageNum", 1))
+                : rides.trips(accounts.authenticate(r.text("uid"), r.text("token")).uid,
                 r.integer("orderType", 0), r.integer("isFrDriver", 0) == 1, r.integer("pageNum", 1)));
     }
 

@@ -229,6 +229,37 @@ final class Hitches {
         trip.status = PASSENGER_CANCELLED;
     }
 
+    /**
+     * user/center/newTripList for the passenger's hitch trips (orderType 4): newest first, ten to a
+     * page, as MineTripsModel with the status texts the trip list compares.
+     */
+    synchronized List<Map<String, Object>> trips(int uid, int pageNum) {
+        List<Trip> own = new ArrayList<>();
+        for (Trip trip : trips.values()) {
+            if (trip.uid == uid) {
+                own.add(0, trip);
+            }
+        }
+        List<Map<String, Object>> page = new ArrayList<>();
+        for (int i = Math.max(0, pageNum - 1) * 10; i < Math.min(own.size(), pageNum * 10); i++) {
+            Trip trip = own.get(i);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("common_id", trip.commonId);
+            m.put("order_type", 0);
+            m.put("car_sharing", trip.orderType);
+            m.put("passenger_count", trip.people);
+            m.put("order_status", trip.status);
+            m.put("order_status_string", trip.status == WAITING ? "Waiting for take order" : "Stroke canceled");
+            m.put("start_name", trip.start.name);
+            m.put("arrive_name", trip.arrive.name);
+            m.put("sort_time", trip.startTime);
+            m.put("order_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA)
+                    .format(new java.util.Date(trip.startTime * 1000L)));
+            page.add(m);
+        }
+        return page;
+    }
+
     /** user/callTaxi/checkStatus for the hitch ride: the open trip as UnfinishedOrderModel, or null. */
     synchronized Map<String, Object> unfinished(int uid) {
         Trip trip = open(uid);

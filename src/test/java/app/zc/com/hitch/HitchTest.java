@@ -88,6 +88,46 @@ public class HitchTest {
         assertNull(host.follow(second));
     }
 
+    // TAXI-TRIP-LIST (hitch): the published trip under Trips opens its waiting screen
+
+    @Test
+    public void aPublishedTripIsListedUnderTripsAndOpensItsWaitingScreen() {
+        Activity main = passengerPage("13700000703");
+        Activity publish = publishScreen(main, "北京站");
+        assertTrue(host.await(() -> !text(publish, R.id.hitchPassengerPublishStrokeCarpoolSuccessPrice).isEmpty()));
+        publish.findViewById(R.id.hitchPassengerPublishStrokePublishButton).performClick();
+        host.allowPermissions(publish);
+        assertTrue(host.awaitFollow(publish) instanceof HitchPassengerTakeOrderActivity);
+        host.returnTo(main);
+
+        Activity trips = host.drawerRow(main, main.getString(app.zc.com.zc_android.R.string.res_stroke));
+        View[] row = new View[1];
+        assertTrue(host.await(() -> {
+            host.frames(trips, 1);
+            row[0] = shownRow(trips.getWindow().getDecorView(), "北京站");
+            return row[0] != null;
+        }));
+        row[0].performClick();
+        assertTrue(host.follow(trips) instanceof HitchPassengerTakeOrderActivity);
+    }
+
+    /** The shown trip row (its button) that names the place, or null. */
+    private static View shownRow(View view, String place) {
+        if (view.getId() == app.zc.com.take_taxi.R.id.commonStrokeButton && view.isShown()
+                && AppHost.texts(view).contains(place)) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = shownRow(((android.view.ViewGroup) view).getChildAt(i), place);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Logged in on the main screen, with its "顺风车" ride tab selected on the passenger page. */
     private Activity passengerPage(String phone) {
         Activity main = host.mainOnRideTab(phone, "顺风车");
