@@ -445,6 +445,7 @@ public final class BackEnd {
         });
         routes.put("user/center/newTripList", r -> r.integer("orderType", 0) == Hitches.HITCH && r.integer("isFrDriver", 0) == 0
                 ? hitches.trips(user(r).uid, r.integer("pageNum", 1))
+                : r.integer("orderType", 0) == Intercity.CAR_TYPE ? intercity.trips(user(r).uid, r.integer("pageNum", 1))
                 : rides.trips(accounts.authenticate(r.text("uid"), r.text("token")).uid,
                 r.integer("orderType", 0), r.integer("isFrDriver", 0) == 1, r.integer("pageNum", 1)));
     }

@@ -528,6 +528,37 @@ final class Intercity {
     }
 
     /**
+     * user/center/newTripList for intercity (orderType 3): the user's orders, newest first, ten to
+     * a page, as MineTripsModel with the status texts the trip list compares.
+     */
+    synchronized List<Map<String, Object>> trips(int uid, int pageNum) {
+        List<Order> own = new ArrayList<>();
+        for (Order order : orders.values()) {
+            if (order.uid == uid) {
+                own.add(0, order);
+            }
+        }
+        List<Map<String, Object>> page = new ArrayList<>();
+        for (int i = Math.max(0, pageNum - 1) * 10; i < Math.min(own.size(), pageNum * 10); i++) {
+            Order order = own.get(i);
+            long departure = order.run.departure.atZone(ZoneId.systemDefault()).toEpochSecond();
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("common_id", order.commonId);
+            m.put("order_type", CAR_TYPE);
+            m.put("isContract", order.car != 0);
+            m.put("passenger_count", order.passengers);
+            m.put("order_status", order.status);
+            m.put("order_status_string", order.status == WAITING_PAYMENT ? "Waiting for depart" : "Stroke canceled");
+            m.put("start_name", order.start.name);
+            m.put("arrive_name", order.arrive.name);
+            m.put("sort_time", departure);
+            m.put("order_time", order.run.departure.toString().replace('T', ' '));
+            page.add(m);
+        }
+        return page;
+    }
+
+    /**
      * user/callTaxi/checkStatus for intercity: the first open order as UnfinishedOrderModel, with the
      * count of open ones, or null.
      */

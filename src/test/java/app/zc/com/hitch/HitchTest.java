@@ -104,28 +104,11 @@ public class HitchTest {
         View[] row = new View[1];
         assertTrue(host.await(() -> {
             host.frames(trips, 1);
-            row[0] = shownRow(trips.getWindow().getDecorView(), "北京站");
+            row[0] = AppHost.shown(trips.getWindow().getDecorView(), app.zc.com.take_taxi.R.id.commonStrokeButton, "北京站");
             return row[0] != null;
         }));
         row[0].performClick();
         assertTrue(host.follow(trips) instanceof HitchPassengerTakeOrderActivity);
-    }
-
-    /** The shown trip row (its button) that names the place, or null. */
-    private static View shownRow(View view, String place) {
-        if (view.getId() == app.zc.com.take_taxi.R.id.commonStrokeButton && view.isShown()
-                && AppHost.texts(view).contains(place)) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = shownRow(((android.view.ViewGroup) view).getChildAt(i), place);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Logged in on the main screen, with its "顺风车" ride tab selected on the passenger page. */

@@ -253,6 +253,22 @@ public class AppHost {
         return texts;
     }
 
+    /** The shown view of that id within root whose texts include the text, or null. */
+    public static View shown(View root, int id, String text) {
+        if (root.getId() == id && root.isShown() && texts(root).contains(text)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = shown(((ViewGroup) root).getChildAt(i), id, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The texts of the shown TextViews (buttons too) within a view. */
     public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();

@@ -89,6 +89,32 @@ public class IntercityTest {
         assertEquals("该时间段已有预约订单，是否继续下单？", text(latestShown(), R.id.resCommonContent));
     }
 
+    // TAXI-TRIP-LIST (intercity): the booked seat under Trips opens its order
+
+    @Test
+    public void aBookedSeatIsListedUnderTripsAndOpensItsOrder() {
+        Activity main = intercityTab("13700000803");
+        FragmentActivity booked = bookingScreen(main, "天津站");
+        book(booked);
+        assertTrue(host.await(() -> latestShown() != null && latestShown().findViewById(R.id.intercityPayDeleteIv) != null));
+        latestShown().findViewById(R.id.intercityPayDeleteIv).performClick();
+        assertTrue(host.follow(booked) instanceof IntercityOrderDetailsActivity);
+        host.returnTo(main);
+
+        Activity trips = host.drawerRow(main, main.getString(app.zc.com.zc_android.R.string.res_stroke));
+        TabLayout tabs = trips.findViewById(app.zc.com.take_taxi.R.id.takeTaxiStrokeTabLayout);
+        tabs.getTabAt(1).select();
+        host.frames(trips, 40);
+        View[] listed = new View[1];
+        assertTrue(host.await(() -> {
+            host.frames(trips, 1);
+            listed[0] = AppHost.shown(trips.getWindow().getDecorView(), app.zc.com.take_taxi.R.id.commonStrokeButton, "天津站");
+            return listed[0] != null;
+        }));
+        listed[0].performClick();
+        assertTrue(host.follow(trips) instanceof IntercityOrderDetailsActivity);
+    }
+
     /** Logged in on the main screen, with its "城际" ride tab selected. */
     private Activity intercityTab(String phone) {
         Activity main = host.mainLoggedIn(phone);
