@@ -11,6 +11,7 @@
  *
  * Settings (system properties, read when the server starts):
  *   zc.server                 set to this server's URL if not set yet
+ *   zc.socket                 set to the socket server's URL (Sockets) if not set yet
  *   zc.server.release         the current Android release, e.g. "1.0.1" (default "1.0.0", the
  *                             app's own version, so no update is offered); an apk link may follow
  *                             after a space or a comma: "1.0.1 http://host/app.apk"
@@ -89,6 +90,7 @@ public final class BackEnd {
     private final Hitches hitches = new Hitches();
     private final Intercity intercity = new Intercity();
     private final CodeBook codes;
+    private final Sockets sockets;
     private final Map<String, Handler> routes = new HashMap<>();
     /** Compound steps (check a code, then create a user, then log in) run under this lock. */
     private final Object lock = new Object();
@@ -113,6 +115,7 @@ public final class BackEnd {
         encryptAnswers = Boolean.getBoolean("zc.server.encryptAnswers");
         log = Boolean.getBoolean("zc.server.log");
         registerRoutes();
+        sockets = new Sockets();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "zc-backend");
@@ -136,6 +139,9 @@ public final class BackEnd {
             if (System.getProperty("zc.server") == null) {
                 System.setProperty("zc.server", instance.url);
             }
+            if (System.getProperty("zc.socket") == null) {
+                System.setProperty("zc.socket", instance.sockets.url());
+            }
         }
         return instance;
     }
@@ -143,6 +149,11 @@ public final class BackEnd {
     /** "http://127.0.0.1:PORT/". */
     public String url() {
         return url;
+    }
+
+    /** The app's sockets. */
+    public Sockets sockets() {
+        return sockets;
     }
 
     /** The last SMS or voice code sent to the phone, or null. */

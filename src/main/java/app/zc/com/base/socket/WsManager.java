@@ -260,7 +260,8 @@ public class WsManager implements WebScoketManager {
                     .build();
         }
         if (request == null) {
-            request = new Request.Builder().url(wsUrl).build();
+            String socket = System.getProperty("zc.socket");
+            request = new Request.Builder().url(socket == null ? wsUrl : wsUrl.replaceFirst("^wss?://[^/]+/", socket)).build();
         }
         lock.lock();
         try {
