@@ -85,7 +85,8 @@ public final class BackEnd {
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final Accounts accounts = new Accounts();
     private final EmergencyContacts emergencyContacts = new EmergencyContacts();
-    private final Wallets wallets = new Wallets();
+    private final Coupons coupons = new Coupons();
+    private final Wallets wallets = new Wallets(coupons);
     private final Rides rides = new Rides();
     private final Hitches hitches = new Hitches();
     private final Intercity intercity = new Intercity();
@@ -115,6 +116,7 @@ public final class BackEnd {
         encryptAnswers = Boolean.getBoolean("zc.server.encryptAnswers");
         log = Boolean.getBoolean("zc.server.log");
         registerRoutes();
+        registerWalletRoutes();
         sockets = new Sockets();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         executor = Executors.newCachedThreadPool(r -> {
@@ -459,6 +461,30 @@ public final class BackEnd {
                 : r.integer("orderType", 0) == Intercity.CAR_TYPE ? intercity.trips(user(r).uid, r.integer("pageNum", 1))
                 : rides.trips(accounts.authenticate(r.text("uid"), r.text("token")).uid,
                 r.integer("orderType", 0), r.integer("isFrDriver", 0) == 1, r.integer("pageNum", 1)));
+    }
+
+    /** The users' wallets (a test puts money in with credit). */
+    public Wallets wallets() {
+        return wallets;
+    }
+
+    /** The users' coupons and the coupon activity (a test gives coupons, starts the activity). */
+    public Coupons coupons() {
+        return coupons;
+    }
+
+    /** Coupons and the red-packet coupon activity. */
+    private void registerWalletRoutes() {
+        routes.put("user/coupon/getCouponsByStatus", r -> coupons.byStatus(user(r).uid, r.integer("status", 0),
+                r.integer("couponType", Coupons.TRIP), r.integer("pageNum", 1)));
+        routes.put("user/coupon/getAvailableCoupons",
+                r -> coupons.forOrder(user(r).uid, r.integer("orderType", 0), r.integer("orderPrice", 0)));
+        routes.put("user/activity/getCouponActivity", r -> {
+            user(r);
+            return coupons.activityFor(r.integer("orderType", 0));
+        });
+        routes.put("user/activity/getCouponInfo",
+                r -> coupons.activityInfo(url, user(r).uid, r.integer("orderType", 0), r.integer("commonId", 0)));
     }
 
     private static String phone(Request r) {

@@ -3,7 +3,8 @@
  * memory. Money is in fen, as the app's models carry it (WalletModel, AliAccountModel): the
  * withdrawable and the not-withdrawable balance, the gift money, the money frozen by withdrawals
  * under way, the Alipay account withdrawals go to, and the statement (BillsModel), newest first.
- * A new wallet is empty; money only moves by the calls the app makes.
+ * A new wallet is empty; money only moves by the calls the app makes, and by credit (a top-up paid,
+ * or a test putting money in). The coupon count comes from Coupons.
  */
 package app.zc.com.server;
 
@@ -17,7 +18,7 @@ import java.util.Locale;
 import java.util.Map;
 
 /** Wallets by uid. Thread-safe: every method locks this object. */
-final class Wallets {
+public final class Wallets {
 
     /** The app's withdraw screen takes 10 to 1000 yuan. */
     private static final int MIN_WITHDRAW = 1000;
@@ -35,6 +36,11 @@ final class Wallets {
     }
 
     private final Map<Integer, Wallet> byUid = new HashMap<>();
+    private final Coupons coupons;
+
+    Wallets(Coupons coupons) {
+        this.coupons = coupons;
+    }
 
     /** The wallet as WalletModel; no top-up banner is offered. */
     synchronized Map<String, Object> summary(int uid) {
@@ -45,7 +51,7 @@ final class Wallets {
         m.put("noWithdrawMoney", w.notWithdrawable);
         m.put("giveMoney", w.gift);
         m.put("frozenMoney", w.frozen);
-        m.put("couponCount", 0);
+        m.put("couponCount", coupons.count(uid));
         m.put("bannerDisplay", 1);
         m.put("bannerUrl", "");
         return m;
@@ -94,9 +100,37 @@ final class Wallets {
         }
         w.withdrawable -= amount;
         w.frozen += amount;
+        write(w, "提现", -amount);
+    }
+
+    /**
+     * Pays the amount (fen) from the balance, the not-withdrawable money first, and writes it in
+     * the statement as what was paid for.
+     *
+     * @throws Refusal (400) when the balance is too small
+     */
+    synchronized void pay(int uid, int amount, String what) {
+        Wallet w = wallet(uid);
+        if (amount > w.withdrawable + w.notWithdrawable) {
+            throw Refusal.badRequest("余额不足");
+        }
+        int fromNotWithdrawable = Math.min(amount, w.notWithdrawable);
+        w.notWithdrawable -= fromNotWithdrawable;
+        w.withdrawable -= amount - fromNotWithdrawable;
+        write(w, what, -amount);
+    }
+
+    /** Puts the amount (fen) into the withdrawable money and writes it in the statement (a top-up). */
+    public synchronized void credit(int uid, int amount, String what) {
+        Wallet w = wallet(uid);
+        w.withdrawable += amount;
+        write(w, what, amount);
+    }
+
+    private static void write(Wallet w, String what, int amount) {
         Map<String, Object> line = new LinkedHashMap<>();
-        line.put("moneyStatementStr", "提现");
-        line.put("money", -amount / 100.0);
+        line.put("moneyStatementStr", what);
+        line.put("money", amount / 100.0);
         line.put("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()));
         w.statement.add(0, line);
     }
