@@ -87,6 +87,7 @@ public final class BackEnd {
     private final EmergencyContacts emergencyContacts = new EmergencyContacts();
     private final Coupons coupons = new Coupons();
     private final Wallets wallets = new Wallets(coupons);
+    private final TopUps topUps = new TopUps(wallets, coupons);
     private final Rides rides = new Rides();
     private final Hitches hitches = new Hitches();
     private final Intercity intercity = new Intercity();
@@ -473,7 +474,12 @@ public final class BackEnd {
         return coupons;
     }
 
-    /** Coupons and the red-packet coupon activity. */
+    /** The top-up orders (a test reports one paid, as the payment service would). */
+    public TopUps topUps() {
+        return topUps;
+    }
+
+    /** Coupons, the red-packet coupon activity and top-ups. */
     private void registerWalletRoutes() {
         routes.put("user/coupon/getCouponsByStatus", r -> coupons.byStatus(user(r).uid, r.integer("status", 0),
                 r.integer("couponType", Coupons.TRIP), r.integer("pageNum", 1)));
@@ -485,6 +491,15 @@ public final class BackEnd {
         });
         routes.put("user/activity/getCouponInfo",
                 r -> coupons.activityInfo(url, user(r).uid, r.integer("orderType", 0), r.integer("commonId", 0)));
+        routes.put("user/order/orderReady", r -> {
+            user(r);
+            return topUps.offers(r.trimmed("start_local"));
+        });
+        routes.put("pay/ali/rechargeActAlipayInfo", r -> topUps.order(url, user(r).uid, r.integer("rechargeId", 0),
+                r.trimmed("money"), TopUps.ALIPAY));
+        routes.put("pay/wx/rechargeActWxPayInfo", r -> topUps.order(url, user(r).uid, r.integer("rechargeId", 0),
+                r.trimmed("money"), TopUps.WECHAT));
+        routes.put("user/order/orderResult", r -> topUps.result(user(r).uid, r.trimmed("orderSN")));
     }
 
     private static String phone(Request r) {

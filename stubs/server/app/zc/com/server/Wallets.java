@@ -42,7 +42,7 @@ public final class Wallets {
         this.coupons = coupons;
     }
 
-    /** The wallet as WalletModel; no top-up banner is offered. */
+    /** The wallet as WalletModel, with the top-up banner (TopUps) shown and no image of its own. */
     synchronized Map<String, Object> summary(int uid) {
         Wallet w = wallet(uid);
         Map<String, Object> m = new LinkedHashMap<>();
@@ -52,7 +52,7 @@ public final class Wallets {
         m.put("giveMoney", w.gift);
         m.put("frozenMoney", w.frozen);
         m.put("couponCount", coupons.count(uid));
-        m.put("bannerDisplay", 1);
+        m.put("bannerDisplay", 0);
         m.put("bannerUrl", "");
         return m;
     }
@@ -124,6 +124,13 @@ public final class Wallets {
     public synchronized void credit(int uid, int amount, String what) {
         Wallet w = wallet(uid);
         w.withdrawable += amount;
+        write(w, what, amount);
+    }
+
+    /** Puts the amount (fen) into the gift money and writes it in the statement. */
+    synchronized void gift(int uid, int amount, String what) {
+        Wallet w = wallet(uid);
+        w.gift += amount;
         write(w, what, amount);
     }
 
