@@ -8,10 +8,16 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.support.v7.widget.RecyclerView;
 
 import app.zc.com.base.utils.PrefsUtil;
 import app.zc.com.host.AppHost;
+import app.zc.com.server.BackEnd;
 import app.zc.com.set.SetRealNameAuthActivity;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,13 +37,14 @@ public class WalletTest {
         host.stopServices();
     }
 
-    // WAL-HOME, SET-REALNAME, WAL-WITHDRAW, WAL-ACCOUNT
+    // WAL-HOME, SET-REALNAME, WAL-WITHDRAW, WAL-ACCOUNT, WAL-WITHDRAW-STATE, WAL-BILLS
 
     @Test
-    public void aVerifiedUserBindsAnAccountAndCanNotWithdrawMoreThanTheBalance() {
+    public void aVerifiedUserBindsAnAccountAndWithdrawsWithinTheBalance() {
         Activity main = host.mainLoggedIn("13700000051");
+        BackEnd.get().wallets().credit(Integer.parseInt(PrefsUtil.getString(main, "uid")), 2000, "充值");
         Activity wallet = host.drawerRow(main, main.getString(R.string.res_wallet));
-        assertTrue(host.await(() -> "0.00".equals(text(wallet, R.id.walletHomeDetailBalance))));
+        assertTrue(host.await(() -> "20.00".equals(text(wallet, R.id.walletHomeDetailBalance))));
 
         wallet.findViewById(R.id.walletHomeDetailWithdrawButton).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.resCommonRightButton).performClick();
@@ -68,6 +75,44 @@ public class WalletTest {
         type(withdraw, R.id.walletWithDrawAmount, "50");
         assertEquals(withdraw.getString(R.string.res_the_input_amount_exceeds_the_available_balance),
                 text(withdraw, R.id.walletWithDrawWorn));
+        type(withdraw, R.id.walletWithDrawAmount, "10");
+        withdraw.findViewById(R.id.walletWithDrawButton).performClick();
+        Activity state = host.awaitFollow(withdraw);
+        assertTrue(state instanceof CheckWithDrawStateActivity);
+        assertEquals("13700000151", text(state, R.id.checkWithDrawAccountNumber));
+        state.findViewById(R.id.checkWithDrawBackButton).performClick();
+        assertTrue(state.isFinishing());
+        assertTrue(withdraw.isFinishing());
+
+        host.returnTo(wallet);
+        assertTrue(host.await(() -> "20.00".equals(text(wallet, R.id.walletHomeDetailBalance))));
+        assertEquals("10.00", text(wallet, R.id.walletHomeDetailBalanceWithdraw));
+        wallet.findViewById(R.id.walletHomeBills).performClick();
+        Activity bills = host.follow(wallet);
+        RecyclerView lines = bills.findViewById(R.id.BillsDetail);
+        assertTrue(host.await(() -> lines.getChildCount() == 2));
+        assertEquals(Arrays.asList("提现", "-10.0"), AppHost.texts(lines.getChildAt(0)).subList(0, 2));
+        assertEquals(Arrays.asList("充值", "20.0"), AppHost.texts(lines.getChildAt(1)).subList(0, 2));
+    }
+
+    // WAL-BILLS (paging: 10 lines a page, then the end)
+
+    @Test
+    public void theStatementPagesToItsEnd() {
+        Activity main = host.mainLoggedIn("13700000053");
+        for (int i = 1; i <= 12; i++) {
+            BackEnd.get().wallets().credit(Integer.parseInt(PrefsUtil.getString(main, "uid")), i * 100, "充值");
+        }
+        Activity bills = host.launch(BillsDetailActivity.class, new Intent());
+        RecyclerView lines = bills.findViewById(R.id.BillsDetail);
+        assertTrue(host.await(() -> lines.getAdapter().getItemCount() == 10));
+        SmartRefreshLayout refresh = bills.findViewById(R.id.BillsDetailRefreshLayout);
+        refresh.autoLoadmore();
+        assertTrue(host.await(() -> lines.getAdapter().getItemCount() == 12));
+        refresh.autoLoadmore();
+        assertTrue(host.await(() -> bills.getString(R.string.res_there_is_not_any_more_running_water)
+                .equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(12, lines.getAdapter().getItemCount());
     }
 
     // SET-REALNAME (a wrong ID number)
