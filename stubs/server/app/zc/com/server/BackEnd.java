@@ -88,6 +88,7 @@ public final class BackEnd {
     private final Coupons coupons = new Coupons();
     private final Wallets wallets = new Wallets(coupons);
     private final TopUps topUps = new TopUps(wallets, coupons);
+    private final Certificates certificates = new Certificates();
     private final Rides rides = new Rides();
     private final Hitches hitches = new Hitches();
     private final Intercity intercity = new Intercity();
@@ -240,6 +241,10 @@ public final class BackEnd {
                 buffer.write(chunk, 0, n);
             }
         }
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("multipart/form-data")) {
+            return Certificates.multipart(buffer.toByteArray(), type);
+        }
         Map<String, String> form = new HashMap<>();
         String body = buffer.toString(StandardCharsets.UTF_8.name());
         for (String pair : body.split("&")) {
@@ -277,6 +282,12 @@ public final class BackEnd {
                 if (!element.isJsonObject()) {
                     throw Refusal.badRequest("参数错误");
                 }
+                // a multipart request's other fields (its file) come with the encoded ones
+                form.forEach((key, value) -> {
+                    if (!element.getAsJsonObject().has(key) && !key.equals("encode")) {
+                        element.getAsJsonObject().addProperty(key, value);
+                    }
+                });
                 return new Request(element.getAsJsonObject());
             } catch (JsonSyntaxException e) {
                 throw Refusal.badRequest("参数错误");
@@ -500,6 +511,22 @@ public final class BackEnd {
         routes.put("pay/wx/rechargeActWxPayInfo", r -> topUps.order(url, user(r).uid, r.integer("rechargeId", 0),
                 r.trimmed("money"), TopUps.WECHAT));
         routes.put("user/order/orderResult", r -> topUps.result(user(r).uid, r.trimmed("orderSN")));
+        routes.put("user/center/addBankCard", r -> certificates.add(user(r), r.trimmed("realName"), r.trimmed("bankNum"),
+                r.trimmed("bankAddr"), r.trimmed("address")));
+        routes.put("user/center/bankCertification", r -> {
+            int uid = user(r).uid;
+            if (!PHONE.matcher(r.trimmed("userPhone")).matches()) {
+                throw Refusal.badRequest("手机号码格式不正确");
+            }
+            codes.verify(r.trimmed("userPhone"), r.trimmed("code"), true);
+            return certificates.bind(uid, r.trimmed("bankNum"));
+        });
+        routes.put("user/center/getBankInformation", r -> certificates.card(user(r).uid));
+        // the auth centre's card and document states are kept here (this replaces the route of registerRoutes)
+        routes.put("user/login/getIdentifyCenter", r -> certificates.states(user(r).uid, accounts.identifyCenter(user(r))));
+        routes.put("fr/driver/upload", r -> certificates.upload(url, user(r).uid, r.trimmed("file_type"), r.text("file")));
+        routes.put("user/center/idCertification", r -> certificates.identify(accounts, user(r), r.trimmed("idFront"),
+                r.trimmed("idBack"), r.trimmed("realName"), r.trimmed("idNumber")));
     }
 
     private static String phone(Request r) {
