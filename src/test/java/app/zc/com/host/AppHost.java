@@ -151,6 +151,17 @@ public class AppHost {
         return follow(main);
     }
 
+    /** Opens the main screen's drawer, taps its header (the user's name) and starts the screen it asks for. */
+    public Activity drawerHeader(Activity main) {
+        main.findViewById(app.zc.com.zc_android.R.id.resToolBarLeftButton).performClick();
+        frames(main, 40);
+        assertTrue(await(() -> main.findViewById(app.zc.com.zc_android.R.id.mainNavigationMenuName) != null
+                && main.findViewById(app.zc.com.zc_android.R.id.mainNavigationMenuName).isShown()));
+        main.findViewById(app.zc.com.zc_android.R.id.mainNavigationMenuName).performClick();
+        frames(main, 40);
+        return follow(main);
+    }
+
     /**
      * On the address chooser: types the place, taps its row among the places found and starts the
      * screen the chooser asks for next.
@@ -170,6 +181,44 @@ public class AppHost {
         }));
         row[0].findViewById(app.zc.com.take_taxi.R.id.addressContentButton).performClick();
         return follow(choose);
+    }
+
+    /**
+     * The camera or the album answers the picture the activity asked for last with a photo (a JPEG
+     * of the given size): the camera writes it where it was told to (EXTRA_OUTPUT); the album hands
+     * back the link of a photo it keeps in the media store.
+     */
+    public void answerPicture(Activity activity, int width, int height) throws IOException {
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        android.net.Uri output = request.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        Intent data = null;
+        File file;
+        if (output != null) {
+            // a file link, or this app's FileProvider link under external storage ("external/...")
+            file = "file".equals(output.getScheme()) ? new File(output.getPath())
+                    : new File(android.os.Environment.getExternalStorageDirectory(),
+                    output.getPath().substring(output.getPath().indexOf('/', 1) + 1));
+        } else {
+            android.content.ContentValues values = new android.content.ContentValues();
+            values.put(android.provider.MediaStore.Images.Media.DISPLAY_NAME, "album-" + System.nanoTime() + ".jpg");
+            values.put(android.provider.MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+            values.put(android.provider.MediaStore.Images.Media.RELATIVE_PATH, "DCIM/");
+            android.net.Uri picked = activity.getContentResolver().insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            try (android.database.Cursor row = activity.getContentResolver().query(picked,
+                    new String[]{android.provider.MediaStore.Images.Media.DATA}, null, null, null)) {
+                row.moveToFirst();
+                file = new File(row.getString(0));
+            }
+            data = new Intent().setData(picked);
+        }
+        Bitmap photo = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(android.graphics.Color.rgb(70, 130, 180));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, data);
+        idle(0);
     }
 
     /** Creates and starts each service that the app has asked to start since the last call. */

@@ -97,13 +97,7 @@ public class ProfileTest {
     }
 
     private Activity profileFromDrawer(Activity main) {
-        main.findViewById(app.zc.com.zc_android.R.id.resToolBarLeftButton).performClick();
-        host.frames(main, 40);
-        assertTrue(host.await(() -> main.findViewById(app.zc.com.zc_android.R.id.mainNavigationMenuName) != null
-                && main.findViewById(app.zc.com.zc_android.R.id.mainNavigationMenuName).isShown()));
-        main.findViewById(app.zc.com.zc_android.R.id.mainNavigationMenuName).performClick();
-        host.frames(main, 40);
-        Activity profile = host.follow(main);
+        Activity profile = host.drawerHeader(main);
         assertTrue(profile instanceof PersonalInfoActivity);
         return profile;
     }

@@ -18,9 +18,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The bank card from the auth centre: added, confirmed with its reserved phone, bound by the texted code, shown. */
+/**
+ * From the auth centre: the bank card (added, confirmed with its reserved phone, bound by the
+ * texted code, shown) and the ID documents (photographed or picked, compressed, uploaded, submitted).
+ */
 @RunWith(RobolectricTestRunner.class)
-public class BankCardTest {
+public class CardAndIdDocumentsTest {
 
     private final AppHost host = new AppHost();
 
@@ -75,16 +78,60 @@ public class BankCardTest {
         assertTrue(text(again, R.id.personalBankCardInfoCardNumber).endsWith("3446"));
     }
 
+    // ME-ID-DOCS
+
+    @Test
+    public void theIdDocumentsArePhotographedPickedUploadedAndPass() throws Exception {
+        Activity centre = authCentre("13700000082");
+        centre.findViewById(R.id.personalAuthCenterCertificateButton).performClick();
+        Activity identify = host.follow(centre);
+        assertTrue(identify instanceof PersonalIdentifyActivity);
+
+        identify.findViewById(R.id.idCardProfileUploadButton).performClick();
+        sheetChoice(identify.getString(R.string.res_take_photo));
+        host.allowPermissions(identify);
+        host.answerPicture(identify, 1600, 1000);
+        String identified = identify.getString(R.string.res_picture_of_the_identified);
+        assertTrue(host.await(() -> identified.equals(text(identify, R.id.idCardProfileStatus))));
+        ((EditText) identify.findViewById(R.id.idCardProfileName)).setText("Li Lei");
+        ((EditText) identify.findViewById(R.id.idCardProfileNumber)).setText("11010519491231002X");
+
+        identify.findViewById(R.id.idCardUploadButton).performClick();
+        sheetChoice(identify.getString(R.string.res_album));
+        host.allowPermissions(identify);
+        host.answerPicture(identify, 1600, 1000);
+        assertTrue(host.await(() -> identified.equals(text(identify, R.id.idCardStatus))));
+
+        identify.findViewById(R.id.personalIdentifyIdCardSubmitButton).performClick();
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), host.await(identify::isFinishing));
+        assertEquals(identify.getString(R.string.res_authentication_pass), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, PrefsUtil.getInt(identify, "personalInfoAuthStatus"));
+        assertEquals(1, PrefsUtil.getInt(identify, "personalRealNameAuth"));
+    }
+
+    /** Taps the choice of the open action sheet that shows the text. */
+    private static void sheetChoice(String text) {
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        cell(sheet.getWindow().getDecorView(), text).performClick();
+    }
+
+    private static android.view.View cell(android.view.View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            android.view.View found = cell(((android.view.ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** The auth centre from the main screen's drawer header and the profile. */
     private Activity authCentre(String phone) {
-        Activity main = host.mainLoggedIn(phone);
-        main.findViewById(app.zc.com.zc_android.R.id.resToolBarLeftButton).performClick();
-        host.frames(main, 40);
-        assertTrue(host.await(() -> main.findViewById(app.zc.com.zc_android.R.id.mainNavigationMenuName) != null
-                && main.findViewById(app.zc.com.zc_android.R.id.mainNavigationMenuName).isShown()));
-        main.findViewById(app.zc.com.zc_android.R.id.mainNavigationMenuName).performClick();
-        host.frames(main, 40);
-        Activity profile = host.follow(main);
+        Activity profile = host.drawerHeader(host.mainLoggedIn(phone));
         profile.findViewById(R.id.personalInfoAuthCenterButton).performClick();
         Activity centre = host.follow(profile);
         assertTrue(centre instanceof PersonalAuthCenterActivity);
