@@ -2,8 +2,9 @@
  * Stand-in for the app's back end (the real server can't be had here): each user's coupons, kept
  * in memory, shaped as the app's CommonCouponModel, and the red-packet coupon activity
  * (RedPackageModel). Money is in fen, times in seconds, as the models carry them. A user has no
- * coupon until one is given (give), by the stand-in's coupon activity or by a test; coupons only
+ * coupon until one is given (give): by a test, or by a paid top-up's offer (TopUps); coupons only
  * change state by the calls the app makes (a fare paid with one marks it used) and by time (expired).
+ * The coupon activity only makes the link a rider shares; nobody here opens it.
  *
  * Order types as the coupon card names them: 1 fast car, 2 taxi, 3 intercity, 4 hitch.
  * Coupon types: 1 trip coupon, 2 goods coupon.
@@ -43,7 +44,7 @@ public final class Coupons {
         boolean used;
     }
 
-    /** A red-packet activity: paid orders of its type share coupons of its amount. */
+    /** A red-packet activity: after an order of its type the rider shares coupons of its amount. */
     private static final class Activity {
         int id;
         String name;
