@@ -105,6 +105,9 @@ public class TopUpTest {
         assertTrue(success instanceof WalletTopUpSuccessActivity);
         assertTrue(host.await(() -> order.equals(text(success, R.id.walletTopUpSuccessId))));
         assertEquals("微信", text(success, R.id.walletTopUpSuccessWay));
+        success.findViewById(R.id.walletTopUpSuccessActivityImage).performClick();
+        assertEquals("https://h5.example/myWallet/activity.html",
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("webUrl"));
         success.findViewById(R.id.walletTopUpSuccessBackButton).performClick();
         assertTrue(topUp.isFinishing());
 
