@@ -2,7 +2,8 @@
  * registration id once (random, kept in SharedPreferences "jpush" under "registration_id") and hands it to
  * the app's JPushMessageReceiver subclasses: those declared in the manifest for action
  * cn.jpush.android.intent.RECEIVE_MESSAGE, plus any class named in the system property "jpush.receiver"
- * (comma-separated). Alias/tag/mobile-number calls succeed locally and are reported the same way. */
+ * (comma-separated). Alias/tag/mobile-number calls succeed locally and are reported the same way. The
+ * back end's stand-in sends its notifications through receiveNotification (stand-in only). */
 package cn.jpush.android.api;
 
 import android.content.Context;
@@ -51,6 +52,8 @@ public final class JPushInterface {
 
     private static boolean debug;
     private static boolean delivered;
+    /** The application the SDK was started with last. */
+    private static Context installed;
 
     private JPushInterface() {
     }
@@ -70,6 +73,7 @@ public final class JPushInterface {
         final Context app = appContext(context);
         final String id = ensureId(app);
         synchronized (JPushInterface.class) {
+            installed = app;
             if (delivered) {
                 return;
             }
@@ -97,6 +101,20 @@ public final class JPushInterface {
         }
         init(context);
         return ensureId(appContext(context));
+    }
+
+    /**
+     * Stand-in only: a notification the push server sends to a registration id arrives. When it is
+     * this install's and push is not stopped, the receivers get it through onNotifyMessageArrived.
+     */
+    public static void receiveNotification(String registrationId, NotificationMessage message) {
+        final Context app;
+        synchronized (JPushInterface.class) {
+            app = installed;
+        }
+        if (app != null && ensureId(app).equals(registrationId) && !isPushStopped(app)) {
+            post(app, r -> r.onNotifyMessageArrived(app, message));
+        }
     }
 
     public static boolean getConnectionState(Context context) {

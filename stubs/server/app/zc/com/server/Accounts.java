@@ -71,6 +71,10 @@ final class Accounts {
     private final Map<Integer, String> tokens = new HashMap<>();
     private int nextUid = 10001;
 
+    synchronized User byUid(int uid) {
+        return byUid.get(uid);
+    }
+
     synchronized User byPhone(String phone) {
         return byPhone.get(phone);
     }

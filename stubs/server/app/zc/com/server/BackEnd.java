@@ -30,12 +30,18 @@ package app.zc.com.server;
 
 import app.zc.com.base.encrypt.Encrypt4DES;
 
+import cn.jpush.android.api.JPushInterface;
+import cn.jpush.android.api.NotificationMessage;
+
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonSyntaxException;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -117,6 +123,7 @@ public final class BackEnd {
         log = Boolean.getBoolean("zc.server.log");
         registerRoutes();
         registerWalletRoutes();
+        registerIntercityTripRoutes();
         sockets = new Sockets();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         executor = Executors.newCachedThreadPool(r -> {
@@ -421,7 +428,8 @@ public final class BackEnd {
             return intercity.cancelTerms(uid, r.integer("commonId", 0), spendable.applyAsInt(uid));
         });
         routes.put("intercity/user/order/orderCancel", r -> {
-            intercity.cancel(user(r).uid, r.integer("common_id", 0));
+            int uid = user(r).uid;
+            wallets.credit(uid, intercity.cancel(uid, r.integer("common_id", 0)), "城际退款");
             return "";
         });
         routes.put("intercity/user/order/orderCancelReason", r -> {
@@ -485,6 +493,124 @@ public final class BackEnd {
         });
         routes.put("user/activity/getCouponInfo",
                 r -> coupons.activityInfo(url, user(r).uid, r.integer("orderType", 0), r.integer("commonId", 0)));
+    }
+
+    /**
+     * The stand-in's intercity driver (the tests and the start command play it): moves the order on
+     * by one step (Intercity.drive) and tells the passenger by a push notification.
+     */
+    public void intercityDriver(int commonId) {
+        synchronized (lock) {
+            push(intercity.drive(commonId), "城际订单", "您的城际订单有新进展", commonId, Intercity.CAR_TYPE);
+        }
+    }
+
+    /** The stand-in's intercity driver drives on (Intercity.moveCar); the car reports where it is. */
+    public void intercityDriverMoves(int commonId) {
+        synchronized (lock) {
+            intercity.moveCar(commonId);
+        }
+    }
+
+    /** The stand-in's intercity driver writes to the passenger in the chat. */
+    public void intercityDriverSays(int commonId, String text) {
+        String from;
+        synchronized (lock) {
+            from = intercity.driverChatName(commonId);
+        }
+        EMMessage message = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+        message.addBody(new EMTextMessageBody(text));
+        message.setFrom(from);
+        EMClient.getInstance().chatManager().receiveMessages(Collections.singletonList(message));
+    }
+
+    /**
+     * The push server's part: a notification to the user's registration id (the app's
+     * ServiceNotification in the extras: the order and its type).
+     */
+    private void push(int uid, String title, String content, int commonId, int orderType) {
+        NotificationMessage message = new NotificationMessage();
+        message.msgId = String.valueOf(System.nanoTime());
+        message.notificationTitle = title;
+        message.notificationContent = content;
+        Map<String, Object> extras = new LinkedHashMap<>();
+        extras.put("type", "orderStatus");
+        extras.put("commonId", commonId);
+        extras.put("orderType", orderType);
+        message.notificationExtras = gson.toJson(extras);
+        JPushInterface.receiveNotification(accounts.byUid(uid).registrationId, message);
+    }
+
+    /** Intercity: payment (coupon, balance), the trip with the stand-in's driver, its end and evaluation. */
+    private void registerIntercityTripRoutes() {
+        routes.put("intercity/user/order/interOrderCoupon", r -> {
+            int uid = user(r).uid;
+            int commonId = r.integer("commonId", 0);
+            int couponId = r.integer("useCoupon", 0) == 1 ? r.integer("couponId", 0) : 0;
+            int off = couponId == 0 ? 0 : coupons.deduction(uid, couponId, Intercity.CAR_TYPE, intercity.due(uid, commonId));
+            Map<String, Object> wallet = wallets.summary(uid);
+            return intercity.couponPrice(uid, commonId, couponId, off,
+                    (Integer) wallet.get("withdrawMoney") + (Integer) wallet.get("noWithdrawMoney"));
+        });
+        routes.put("intercity/user/order/newOrderPay", r -> {
+            int uid = user(r).uid;
+            int commonId = r.integer("common_id", 0);
+            int due = intercity.due(uid, commonId);
+            int couponId = r.integer("useCoupon", 0) == 1 ? r.integer("couponId", 0) : 0;
+            int off = couponId == 0 ? 0 : coupons.deduction(uid, couponId, Intercity.CAR_TYPE, due);
+            String trade = "IC" + commonId + "-" + System.currentTimeMillis();
+            switch (r.integer("paytool", 0)) {
+                case 3:
+                    wallets.pay(uid, due - off, "城际车费");
+                    if (couponId != 0) {
+                        coupons.use(uid, couponId, Intercity.CAR_TYPE, due);
+                    }
+                    intercity.paid(uid, commonId, due - off, off);
+                    return "";
+                case 1:
+                    return Collections.singletonMap("sdk", "out_trade_no=" + trade + "&total_amount=" + Coupons.yuan(due - off));
+                case 2:
+                    Map<String, Object> weChat = new LinkedHashMap<>();
+                    weChat.put("prepayId", trade);
+                    weChat.put("packageValue", "Sign=WXPay");
+                    weChat.put("nonceStr", trade);
+                    weChat.put("timeStamp", System.currentTimeMillis() / 1000L);
+                    return weChat;
+                default:
+                    throw Refusal.badRequest("请选择支付方式");
+            }
+        });
+        routes.put("intercity/user/order/getInterOrderCancelRule", r -> intercity.cancelRule(user(r).uid, r.integer("commonId", 0)));
+        routes.put("user/callTaxi/getUnFinishedOrder", r -> r.integer("carType", 0) == Intercity.CAR_TYPE
+                ? intercity.unfinishedTrips(user(r).uid, r.integer("page", 1)) : new ArrayList<>());
+        routes.put("intercity/user/order/confirmArrival", r -> {
+            intercity.confirmArrival(user(r).uid, r.integer("common_id", 0));
+            return "";
+        });
+        routes.put("chat/getDriverEaseMobByOrderId", r -> intercity.driverChat(user(r).uid, r.integer("orderId", 0)));
+        routes.putIfAbsent("user/center/getEaseMob", r -> {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("username", "passenger" + user(r).uid);
+            m.put("password", r.trimmed("token"));
+            return m;
+        });
+        routes.putIfAbsent("user/center/getCommentDict", r -> {
+            user(r);
+            return Intercity.evaluationLabels();
+        });
+        Handler comment = routes.get("user/center/comment");
+        routes.put("user/center/comment", r -> r.integer("orderType", 0) != Intercity.CAR_TYPE && comment != null
+                ? comment.handle(r) : intercity.evaluate(user(r).uid, r.integer("commonId", 0), r.integer("serviceRank", 0),
+                r.integer("commentDictId", 0), r.trimmed("labelId"), r.trimmed("content"), commentDictionary(r)));
+        Handler evaluation = routes.get("user/center/getXmComment");
+        routes.put("user/center/getXmComment", r -> r.integer("orderType", 0) != Intercity.CAR_TYPE && evaluation != null
+                ? evaluation.handle(r) : intercity.evaluationOf(user(r).uid, r.integer("commonId", 0), commentDictionary(r)));
+    }
+
+    /** The evaluation dictionary as user/center/getCommentDict serves it. */
+    @SuppressWarnings("unchecked")
+    private List<Map<String, Object>> commentDictionary(Request r) {
+        return (List<Map<String, Object>>) routes.get("user/center/getCommentDict").handle(r);
     }
 
     private static String phone(Request r) {

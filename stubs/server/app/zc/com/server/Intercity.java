@@ -7,14 +7,20 @@
  * comes from the distance between the two city centres (a start price plus a price per
  * kilometre, in whole yuan); a pickup or drop-off farther than FREE_KILOMETRES from the nearest
  * stop of its city costs a surcharge per kilometre. A run id holds its day, line and slot, so every
- * call about a run knows when it leaves. An order is made waiting for payment (status 0) and stays
- * so, since payment and driver dispatch are not stood in for; the passenger may cancel it free of
- * charge (status 11) and then give a reason, which the order keeps. Statuses are the server codes
- * app.zc.com.commons.contracts.CityOrder maps.
+ * call about a run knows when it leaves. An order is made waiting for payment (status 0); once paid
+ * (30) it waits for a driver. The driver is played here: its own calls ({@link #drive}, {@link #moveCar})
+ * take the order (35), set off (36), reach the pickup (38), take the passenger on board (40) and
+ * deliver them (45), the car's position going to the map SDK's track service; the passenger then
+ * confirms the arrival (47) and evaluates the trip (50). Cancelling is free until a driver has taken
+ * the order (11, the paid fare refunded); after that CANCEL_RATE percent of the fare is kept as a fee
+ * and the rest refunded (12). A cancelled order keeps the passenger's reason. Statuses are the server
+ * codes app.zc.com.commons.contracts.CityOrder maps.
  */
 package app.zc.com.server;
 
 import com.amap.api.services.core.PoiData;
+import com.amap.api.track.TrackStore;
+import com.amap.api.track.query.entity.Point;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -39,6 +45,24 @@ final class Intercity {
     private static final int WAITING_PAYMENT = 0;
     /** Cancelled by the passenger, free of charge. */
     private static final int PASSENGER_CANCELLED = 11;
+    /** Cancelled by the passenger after a driver took the order: the fee is kept. */
+    private static final int CANCELLED_WITH_FEE = 12;
+    /** Paid, waiting for a driver. */
+    private static final int PAID = 30;
+    private static final int DRIVER_TAKEN = 35;
+    private static final int DRIVER_SET_OFF = 36;
+    private static final int DRIVER_AT_START = 38;
+    private static final int ON_BOARD = 40;
+    /** The driver has set the passenger down; the passenger confirms the arrival. */
+    private static final int DELIVERED = 45;
+    private static final int ARRIVED = 47;
+    private static final int EVALUATED = 50;
+    /** Percent of the paid fare kept when the passenger cancels after a driver took the order. */
+    private static final int CANCEL_RATE = 20;
+    /** The map SDK's track service the drivers' cars report to. */
+    private static final long TRACK_SERVICE = 1;
+    /** A driver takes the order this far (degrees north and east) from the pickup. */
+    private static final double DRIVER_OFFSET = 0.02;
 
     /** Two served cities at most this far apart (centre to centre) are joined by a line. */
     private static final double LINE_KILOMETRES = 300.0;
@@ -133,6 +157,17 @@ final class Intercity {
         final long orderTime;
         int status = WAITING_PAYMENT;
         String reason = "";
+        /** Fen: what the passenger paid, what the coupon took off, the refund and the cancel fee. */
+        int paid;
+        int couponOff;
+        int refund;
+        int fee;
+        Driver driver;
+        /** Stars, the dictionary's rank, the labels chosen (ids joined by ","), the words, once evaluated. */
+        int stars;
+        int rankId;
+        String labels = "";
+        String comment = "";
 
         Order(int commonId, int uid, Run run, Rides.Place start, Rides.Place arrive, int passengers, int car,
               int unitPrice, int overflow, String contact, String remarks) {
@@ -152,6 +187,28 @@ final class Intercity {
 
         int needPrice() {
             return (car == 0 ? unitPrice * passengers : unitPrice) + overflow;
+        }
+    }
+
+    /** The stand-in's driver of one order, and where the car is. */
+    private static final class Driver {
+        final String name;
+        final String phone;
+        final String plate;
+        final String imName;
+        final long terminal;
+        double lat;
+        double lng;
+        long time;
+
+        Driver(Order order) {
+            name = "李建国";
+            phone = String.format("139%08d", order.commonId);
+            plate = "津A·" + (10000 + order.commonId);
+            imName = "driver" + order.commonId;
+            terminal = order.commonId;
+            lat = order.start.latitude + DRIVER_OFFSET;
+            lng = order.start.longitude + DRIVER_OFFSET;
         }
     }
 
@@ -406,13 +463,13 @@ final class Intercity {
         return m;
     }
 
-    /** intercity/user/order/getInterOrderStatus: the status (IntercityOrderStatusModel); no driver is ever assigned. */
+    /** intercity/user/order/getInterOrderStatus: the status and the driver, if one took it (IntercityOrderStatusModel). */
     synchronized Map<String, Object> status(int uid, int commonId) {
         Order order = find(uid, commonId);
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("orderStatus", order.status);
-        m.put("driverName", "");
-        m.put("driverPhone", "");
+        m.put("driverName", order.driver == null ? "" : order.driver.name);
+        m.put("driverPhone", order.driver == null ? "" : order.driver.phone);
         return m;
     }
 
@@ -425,7 +482,7 @@ final class Intercity {
         m.put("commonId", String.valueOf(order.commonId));
         m.put("banciId", String.valueOf(order.run.id));
         m.put("order_status", order.status);
-        m.put("isPay", false);
+        m.put("isPay", order.paid > 0 || order.couponOff > 0);
         m.put("isContract", order.car != 0);
         m.put("modelName", order.car == 0 ? "城际拼车" : (String) CARS[order.car - 1][1]);
         m.put("charterCarImg", "");
@@ -453,13 +510,13 @@ final class Intercity {
         m.put("unit_price", order.unitPrice / 100.0);
         m.put("price", order.needPrice());
         m.put("overflow_price", order.overflow);
-        m.put("need_price", order.needPrice() / 100.0);
+        m.put("need_price", (order.needPrice() - order.couponOff) / 100.0);
         m.put("order_price", order.needPrice() / 100.0);
-        m.put("coupon_price", 0.0);
+        m.put("coupon_price", order.couponOff / 100.0);
         m.put("couponId", 0);
-        m.put("refund_fee", 0);
-        m.put("cancelPrice", 0);
-        m.put("cancelFee", 0);
+        m.put("refund_fee", order.refund);
+        m.put("cancelPrice", order.fee);
+        m.put("cancelFee", order.fee);
         m.put("walletYuan", walletFen / 100.0);
         m.put("user_money", walletFen);
         m.put("giftsMoney", 0);
@@ -471,38 +528,61 @@ final class Intercity {
                 "car_color", "car_model", "car_plate", "secret_no", "userAvatar", "avatarStatus"}) {
             m.put(none, "");
         }
+        if (order.driver != null) {
+            m.put("driver_name", order.driver.name);
+            m.put("driver_phone", order.driver.phone);
+            m.put("driver_sex", "1");
+            m.put("car_brand", order.car == 0 ? "丰田凯美瑞" : (String) CARS[order.car - 1][1]);
+            m.put("car_color", "白色");
+            m.put("car_plate", order.driver.plate);
+            m.put("driver_score", 4.9);
+            m.put("driverCompleteCount", 326);
+            m.put("sid", TRACK_SERVICE);
+            m.put("terminalId", order.driver.terminal);
+        }
         return m;
     }
 
     /**
-     * intercity/user/order/cancelOrderIsForce: what cancelling costs (CancelOrderIsForceModel): an
-     * order not yet paid is cancelled free, without penalty.
+     * intercity/user/order/cancelOrderIsForce: what cancelling costs (CancelOrderIsForceModel): free
+     * until a driver has taken the order (a paid fare is refunded); after that the fee (CANCEL_RATE
+     * percent of what was paid) is kept from the refund, so it is forced but needs no payment.
      *
-     * @throws Refusal (400) when the order no longer waits
+     * @throws Refusal (400) when the order can no longer be cancelled
      */
     synchronized Map<String, Object> cancelTerms(int uid, int commonId, int walletFen) {
-        Order order = waiting(uid, commonId);
+        Order order = cancellable(uid, commonId);
         long minutes = (order.run.departure.atZone(ZoneId.systemDefault()).toEpochSecond()
                 - System.currentTimeMillis() / 1000L) / 60;
+        int fee = cancelFee(order);
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("isForce", false);
+        m.put("isForce", fee > 0);
         m.put("needPay", false);
-        m.put("cancelPrice", 0);
+        m.put("cancelPrice", fee);
         m.put("cancelNeedPrice", 0);
-        m.put("cancelRate", 0);
+        m.put("cancelRate", fee > 0 ? CANCEL_RATE : 0);
         m.put("overTime", (int) Math.max(0, minutes));
         m.put("walletMoney", walletFen / 100);
-        m.put("tips", "订单尚未支付，距发车还有" + Math.max(0, minutes) + "分钟，取消不收取费用。确定取消行程吗？");
+        m.put("tips", order.status == WAITING_PAYMENT
+                ? "订单尚未支付，距发车还有" + Math.max(0, minutes) + "分钟，取消不收取费用。确定取消行程吗？"
+                : fee == 0 ? "尚未分派司机，取消不收取费用，已付车费" + yuan(order.paid) + "元将退回您的账户。确定取消行程吗？"
+                : "司机已接单，取消将收取车费的" + CANCEL_RATE + "%即" + yuan(fee) + "元作为违约金，其余"
+                + yuan(order.paid - fee) + "元退回您的账户。确定取消行程吗？");
         return m;
     }
 
     /**
-     * intercity/user/order/orderCancel: the passenger cancels an order that waits for payment.
+     * intercity/user/order/orderCancel: the passenger cancels the order, at the terms of
+     * {@link #cancelTerms}; returns the refund (fen) due to the wallet.
      *
-     * @throws Refusal (400) when the user has no such order, or it no longer waits
+     * @throws Refusal (400) when the user has no such order, or it can no longer be cancelled
      */
-    synchronized void cancel(int uid, int commonId) {
-        waiting(uid, commonId).status = PASSENGER_CANCELLED;
+    synchronized int cancel(int uid, int commonId) {
+        Order order = cancellable(uid, commonId);
+        order.fee = cancelFee(order);
+        order.refund = order.paid - order.fee;
+        order.status = order.fee > 0 ? CANCELLED_WITH_FEE : PASSENGER_CANCELLED;
+        return order.refund;
     }
 
     /**
@@ -518,7 +598,7 @@ final class Intercity {
             throw Refusal.badRequest("请选择取消原因");
         }
         Order order = find(uid, commonId);
-        if (order.status != PASSENGER_CANCELLED) {
+        if (order.status != PASSENGER_CANCELLED && order.status != CANCELLED_WITH_FEE) {
             throw Refusal.badRequest("订单未取消");
         }
         if (!order.reason.isEmpty()) {
@@ -528,13 +608,261 @@ final class Intercity {
     }
 
     /**
+     * What the passenger owes (fen) on an order that waits for payment, the seats' price less
+     * nothing yet: the coupon is taken off by the caller.
+     *
+     * @throws Refusal (400) when the order does not wait for payment
+     */
+    synchronized int due(int uid, int commonId) {
+        Order order = find(uid, commonId);
+        if (order.status != WAITING_PAYMENT) {
+            throw Refusal.badRequest("订单已支付");
+        }
+        return order.needPrice();
+    }
+
+    /**
+     * intercity/user/order/interOrderCoupon: the price with the coupon's part taken off
+     * (IntercityCouponModel: fen, the wallet in yuan).
+     */
+    synchronized Map<String, Object> couponPrice(int uid, int commonId, int couponId, int off, int walletFen) {
+        int due = due(uid, commonId);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("needPrice", due - Math.min(off, due));
+        m.put("couponPrice", Math.min(off, due));
+        m.put("walletMoney", walletFen / 100.0);
+        m.put("couponId", couponId);
+        m.put("giftsMoney", 0);
+        m.put("giftMoneyCanBeUsed", false);
+        return m;
+    }
+
+    /** intercity/user/order/newOrderPay: the order is paid (fen, and what the coupon took off) and waits for a driver. */
+    synchronized void paid(int uid, int commonId, int fen, int couponOff) {
+        due(uid, commonId);
+        Order order = find(uid, commonId);
+        order.paid = fen;
+        order.couponOff = couponOff;
+        order.status = PAID;
+    }
+
+    /**
+     * The stand-in's driver moves the order on by one step: takes a paid order (its car some way
+     * from the pickup), sets off, reaches the pickup, takes the passenger on board, sets them down
+     * at the destination. Each step reports the car's position to the track service. Returns the
+     * uid of the order's passenger.
+     *
+     * @throws Refusal (400) when the order has no step left for a driver
+     */
+    synchronized int drive(int commonId) {
+        Order order = orders.get(commonId);
+        int status = order == null ? -1 : order.status;
+        if (status == PAID) {
+            order.driver = new Driver(order);
+            order.status = DRIVER_TAKEN;
+        } else if (status == DRIVER_TAKEN) {
+            order.status = DRIVER_SET_OFF;
+        } else if (status == DRIVER_SET_OFF) {
+            order.driver.lat = order.start.latitude;
+            order.driver.lng = order.start.longitude;
+            order.status = DRIVER_AT_START;
+        } else if (status == DRIVER_AT_START) {
+            order.status = ON_BOARD;
+        } else if (status == ON_BOARD) {
+            order.driver.lat = order.arrive.latitude;
+            order.driver.lng = order.arrive.longitude;
+            order.status = DELIVERED;
+        } else {
+            throw Refusal.badRequest("订单没有司机要做的事");
+        }
+        track(order.driver);
+        return order.uid;
+    }
+
+    /**
+     * The stand-in's driver drives on: the car goes a third of the way left to the pickup (before
+     * the passenger is on board) or to the destination, and reports its position.
+     */
+    synchronized void moveCar(int commonId) {
+        Order order = orders.get(commonId);
+        if (order == null || order.driver == null || order.status > DELIVERED) {
+            throw Refusal.badRequest("订单没有行驶中的车");
+        }
+        Rides.Place to = order.status < ON_BOARD ? order.start : order.arrive;
+        order.driver.lat += (to.latitude - order.driver.lat) / 3;
+        order.driver.lng += (to.longitude - order.driver.lng) / 3;
+        track(order.driver);
+    }
+
+    /** The chat name of the driver of the order (FastDriverIMModel), for the passenger. */
+    synchronized Map<String, Object> driverChat(int uid, int commonId) {
+        Order order = find(uid, commonId);
+        if (order.driver == null) {
+            throw Refusal.badRequest("订单尚未分派司机");
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("username", order.driver.imName);
+        m.put("driverAvatar", "");
+        m.put("driverAvatarThumb", "");
+        return m;
+    }
+
+    /** The driver's chat name, to send the passenger a message as the driver; null without a driver. */
+    synchronized String driverChatName(int commonId) {
+        Order order = orders.get(commonId);
+        return order == null || order.driver == null ? null : order.driver.imName;
+    }
+
+    /**
+     * intercity/user/order/confirmArrival: the passenger confirms the driver set them down.
+     *
+     * @throws Refusal (400) when the driver has not delivered the passenger
+     */
+    synchronized void confirmArrival(int uid, int commonId) {
+        Order order = find(uid, commonId);
+        if (order.status != DELIVERED) {
+            throw Refusal.badRequest("司机尚未确认送达");
+        }
+        order.status = ARRIVED;
+    }
+
+    /**
+     * user/center/comment for an intercity order: the passenger's stars with one rank of the
+     * evaluation dictionary (user/center/getCommentDict, as EvaluateLabels), the labels chosen of
+     * that rank (ids joined by ",") and words; returns the stars.
+     *
+     * @throws Refusal (400) when the trip is not waiting for its evaluation, the rank is not the
+     *                 stars' one or a label is not one of the rank's labels
+     */
+    synchronized double evaluate(int uid, int commonId, int stars, int rankId, String labels, String comment,
+                                 List<Map<String, Object>> dictionary) {
+        Order order = find(uid, commonId);
+        if (order.status != ARRIVED) {
+            throw Refusal.badRequest("行程尚未结束或已评价");
+        }
+        Map<String, Object> rank = rank(dictionary, rankId);
+        if (rank == null || ((Number) rank.get("rank")).intValue() != stars) {
+            throw Refusal.badRequest("请选择评分");
+        }
+        for (String label : labels.split(",")) {
+            if (!label.trim().isEmpty() && chosen(rank, label.trim()).isEmpty()) {
+                throw Refusal.badRequest("评价标签错误");
+            }
+        }
+        order.stars = stars;
+        order.rankId = rankId;
+        order.labels = labels;
+        order.comment = comment;
+        order.status = EVALUATED;
+        return stars;
+    }
+
+    /** user/center/getXmComment for an intercity order: the evaluation given, its rank with only the labels chosen. */
+    synchronized Map<String, Object> evaluationOf(int uid, int commonId, List<Map<String, Object>> dictionary) {
+        Order order = find(uid, commonId);
+        if (order.status != EVALUATED) {
+            throw Refusal.badRequest("行程尚未评价");
+        }
+        Map<String, Object> m = new LinkedHashMap<>(rank(dictionary, order.rankId));
+        List<Map<String, Object>> labels = new ArrayList<>();
+        for (String label : order.labels.split(",")) {
+            labels.addAll(chosen(m, label.trim()));
+        }
+        m.put("rank", order.stars);
+        m.put("content", order.comment);
+        m.put("labels", labels);
+        return m;
+    }
+
+    /**
+     * user/center/getCommentDict, as far as no other part of the back end serves it: what the stars
+     * mean and the labels offered (EvaluateLabels), from one star to five; a label's id is its
+     * stars times ten plus its place.
+     */
+    static List<Map<String, Object>> evaluationLabels() {
+        String[][] ranks = {{"非常不满意", "绕路", "态度恶劣"}, {"不满意", "迟到", "车内有异味"}, {"一般", "沟通不畅"},
+                {"满意", "准时到达", "车内整洁"}, {"非常满意", "准时到达", "驾驶平稳", "服务热情"}};
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (int stars = 1; stars <= ranks.length; stars++) {
+            List<Map<String, Object>> labels = new ArrayList<>();
+            for (int i = 1; i < ranks[stars - 1].length; i++) {
+                Map<String, Object> label = new LinkedHashMap<>();
+                label.put("id", stars * 10 + i);
+                label.put("label", ranks[stars - 1][i]);
+                labels.add(label);
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", stars);
+            m.put("rank", stars);
+            m.put("title", ranks[stars - 1][0]);
+            m.put("content", "");
+            m.put("labels", labels);
+            list.add(m);
+        }
+        return list;
+    }
+
+    /** intercity/user/order/getInterOrderCancelRule: the cancellation rules as HTML (IntercityCancelRuleModel). */
+    synchronized Map<String, Object> cancelRule(int uid, int commonId) {
+        find(uid, commonId);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("data", "<h3>城际订单取消规则</h3><p>1. 未支付的订单可免费取消。</p>"
+                + "<p>2. 已支付、尚未分派司机的订单可免费取消，车费全额退回您的账户。</p>"
+                + "<p>3. 司机接单后至乘客上车前取消，收取车费的" + CANCEL_RATE + "%作为违约金，其余退回您的账户。</p>"
+                + "<p>4. 乘客上车后行程不能取消。</p>");
+        return m;
+    }
+
+    private static Map<String, Object> rank(List<Map<String, Object>> dictionary, int rankId) {
+        for (Map<String, Object> rank : dictionary) {
+            if (((Number) rank.get("id")).intValue() == rankId) {
+                return rank;
+            }
+        }
+        return null;
+    }
+
+    /** The rank's label of that id, chosen, as a list of one; empty when the rank has none such. */
+    private static List<Map<String, Object>> chosen(Map<String, Object> rank, String id) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        @SuppressWarnings("unchecked")
+        List<Map<String, Object>> labels = (List<Map<String, Object>>) rank.get("labels");
+        for (Map<String, Object> label : labels) {
+            if (String.valueOf(((Number) label.get("id")).intValue()).equals(id)) {
+                Map<String, Object> copy = new LinkedHashMap<>(label);
+                copy.put("select", true);
+                found.add(copy);
+            }
+        }
+        return found;
+    }
+
+    /** The car's position, reported to the track service as its newest point. */
+    private static void track(Driver driver) {
+        driver.time = Math.max(System.currentTimeMillis(), driver.time + 1000);
+        TrackStore.addPoint(TRACK_SERVICE, driver.terminal, 0, new Point(driver.lat, driver.lng, driver.time, 10f, 0f, 0f));
+    }
+
+    /**
      * user/center/newTripList for intercity (orderType 3): the user's orders, newest first, ten to
      * a page, as MineTripsModel with the status texts the trip list compares.
      */
     synchronized List<Map<String, Object>> trips(int uid, int pageNum) {
+        return trips(uid, pageNum, false);
+    }
+
+    /**
+     * user/callTaxi/getUnFinishedOrder for intercity: the user's open orders (waiting for payment,
+     * for a driver, or under way), as {@link #trips}.
+     */
+    synchronized List<Map<String, Object>> unfinishedTrips(int uid, int pageNum) {
+        return trips(uid, pageNum, true);
+    }
+
+    private List<Map<String, Object>> trips(int uid, int pageNum, boolean openOnly) {
         List<Order> own = new ArrayList<>();
         for (Order order : orders.values()) {
-            if (order.uid == uid) {
+            if (order.uid == uid && (!openOnly || open(order))) {
                 own.add(0, order);
             }
         }
@@ -548,7 +876,8 @@ final class Intercity {
             m.put("isContract", order.car != 0);
             m.put("passenger_count", order.passengers);
             m.put("order_status", order.status);
-            m.put("order_status_string", order.status == WAITING_PAYMENT ? "Waiting for depart" : "Stroke canceled");
+            m.put("order_status_string", open(order) ? "Waiting for depart"
+                    : order.status >= ARRIVED ? "Stroke finish" : "Stroke canceled");
             m.put("start_name", order.start.name);
             m.put("arrive_name", order.arrive.name);
             m.put("sort_time", departure);
@@ -566,7 +895,7 @@ final class Intercity {
         Order first = null;
         int count = 0;
         for (Order order : orders.values()) {
-            if (order.uid == uid && order.status == WAITING_PAYMENT) {
+            if (order.uid == uid && open(order)) {
                 first = first == null ? order : first;
                 count++;
             }
@@ -577,15 +906,15 @@ final class Intercity {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("commonId", first.commonId);
         m.put("orderStatus", first.status);
-        m.put("orderStatusString", "待支付");
+        m.put("orderStatusString", first.status == WAITING_PAYMENT ? "待支付" : first.driver == null ? "待派车" : "待出行");
         m.put("orderTime", first.orderTime);
         m.put("bookTime", first.run.departure.atZone(ZoneId.systemDefault()).toEpochSecond());
         m.put("startName", first.start.name);
         m.put("arriveName", first.arrive.name);
-        m.put("driverName", "");
+        m.put("driverName", first.driver == null ? "" : first.driver.name);
         m.put("carBrand", "");
         m.put("carColor", "");
-        m.put("carPlate", "");
+        m.put("carPlate", first.driver == null ? "" : first.driver.plate);
         m.put("orderType", CAR_TYPE);
         m.put("unFinishOrderCount", count);
         return m;
@@ -630,7 +959,7 @@ final class Intercity {
     private int seatsTaken(Run run) {
         int taken = 0;
         for (Order order : orders.values()) {
-            if (order.run.id == run.id && order.status == WAITING_PAYMENT) {
+            if (order.run.id == run.id && open(order)) {
                 taken += order.passengers;
             }
         }
@@ -685,12 +1014,27 @@ final class Intercity {
         return of;
     }
 
-    private Order waiting(int uid, int commonId) {
+    /** An order that waits for payment, for a driver, or for the passenger to be picked up. */
+    private Order cancellable(int uid, int commonId) {
         Order order = find(uid, commonId);
-        if (order.status != WAITING_PAYMENT) {
+        if (order.status != WAITING_PAYMENT && (order.status < PAID || order.status > DRIVER_AT_START)) {
             throw Refusal.badRequest("订单当前状态不能取消");
         }
         return order;
+    }
+
+    /** The fee (fen) for cancelling now: none until a driver took the order. */
+    private static int cancelFee(Order order) {
+        return order.driver == null ? 0 : order.paid * CANCEL_RATE / 100;
+    }
+
+    /** Waiting for payment, for a driver, or under way (not cancelled, not arrived). */
+    private static boolean open(Order order) {
+        return order.status == WAITING_PAYMENT || (order.status >= PAID && order.status <= DELIVERED);
+    }
+
+    private static String yuan(int fen) {
+        return String.format("%.2f", fen / 100.0);
     }
 
     private Order find(int uid, int commonId) {

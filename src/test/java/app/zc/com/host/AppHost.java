@@ -232,6 +232,16 @@ public class AppHost {
         }
     }
 
+    /** Destroys the activities this host started that are still there, so none of them hears events any more. */
+    public void stopActivities() {
+        for (ActivityController<?> controller : controllers.values()) {
+            if (!controller.get().isDestroyed()) {
+                controller.destroy();
+            }
+        }
+        controllers.clear();
+    }
+
     /** Stops the services this host started. */
     public void stopServices() {
         for (Service service : services) {

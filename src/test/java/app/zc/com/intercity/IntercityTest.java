@@ -11,12 +11,15 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import app.zc.com.base.model.EvaluateLabels;
 import app.zc.com.base.utils.PrefsUtil;
 import app.zc.com.host.AppHost;
+import app.zc.com.server.BackEnd;
 import app.zc.com.take_taxi.TakeChooseAddressActivity;
 import app.zc.com.take_taxi.TakeTaxiChooseCityActivity;
 
@@ -25,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * An intercity seat from the home tab: the line's city and stop, a run, the seats, the order
@@ -37,6 +41,7 @@ public class IntercityTest {
 
     @After
     public void stop() {
+        host.stopActivities();
         host.stopServices();
     }
 
@@ -115,6 +120,136 @@ public class IntercityTest {
         assertTrue(host.follow(trips) instanceof IntercityOrderDetailsActivity);
     }
 
+    // INTERCITY-WAIT-PAY: the pay sheet of the order page, paid by balance
+
+    @Test
+    public void aSeatIsPaidByBalanceOnItsOrderPage() {
+        Activity main = intercityTab("13700000811");
+        BackEnd.get().wallets().credit(uid(main), 50000, "充值");
+        Activity details = waitingForPayment(main, 1);
+        Dialog pay = paySheet(details);
+        String price = text(pay, R.id.intercityPayPriceTv);
+        assertTrue(pay.findViewById(R.id.intercityPayWalletStateRb).isShown());
+        pay.findViewById(R.id.intercityPayBn).performClick();
+        assertTrue(host.await(() -> AppHost.texts(details).contains("预约成功!司机明天08:30去接您")));
+        assertEquals("已支付" + price + "元", text(details, R.id.intercityStatusBn));
+    }
+
+    // INTERCITY-TRIP-MAP: the stand-in's driver takes the paid seat; the driver card, the calls,
+    // the notice, the car on the map, the safety centre, the chat with its unread badge
+
+    @Test
+    public void theDriverTakesThePaidSeatAndIsFollowedOnTheMap() {
+        Activity main = intercityTab("13700000812");
+        Activity details = paidSeat(main, 2);
+        int order = details.getIntent().getIntExtra("orderId", 0);
+        BackEnd.get().intercityDriver(order);
+        ViewPager pages = details.findViewById(R.id.intercityVP);
+        assertTrue(shows(details, "为保障出行正常，请及时联系司机确认行程") && pages.getCurrentItem() == 1);
+        assertEquals("李师傅", text(details, R.id.intercityOrderProfileDriverName));
+        assertEquals("津A·" + (10000 + order), text(details, R.id.intercityOrderProfileCarNumber));
+
+        details.findViewById(R.id.intercityOrderProfileCallPhoneLL).performClick();
+        host.allowPermissions(details);
+        Dialog call = shownWith(R.id.resCommonContent);
+        assertEquals(String.format("139%08d", order), text(call, R.id.resCommonContent));
+        details.findViewById(R.id.intercityOrderProfileCallServiceLL).performClick();
+        host.allowPermissions(details);
+        assertEquals("400-000-0000", text(shownWith(R.id.resCommonContent), R.id.resCommonContent));
+        shownWith(R.id.resCommonContent).findViewById(R.id.resCommonLeftButton).performClick();
+        details.findViewById(R.id.intercityAddressInfoProblemIv).performClick();
+        assertTrue(AppHost.texts(shownWith(R.id.intercityOrderIKnowBn).getWindow().getDecorView()).contains("每车6座，拼车乘客请携带有效证件，每人限带一件随身行李"));
+        shownWith(R.id.intercityOrderIKnowBn).findViewById(R.id.intercityOrderIKnowBn).performClick();
+
+        BackEnd.get().intercityDriver(order);
+        assertTrue(shows(details, "司机已出发来接您，请做好上车准备"));
+        double[] car = new double[2];
+        for (int i = 0; i < 5 && car[0] == 0; i++) {
+            BackEnd.get().intercityDriverMoves(order);
+            host.idle(3000);
+            car = car(details);
+        }
+        assertTrue(car[0] > 39.9088 && car[0] < 39.929 && car[1] > 116.3975 && car[1] < 116.418);
+
+        BackEnd.get().intercityDriverSays(order, "我快到了，请到站前广场上车");
+        details.findViewById(app.zc.com.commons.R.id.commonSafeCenterButton).performClick();
+        Activity safety = host.follow(details);
+        assertTrue(safety instanceof app.zc.com.personal.PersonalSafeCenterActivity);
+        host.returnTo(details);
+        assertEquals("1", text(details, R.id.messageTv));
+        details.findViewById(R.id.intercityOrderProfileSendMessageLL).performClick();
+        assertTrue(host.awaitFollow(details) instanceof com.solbetro.develop.library.im.chat.IMChatActivity);
+    }
+
+    // INTERCITY-TRIP-MAP (to the end), COM-EVAL-INTERCITY, INTERCITY-REDPACKET-SHARE: the driver sets
+    // the passenger down, the arrival is confirmed, the trip evaluated with a label and its red packet shared
+
+    @Test
+    public void theTripEndsIsEvaluatedWithALabelAndItsRedPacketShared() {
+        Activity main = intercityTab("13700000813");
+        BackEnd.get().coupons().startActivity("城际出行红包", 3, 500, 0, 7);
+        Activity details = paidSeat(main, 3);
+        int order = details.getIntent().getIntExtra("orderId", 0);
+        for (String hint : new String[] {"为保障出行正常，请及时联系司机确认行程", "司机已出发来接您，请做好上车准备",
+                "司机已到达起点，请尽快上车", "司机正前往目的地，请系好安全带", "司机已确认送达，请尽快结束行程"}) {
+            BackEnd.get().intercityDriver(order);
+            assertTrue(hint, shows(details, hint));
+        }
+        details.findViewById(R.id.intercityOrderProfileSubmitButton).performClick();
+        shownWith(R.id.resCommonContent).findViewById(R.id.resCommonRightButton).performClick();
+        assertTrue(shows(details, "本次车费已转入司机账户"));
+
+        details.findViewById(R.id.intercityOrderProfileSubmitButton).performClick();
+        Dialog evaluate = shownWith(R.id.intercityEvaluateSubmitButton);
+        View stars = evaluate.findViewById(R.id.intercityEvaluateRatingBar);
+        host.idle(100);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, stars.getWidth() - 1, stars.getHeight() / 2f, 0));
+        }
+        assertEquals("非常满意", ((TextView) evaluate.findViewById(R.id.intercityEvaluateSmallTitle)).getText().toString());
+        android.widget.GridView labels = evaluate.findViewById(R.id.intercityEvaluateGridView);
+        View label = labels.getAdapter().getView(0, null, labels).findViewById(R.id.commonEvaluateLabelButton);
+        assertEquals("准时到达", ((TextView) label).getText().toString());
+        label.performClick();
+        ((EditText) evaluate.findViewById(R.id.intercityEvaluateContentEditText)).setText("司机很准时");
+        evaluate.findViewById(R.id.intercityEvaluateSubmitButton).performClick();
+        assertTrue(host.await(() -> "已评价".equals(text(details, R.id.intercityOrderProfileSubmitButton))));
+        details.findViewById(R.id.intercityOrderProfileSubmitButton).performClick();
+        Dialog given = shownWith(R.id.intercityEvaluateSmallContent);
+        assertEquals("非常满意", text(given, R.id.intercityEvaluateSmallTitle));
+        assertEquals("司机很准时", text(given, R.id.intercityEvaluateSmallContent));
+        android.widget.Adapter chosen = ((android.widget.GridView) given.findViewById(R.id.intercityEvaluateGridView)).getAdapter();
+        assertEquals(1, chosen.getCount());
+        assertEquals("准时到达", ((EvaluateLabels.LabelsBean) chosen.getItem(0)).getLabel());
+        given.findViewById(R.id.intercityEvaluateClose).performClick();
+
+        assertTrue(host.await(() -> details.findViewById(R.id.intercityRedPackageIcon).isShown()));
+        details.findViewById(R.id.intercityRedPackageIcon).performClick();
+        shownWith(R.id.baseShareWeChatBn).findViewById(R.id.baseShareWeChatBn).performClick();
+        host.allowPermissions(details);
+        assertTrue(host.await(() -> "分享成功了".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    // INTERCITY-CANCEL-CONFIRM after payment: once the driver took the seat, cancelling keeps a fee
+
+    @Test
+    public void aPaidSeatCancelledAfterTheDriverTookItKeepsAFee() {
+        Activity main = intercityTab("13700000814");
+        Activity details = paidSeat(main, 0);
+        int order = details.getIntent().getIntExtra("orderId", 0);
+        BackEnd.get().intercityDriver(order);
+        assertTrue(shows(details, "为保障出行正常，请及时联系司机确认行程"));
+        details.findViewById(R.id.resToolBarRightButton).performClick();
+        Dialog terms = shownWith(R.id.cancelOrderSubmitBn);
+        String tips = text(terms, R.id.cancelOrderContentTv);
+        assertTrue(tips, tips.startsWith("司机已接单，取消将收取车费的20%即"));
+        terms.findViewById(R.id.cancelOrderSubmitBn).performClick();
+        Activity reason = host.awaitFollow(details);
+        assertTrue(reason instanceof IntercityCancelActivity);
+        assertTrue(shows(details, "本次行程有责取消"));
+        assertTrue(AppHost.texts(details).toString(), AppHost.texts(details).stream().anyMatch(t -> t.matches("已退款\\d+\\.\\d\\d元至您的支付账户，注意查收")));
+    }
+
     /** Logged in on the main screen, with its "城际" ride tab selected. */
     private Activity intercityTab(String phone) {
         Activity main = host.mainLoggedIn(phone);
@@ -125,8 +260,8 @@ public class IntercityTest {
                 tabs.getTabAt(i).select();
             }
         }
-        host.idle(100);
-        assertTrue(main.findViewById(R.id.intercityAddressEndLocationButton).isShown());
+        assertTrue(host.await(() -> main.findViewById(R.id.intercityAddressEndLocationButton) != null
+                && main.findViewById(R.id.intercityAddressEndLocationButton).isShown()));
         return main;
     }
 
@@ -151,7 +286,12 @@ public class IntercityTest {
 
     /** Tomorrow's first run, two seats, its price, "book" and the notices agreed to. */
     private void book(FragmentActivity book) {
-        pickRun(book);
+        book(book, 0);
+    }
+
+    /** Tomorrow's run of that place in the list, two seats, its price, "book" and the notices agreed to. */
+    private void book(FragmentActivity book, int run) {
+        pickRun(book, run);
         pickSeats(book);
         assertTrue(host.await(() -> !text(book, R.id.intercityCityPriceTv).isEmpty()));
         book.findViewById(R.id.intercityCallBn).performClick();
@@ -159,8 +299,8 @@ public class IntercityTest {
         latestShown().findViewById(R.id.intercityOrderIKnowBn).performClick();
     }
 
-    /** Tomorrow's first run in the run sheet the booking screen opens with. */
-    private void pickRun(FragmentActivity book) {
+    /** Tomorrow's run of that place in the run sheet the booking screen opens with. */
+    private void pickRun(FragmentActivity book, int run) {
         DialogFragment sheet = (DialogFragment) book.getSupportFragmentManager().findFragmentByTag("IntercityChooseTimeDialog");
         assertTrue(sheet != null);
         ViewPager days = sheet.getDialog().findViewById(R.id.intercityChooseTimeDialogViewPager);
@@ -170,9 +310,9 @@ public class IntercityTest {
         RecyclerView runs = tomorrow.getView().findViewById(R.id.intercityTripsRecyclerView);
         assertTrue(host.await(() -> {
             host.frames(book, 1);
-            return runs.getChildCount() > 0;
+            return runs.getChildCount() > run;
         }));
-        runs.getChildAt(0).findViewById(R.id.intercityTripViewButton).performClick();
+        runs.getChildAt(run).findViewById(R.id.intercityTripViewButton).performClick();
         host.idle(100);
     }
 
@@ -184,6 +324,74 @@ public class IntercityTest {
         root.findViewById(R.id.commonChoosePassengerCountTwoRadioButton).performClick();
         root.findViewById(R.id.commonChoosePassengerCountButton).performClick();
         assertTrue(host.await(() -> text(book, R.id.intercityReadyOrderPassengerNumButton).startsWith("2")));
+    }
+
+    /** Seats as {@link #waitingForPayment}, paid by balance on the order page, which stays open. */
+    private Activity paidSeat(Activity main, int run) {
+        BackEnd.get().wallets().credit(uid(main), 50000, "充值");
+        Activity details = waitingForPayment(main, run);
+        paySheet(details).findViewById(R.id.intercityPayBn).performClick();
+        assertTrue(host.await(() -> text(details, R.id.intercityStatusBn).startsWith("已支付")));
+        return details;
+    }
+
+    /** Where the car's marker stands on the order's map (latitude, longitude), or zeros without one. */
+    private static double[] car(Activity details) {
+        try {
+            java.lang.reflect.Field overlays = com.baidu.mapapi.map.BaiduMap.class.getDeclaredField("overlays");
+            overlays.setAccessible(true);
+            com.baidu.mapapi.map.BaiduMap map = ((com.baidu.mapapi.map.MapView) details.findViewById(R.id.bmapView)).getMap();
+            for (Object overlay : new java.util.ArrayList<>((java.util.List<?>) overlays.get(map))) {
+                if (overlay instanceof com.baidu.mapapi.map.Marker && ((com.baidu.mapapi.map.Marker) overlay).isFlat()) {
+                    com.baidu.mapapi.model.LatLng at = ((com.baidu.mapapi.map.Marker) overlay).getPosition();
+                    return new double[] {at.latitude, at.longitude};
+                }
+            }
+            return new double[2];
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Seats to 天津站 on tomorrow's run of that place booked from the home tab, the order page open on its pay sheet. */
+    private Activity waitingForPayment(Activity main, int run) {
+        FragmentActivity book = bookingScreen(main, "天津站");
+        book(book, run);
+        shownWith(R.id.intercityPayDeleteIv).findViewById(R.id.intercityPayDeleteIv).performClick();
+        Activity details = host.follow(book);
+        assertTrue(details instanceof IntercityOrderDetailsActivity);
+        paySheet(details);
+        return details;
+    }
+
+    /** Waits (drawing the screen) until the screen shows the text. */
+    private boolean shows(Activity activity, String text) {
+        return host.await(() -> {
+            host.frames(activity, 1);
+            return AppHost.texts(activity).contains(text);
+        });
+    }
+
+    /** The order page's pay sheet, once shown. */
+    private Dialog paySheet(Activity details) {
+        assertTrue(host.await(() -> latestShown() != null && latestShown().findViewById(R.id.intercityPayBn) != null
+                && activityOf(latestShown().getContext()) == details));
+        return latestShown();
+    }
+
+    private static android.content.Context activityOf(android.content.Context context) {
+        return context instanceof Activity || !(context instanceof android.content.ContextWrapper) ? context
+                : activityOf(((android.content.ContextWrapper) context).getBaseContext());
+    }
+
+    /** The dialog shown last, once it holds a view of that id. */
+    private Dialog shownWith(int id) {
+        assertTrue(host.await(() -> latestShown() != null && latestShown().findViewById(id) != null));
+        return latestShown();
+    }
+
+    private static int uid(Activity activity) {
+        return Integer.parseInt(PrefsUtil.getString(activity, "uid"));
     }
 
     private View row(Activity activity, RecyclerView list, String text) {
