@@ -6,7 +6,8 @@
  * Every line has runs at fixed times each day, a run seating SEATS passengers. The seat price
  * comes from the distance between the two city centres (a start price plus a price per
  * kilometre, in whole yuan); a pickup or drop-off farther than FREE_KILOMETRES from the nearest
- * stop of its city costs a surcharge per kilometre. A run id holds its day, line and slot, so every
+ * stop of its city costs a surcharge per kilometre; a chartered car (priced as its seats) fetches and
+ * sets down anywhere without one. A run id holds its day, line and slot, so every
  * call about a run knows when it leaves. An order is made waiting for payment (status 0); once paid
  * (30) it waits for a driver. The driver is played here: its own calls ({@link #drive}, {@link #moveCar})
  * take the order (35), set off (36), reach the pickup (38), take the passenger on board (40) and
@@ -448,7 +449,7 @@ final class Intercity {
             unit *= (Integer) car[2];
         }
         Order order = new Order(nextId++, uid, run, start, arrive, charter ? SEATS : passengers, charter ? carId : 0,
-                unit, overflow(run.line, start) + overflow(run.line, arrive), contact, remarks);
+                unit, charter ? 0 : overflow(run.line, start) + overflow(run.line, arrive), contact, remarks);
         orders.put(order.commonId, order);
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("common_id", order.commonId);

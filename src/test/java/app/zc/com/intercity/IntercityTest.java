@@ -2,6 +2,7 @@ package app.zc.com.intercity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -22,6 +23,8 @@ import app.zc.com.host.AppHost;
 import app.zc.com.server.BackEnd;
 import app.zc.com.take_taxi.TakeChooseAddressActivity;
 import app.zc.com.take_taxi.TakeTaxiChooseCityActivity;
+
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.junit.After;
 import org.junit.Test;
@@ -247,7 +250,89 @@ public class IntercityTest {
         Activity reason = host.awaitFollow(details);
         assertTrue(reason instanceof IntercityCancelActivity);
         assertTrue(shows(details, "本次行程有责取消"));
-        assertTrue(AppHost.texts(details).toString(), AppHost.texts(details).stream().anyMatch(t -> t.matches("已退款\\d+\\.\\d\\d元至您的支付账户，注意查收")));
+        assertTrue(AppHost.texts(details).stream().anyMatch(t -> t.matches("已退款\\d+\\.\\d\\d元至您的支付账户，注意查收")));
+
+        details.findViewById(R.id.intercityOrderProfileOrderCanceled).performClick();
+        Activity rule = host.follow(details);
+        assertTrue(rule instanceof CancelRuleActivity);
+        android.webkit.WebView page = rule.findViewById(R.id.cancelWebView);
+        assertTrue(host.await(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null
+                && shadowOf(page).getLastLoadDataWithBaseURL().data.contains("司机接单后至乘客上车前取消，收取车费的20%作为违约金")));
+    }
+
+    // INTERCITY-CHARTER-PICK: a charter car type chosen on the booking screen switches the price to
+    // the whole car's, its seats at the seat price
+
+    @Test
+    public void aCharterCarTypeSwitchesThePriceToTheWholeCar() {
+        Activity main = intercityTab("13700000815");
+        FragmentActivity book = bookingScreen(main, "天津站");
+        pickRun(book, 0);
+        pickSeats(book);
+        assertTrue(host.await(() -> text(book, R.id.intercityBasePriceTv).endsWith("元/人")));
+        double seat = Double.parseDouble(text(book, R.id.intercityBasePriceTv).replace("元/人", ""));
+        book.findViewById(R.id.intercityCarTypeTv).performClick();
+        assertTrue(host.await(() -> book.getSupportFragmentManager().findFragmentByTag("IntercityReadyOrderActivity") != null));
+        View sheet = ((DialogFragment) book.getSupportFragmentManager().findFragmentByTag("IntercityReadyOrderActivity")).getView();
+        RecyclerView cars = sheet.findViewById(R.id.intercityRecyclerView);
+        View business = row(book, cars, "商务七座车");
+        assertEquals(String.format("%.2f", seat * 6), text(business, R.id.chooseCharterPriceTv));
+        business.performClick();
+        sheet.findViewById(R.id.chooseCharterBn).performClick();
+        assertEquals(String.format("%.2f", seat * 6), text(book, R.id.intercityCityPriceTv));
+    }
+
+    // INTERCITY-UNFINISHED-LIST: with two orders open the home tab's banner opens their list, a row its order
+
+    @Test
+    public void twoOpenOrdersAreListedFromTheBannerAndARowOpensItsOrder() {
+        Activity main = intercityTab("13700000816");
+        for (int run = 1; run <= 2; run++) {
+            FragmentActivity book = bookingScreen(main, "天津站");
+            book(book, run);
+            shownWith(R.id.intercityPayDeleteIv).findViewById(R.id.intercityPayDeleteIv).performClick();
+            assertTrue(host.follow(book) instanceof IntercityOrderDetailsActivity);
+            host.returnTo(main);
+        }
+        assertTrue(shows(main, "2 unfinished trips"));
+        main.findViewById(R.id.intercityBottomPendingLayout).findViewById(R.id.commonPendingStrokeItemButton).performClick();
+        Activity list = host.follow(main);
+        assertTrue(list instanceof NotFinishedActivity);
+        RecyclerView rows = list.findViewById(R.id.takeTaxiStrokeListRecyclerView);
+        assertTrue(host.await(() -> {
+            host.frames(list, 1);
+            return rows.getAdapter().getItemCount() == 2 && rows.getChildCount() > 0;
+        }));
+        rows.getChildAt(0).findViewById(R.id.commonStrokeButton).performClick();
+        Activity details = host.follow(list);
+        assertTrue(details instanceof IntercityOrderDetailsActivity);
+        String tomorrow = java.time.LocalDate.now().plusDays(1).format(java.time.format.DateTimeFormatter.ofPattern("MM月dd日"));
+        assertTrue(host.await(() -> AppHost.texts(details).contains(tomorrow + "(明天) 11:00")));
+    }
+
+    // INTERCITY-ORDER-LEGACY, INTERCITY-SUBMIT-STUB, INTERCITY-STROKE-STUB: opened by their route or
+    // intent, the legacy order's passenger button opens the thank-fee sheet and "take taxi" the submit page
+
+    @Test
+    public void theScreensNothingStartsWorkWhereTheirCodeDoes() {
+        Activity main = host.mainLoggedIn("13700000817");
+        ARouter.getInstance().build("/intercity/IntercityOrderActivity").navigation();
+        FragmentActivity legacy = (FragmentActivity) host.follow(main);
+        assertTrue(legacy instanceof IntercityOrderActivity);
+        legacy.findViewById(R.id.intercityOrderChoosePassengerCountButton).performClick();
+        host.idle(100);
+        assertTrue(legacy.getSupportFragmentManager().findFragmentByTag("IntercityOrderActivity")
+                instanceof app.zc.com.commons.views.CommonChooseThankFeeDialog);
+        legacy.findViewById(R.id.intercityOrderTakeTaxiButton).performClick();
+        Activity submit = host.follow(legacy);
+        assertTrue(submit instanceof IntercitySubmitOrderActivity);
+        submit.findViewById(R.id.resToolBarLeftButton).performClick();
+        assertTrue(submit.isFinishing());
+        ARouter.getInstance().build("/intercity/IntercityStrokeActivity").navigation();
+        Activity stroke = host.follow(main);
+        assertTrue(stroke instanceof IntercityStrokeActivity);
+        stroke.findViewById(R.id.resToolBarLeftButton).performClick();
+        assertTrue(stroke.isFinishing());
     }
 
     /** Logged in on the main screen, with its "城际" ride tab selected. */
@@ -411,6 +496,10 @@ public class IntercityTest {
     private static Dialog latestShown() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private static String text(Activity activity, int id) {
