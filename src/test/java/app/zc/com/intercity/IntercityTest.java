@@ -21,6 +21,7 @@ import app.zc.com.base.model.EvaluateLabels;
 import app.zc.com.base.utils.PrefsUtil;
 import app.zc.com.host.AppHost;
 import app.zc.com.server.BackEnd;
+import app.zc.com.server.Coupons;
 import app.zc.com.take_taxi.TakeChooseAddressActivity;
 import app.zc.com.take_taxi.TakeTaxiChooseCityActivity;
 
@@ -123,15 +124,29 @@ public class IntercityTest {
         assertTrue(host.follow(trips) instanceof IntercityOrderDetailsActivity);
     }
 
-    // INTERCITY-WAIT-PAY: the pay sheet of the order page, paid by balance
+    // INTERCITY-WAIT-PAY: the pay sheet of the order page, a coupon picked for it, paid by balance
 
     @Test
-    public void aSeatIsPaidByBalanceOnItsOrderPage() {
+    public void aSeatIsPaidByBalanceWithACouponOnItsOrderPage() {
         Activity main = intercityTab("13700000811");
         BackEnd.get().wallets().credit(uid(main), 50000, "充值");
+        BackEnd.get().coupons().give(uid(main), Coupons.TRIP, 3, 500, 0, 7);
         Activity details = waitingForPayment(main, 1);
         Dialog pay = paySheet(details);
-        String price = text(pay, R.id.intercityPayPriceTv);
+        double full = Double.parseDouble(text(pay, R.id.intercityPayPriceTv));
+        pay.findViewById(R.id.intercityPayCouponPriceBn).performClick();
+        Activity pick = host.follow(details);
+        View[] card = new View[1];
+        assertTrue(host.await(() -> {
+            host.frames(pick, 1);
+            return (card[0] = AppHost.shown(pick.getWindow().getDecorView(), app.zc.com.wallet.R.id.walletCouponCard, "城际优惠券")) != null;
+        }));
+        card[0].performClick();
+        AppHost.shown(pick.getWindow().getDecorView(), app.zc.com.wallet.R.id.walletCouponsConfirmButton, "Confirm").performClick();
+        host.returnTo(details);
+        assertTrue(host.await(() -> "优惠券已抵扣5.00元".equals(text(pay, R.id.intercityPayCouponPriceBn))));
+        String price = String.format("%.2f", full - 5);
+        assertEquals(price, text(pay, R.id.intercityPayPriceTv));
         assertTrue(pay.findViewById(R.id.intercityPayWalletStateRb).isShown());
         pay.findViewById(R.id.intercityPayBn).performClick();
         assertTrue(host.await(() -> AppHost.texts(details).contains("预约成功!司机明天08:30去接您")));
