@@ -452,7 +452,7 @@ public class IntercityOrderDetailFragment extends BaseMvpLazyFragment<IntercityO
                 // The wallet is preselected only when walletFen is positive and at least the
                 // amount due. Otherwise the balance label shows, the wallet radio hides and Ali is
                 // checked.
-                if (walletFen > 0 && !(walletFen < model.getNeed_price())) {
+                if (walletFen > 0 && !(walletFen < model.getNeed_price() * 100)) {
 
                     this.intercityPayWalletStateRb.setChecked(true);
                     this.intercityPayAliRb.setChecked(false);

@@ -1272,7 +1272,7 @@ public class IntercityReadyOrderActivity extends BaseMvpAppCompatActivity<Interc
             intercityPayWeChatRb.setVisibility(View.GONE);
             intercityPayWeChatLl.setClickable(false);
         } else {
-            if (userWalletMoney > 0 && !(userWalletMoney < submitOrderModel.getNeed_price())) {//钱够
+            if (userWalletMoney > 0 && !(userWalletMoney < submitOrderModel.getNeed_price() * 100)) {//钱够
                 intercityPayWalletStateRb.setChecked(true);
                 intercityPayAliRb.setChecked(false);
                 intercityPayWeChatRb.setChecked(false);

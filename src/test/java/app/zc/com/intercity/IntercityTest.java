@@ -1,6 +1,7 @@
 package app.zc.com.intercity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -153,6 +154,18 @@ public class IntercityTest {
         assertEquals("已支付" + price + "元", text(details, R.id.intercityStatusBn));
     }
 
+    // INTERCITY-WAIT-PAY: a balance short of the fare is not offered, Alipay is
+
+    @Test
+    public void aBalanceShortOfTheFareIsNotOffered() {
+        Activity main = intercityTab("13700000818");
+        BackEnd.get().wallets().credit(uid(main), 1000, "充值");
+        Dialog pay = paySheet(waitingForPayment(main, 3));
+        assertEquals("余额不足", text(pay, R.id.intercityPayWalletStateTv));
+        assertFalse(pay.findViewById(R.id.intercityPayWalletStateRb).isShown());
+        assertTrue(((android.widget.RadioButton) pay.findViewById(R.id.intercityPayAliRb)).isChecked());
+    }
+
     // INTERCITY-TRIP-MAP: the stand-in's driver takes the paid seat; the driver card, the calls,
     // the notice, the car on the map, the safety centre, the chat with its unread badge
 
@@ -275,6 +288,22 @@ public class IntercityTest {
                 && shadowOf(page).getLastLoadDataWithBaseURL().data.contains("司机接单后至乘客上车前取消，收取车费的20%作为违约金")));
     }
 
+    // INTERCITY-CANCEL-CONFIRM after payment, before a driver took the seat: free, the fare refunded
+
+    @Test
+    public void aPaidSeatCancelledBeforeADriverTookItIsRefunded() {
+        Activity main = intercityTab("13700000819");
+        Activity details = paidSeat(main, 0);
+        String paid = text(details, R.id.intercityStatusBn).replace("已支付", "").replace("元", "");
+        details.findViewById(R.id.resToolBarRightButton).performClick();
+        Dialog terms = shownWith(R.id.cancelOrderSubmitBn);
+        assertEquals("尚未分派司机，取消不收取费用，已付车费" + paid + "元将退回您的账户。确定取消行程吗？",
+                text(terms, R.id.cancelOrderContentTv));
+        terms.findViewById(R.id.cancelOrderSubmitBn).performClick();
+        assertTrue(host.awaitFollow(details) instanceof IntercityCancelActivity);
+        assertTrue(host.await(() -> ("已退款" + paid + "至您的支付账户").equals(text(details, R.id.intercityCheckDetailBn))));
+    }
+
     // INTERCITY-CHARTER-PICK: a charter car type chosen on the booking screen switches the price to
     // the whole car's, its seats at the seat price
 
@@ -355,13 +384,15 @@ public class IntercityTest {
         Activity main = host.mainLoggedIn(phone);
         assertTrue(host.await(() -> PrefsUtil.getInt(main, "JPushStatus") == 1));
         TabLayout tabs = main.findViewById(app.zc.com.take_taxi.R.id.takeTaxiHomeTopTabLayout);
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            if ("城际".contentEquals(tabs.getTabAt(i).getText())) {
-                tabs.getTabAt(i).select();
+        assertTrue(host.await(() -> {
+            for (int i = 0; i < tabs.getTabCount(); i++) {
+                if ("城际".contentEquals(tabs.getTabAt(i).getText()) && !tabs.getTabAt(i).isSelected()) {
+                    tabs.getTabAt(i).select();
+                }
             }
-        }
-        assertTrue(host.await(() -> main.findViewById(R.id.intercityAddressEndLocationButton) != null
-                && main.findViewById(R.id.intercityAddressEndLocationButton).isShown()));
+            return main.findViewById(R.id.intercityAddressEndLocationButton) != null
+                    && main.findViewById(R.id.intercityAddressEndLocationButton).isShown();
+        }));
         return main;
     }
 
