@@ -441,7 +441,10 @@ public final class BackEnd {
         });
         routes.put("intercity/user/order/orderCancel", r -> {
             int uid = user(r).uid;
-            wallets.credit(uid, intercity.cancel(uid, r.integer("common_id", 0)), "城际退款");
+            int refund = intercity.cancel(uid, r.integer("common_id", 0));
+            if (refund > 0) {
+                wallets.credit(uid, refund, "城际退款");
+            }
             return "";
         });
         routes.put("intercity/user/order/orderCancelReason", r -> {
