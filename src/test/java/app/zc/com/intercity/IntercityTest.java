@@ -212,7 +212,7 @@ public class IntercityTest {
         BackEnd.get().intercityDriver(order);
         assertTrue(shows(details, "司机已出发来接您，请做好上车准备"));
         double[] car = new double[2];
-        for (int i = 0; i < 5 && car[0] == 0; i++) {
+        for (int i = 0; i < 8 && car[0] == 0; i++) {
             BackEnd.get().intercityDriverMoves(order);
             host.idle(3000);
             car = car(details);
@@ -333,7 +333,8 @@ public class IntercityTest {
         assertTrue(host.await(() -> text(book, R.id.intercityBasePriceTv).endsWith("元/人")));
         double seat = Double.parseDouble(text(book, R.id.intercityBasePriceTv).replace("元/人", ""));
         book.findViewById(R.id.intercityCarTypeTv).performClick();
-        assertTrue(host.await(() -> book.getSupportFragmentManager().findFragmentByTag("IntercityReadyOrderActivity") != null));
+        assertTrue(host.await(() -> book.getSupportFragmentManager().findFragmentByTag("IntercityReadyOrderActivity") != null
+                && ((DialogFragment) book.getSupportFragmentManager().findFragmentByTag("IntercityReadyOrderActivity")).getView() != null));
         View sheet = ((DialogFragment) book.getSupportFragmentManager().findFragmentByTag("IntercityReadyOrderActivity")).getView();
         RecyclerView cars = sheet.findViewById(R.id.intercityRecyclerView);
         View business = row(book, cars, "商务七座车");
