@@ -108,7 +108,7 @@ public class NotFinishedActivity extends BaseMvpAppCompatActivity<NotFinishOrder
                 } else if (strings[0].equals("0")) {
                     holder.setText(R.id.commonStrokeTime, String.format("%s %s", getString(R.string.res_today), strings[1]));
                 } else if (strings[0].equals("1")) {
-                    holder.setText(R.id.commonStrokeTime, String.format("%s %s", getString(R.string.res_the_day_after_tomorrow), strings[1]));
+                    holder.setText(R.id.commonStrokeTime, String.format("%s %s", getString(R.string.res_tomorrow), strings[1]));
                 }
             }
         };

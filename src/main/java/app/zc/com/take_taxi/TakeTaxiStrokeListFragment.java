@@ -201,7 +201,7 @@ public class TakeTaxiStrokeListFragment extends BaseMvpLazyFragment<TakeTaxiStro
                         holder.setText(R.id.commonStrokeTime, String.format("%s %s", getString(R.string.res_today)
                             , timeLists[1]));
                     } else if (timeLists[0].equals("1")) {
-                        holder.setText(R.id.commonStrokeTime, String.format("%s %s", getString(R.string.res_the_day_after_tomorrow),
+                        holder.setText(R.id.commonStrokeTime, String.format("%s %s", getString(R.string.res_tomorrow),
                             timeLists[1]));
                     }
                 }
