@@ -55,6 +55,7 @@ public class AppHost {
         ActivityController<T> controller = Robolectric.buildActivity(activityClass, intent);
         T activity = controller.setup().get();
         controllers.put(activity, controller);
+        destroyFinished();
         runServices();
         return activity;
     }
@@ -69,6 +70,7 @@ public class AppHost {
     /** The person is back on an activity that others covered: it stops, then starts and resumes. */
     public void returnTo(Activity activity) {
         controllers.get(activity).pause().stop().restart().start().resume().visible();
+        destroyFinished();
         runServices();
     }
 
@@ -128,6 +130,9 @@ public class AppHost {
     public Activity mainOnRideTab(String phone, String tab) {
         Activity main = mainLoggedIn(phone);
         assertTrue(await(() -> PrefsUtil.getInt(main, "JPushStatus") == 1));
+        // the ride tabs come with the home fragment, which the first location fix adds
+        assertTrue(await(() -> main.findViewById(app.zc.com.take_taxi.R.id.takeTaxiHomeTopTabLayout) != null
+                && ((android.support.design.widget.TabLayout) main.findViewById(app.zc.com.take_taxi.R.id.takeTaxiHomeTopTabLayout)).getTabCount() > 0));
         android.support.design.widget.TabLayout tabs = main.findViewById(app.zc.com.take_taxi.R.id.takeTaxiHomeTopTabLayout);
         for (int i = 0; i < tabs.getTabCount(); i++) {
             if (tab.contentEquals(tabs.getTabAt(i).getText())) {
@@ -138,10 +143,19 @@ public class AppHost {
         return main;
     }
 
+    /** Taps the main screen's drawer button and draws frames until the drawer's opening has run to its end. */
+    public void openDrawer(Activity main) {
+        main.findViewById(app.zc.com.zc_android.R.id.resToolBarLeftButton).performClick();
+        android.support.v4.widget.DrawerLayout drawer = main.findViewById(app.zc.com.zc_android.R.id.mainDrawerLayout);
+        for (int i = 0; i < 200 && !drawer.isDrawerOpen(android.view.Gravity.START); i++) {
+            frames(main, 1);
+        }
+        assertTrue(drawer.isDrawerOpen(android.view.Gravity.START));
+    }
+
     /** Opens the main screen's drawer, taps the row that shows the text and starts the screen it asks for. */
     public Activity drawerRow(Activity main, String text) {
-        main.findViewById(app.zc.com.zc_android.R.id.resToolBarLeftButton).performClick();
-        frames(main, 40);
+        openDrawer(main);
         android.support.v7.widget.RecyclerView menu = main.findViewById(app.zc.com.zc_android.R.id.mainLeftMenu);
         for (int i = 0; i < menu.getChildCount(); i++) {
             if (texts(menu.getChildAt(i)).contains(text)) {
@@ -199,6 +213,15 @@ public class AppHost {
         ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ZERO);
         runServices();
+    }
+
+    /** Destroys each activity this host started that has finished, as the system does once another one shows. */
+    private void destroyFinished() {
+        for (Activity activity : new ArrayList<>(controllers.keySet())) {
+            if (activity.isFinishing()) {
+                controllers.remove(activity).pause().stop().destroy();
+            }
+        }
     }
 
     /**

@@ -15,7 +15,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.zc.com.base.utils.PrefsUtil;
 import app.zc.com.host.AppHost;
 import app.zc.com.take_taxi.TakeChooseAddressActivity;
 import app.zc.com.take_taxi.TakeTaxiChooseCityActivity;
@@ -117,15 +116,7 @@ public class IntercityTest {
 
     /** Logged in on the main screen, with its "城际" ride tab selected. */
     private Activity intercityTab(String phone) {
-        Activity main = host.mainLoggedIn(phone);
-        assertTrue(host.await(() -> PrefsUtil.getInt(main, "JPushStatus") == 1));
-        TabLayout tabs = main.findViewById(app.zc.com.take_taxi.R.id.takeTaxiHomeTopTabLayout);
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            if ("城际".contentEquals(tabs.getTabAt(i).getText())) {
-                tabs.getTabAt(i).select();
-            }
-        }
-        host.idle(100);
+        Activity main = host.mainOnRideTab(phone, "城际");
         assertTrue(main.findViewById(R.id.intercityAddressEndLocationButton).isShown());
         return main;
     }

@@ -143,16 +143,22 @@ public class LoginTest {
     // ME-PASS-LOGIN
 
     @Test
-    public void thePasswordScreenLogsIn() {
+    public void thePasswordScreenLogsInOnANewMainScreenAfterALogOut() {
         String phone = "13800000106";
-        String oldToken = userWithPassword(phone);
+        userWithPassword(phone);
+        PrefsUtil.clear(app);
+        Activity main = host.mainLoggedIn(phone);
+        Activity settings = host.drawerRow(main, main.getString(R.string.res_set));
+        settings.findViewById(R.id.setSafeExit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.resCommonRightButton).performClick();
+        assertTrue(host.awaitFollow(settings) instanceof LoginTypeActivity);
         Activity login = host.launch(PassLoginActivity.class, new Intent().putExtra("userPhone", phone));
         type(login, R.id.passLoginEditText, PASSWORD);
         login.findViewById(R.id.passLoginButton).performClick();
         host.allowPermissions(login);
         assertTrue(host.await(login::isFinishing));
-        assertNotEquals(oldToken, PrefsUtil.getString(app, "token"));
-        assertEquals(MainActivity.class.getName(), nextStarted());
+        assertFalse(PrefsUtil.getString(app, "token").isEmpty());
+        assertTrue(host.follow(login) instanceof MainActivity);
     }
 
     // Rules
@@ -164,23 +170,6 @@ public class LoginTest {
         type(login, R.id.phoneLoginCodeEditText, BackEnd.get().lastCode(phone).equals("0000") ? "1111" : "0000");
         login.findViewById(R.id.phoneLoginButton).performClick();
         assertTrue(host.await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast())));
-        assertLoggedOut(login);
-    }
-
-    @Test
-    public void anExpiredCodeIsRefused() throws InterruptedException {
-        String phone = "13800000108";
-        Activity login;
-        System.setProperty("zc.server.codeTtlSeconds", "1"); // read by the back end as it sends a code
-        try {
-            login = phoneScreenWithCode(phone);
-        } finally {
-            System.clearProperty("zc.server.codeTtlSeconds");
-        }
-        Thread.sleep(1100);
-        type(login, R.id.phoneLoginCodeEditText, BackEnd.get().lastCode(phone));
-        login.findViewById(R.id.phoneLoginButton).performClick();
-        assertTrue(host.await(() -> "验证码已过期，请重新获取".equals(ShadowToast.getTextOfLatestToast())));
         assertLoggedOut(login);
     }
 

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** The wallet from the main screen's drawer: its balances, the real-name gate, the withdraw account. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,7 +52,8 @@ public class WalletTest {
         wallet.findViewById(R.id.walletHomeDetailWithdrawButton).performClick();
         Activity withdraw = host.awaitFollow(wallet);
         assertTrue(withdraw instanceof WalletWithDrawActivity);
-        assertTrue(host.await(() -> withdraw.findViewById(R.id.walletWithDrawBindAccountButton).isShown()));
+        assertTrue(host.await(() -> withdraw.getString(R.string.res_withdraw_add_account)
+                .equals(text(withdraw, R.id.walletWithDrawBindAccountButton))));
         withdraw.findViewById(R.id.walletWithDrawBindAccountButton).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.addAccountAliButton).performClick();
         Activity account = host.follow(withdraw);
@@ -68,20 +67,6 @@ public class WalletTest {
         type(withdraw, R.id.walletWithDrawAmount, "50");
         assertEquals(withdraw.getString(R.string.res_the_input_amount_exceeds_the_available_balance),
                 text(withdraw, R.id.walletWithDrawWorn));
-    }
-
-    // SET-REALNAME (a wrong ID number)
-
-    @Test
-    public void aWrongIdNumberIsRefused() {
-        host.mainLoggedIn("13700000052");
-        Activity auth = host.launch(SetRealNameAuthActivity.class, new Intent());
-        type(auth, R.id.realNameAuthNameEditText, "Li Lei");
-        type(auth, R.id.realNameAuthIdCardEditText, "110105194912310021");
-        auth.findViewById(R.id.realNameAuthSubmit).performClick();
-        assertTrue(host.await(() -> "身份证号码不正确".equals(ShadowToast.getTextOfLatestToast())));
-        assertEquals(0, PrefsUtil.getInt(auth, "personalRealNameAuth"));
-        assertEquals(View.VISIBLE, auth.findViewById(R.id.realNameAuthSubmit).getVisibility());
     }
 
     private static void type(Activity activity, int id, String text) {

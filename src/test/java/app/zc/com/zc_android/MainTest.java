@@ -36,8 +36,7 @@ public class MainTest {
     @Test
     public void theDrawerShowsTheLoggedInUser() {
         Activity main = host.mainLoggedIn("13700000011");
-        main.findViewById(R.id.resToolBarLeftButton).performClick();
-        host.frames(main, 40);
+        host.openDrawer(main);
         assertTrue(host.await(() -> AppHost.texts(main).contains("Passenger mobile tail number 0011")));
     }
 

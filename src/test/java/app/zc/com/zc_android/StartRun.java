@@ -58,8 +58,7 @@ public class StartRun {
         host.allowPermissions(main);
         host.idle(3000);
         show("5-main", main);
-        main.findViewById(R.id.resToolBarLeftButton).performClick();
-        host.frames(main, 40);
+        host.openDrawer(main);
         show("6-main-drawer", main);
 
         // Log in from the drawer with an SMS code that the back end's stand-in texts (prints).
@@ -80,8 +79,7 @@ public class StartRun {
         host.await(login::isFinishing);
         host.returnTo(main);
         host.idle(1000);
-        main.findViewById(R.id.resToolBarLeftButton).performClick();
-        host.frames(main, 40);
+        host.openDrawer(main);
         host.await(() -> main.findViewById(R.id.nowLoginTextView).getVisibility() == View.GONE);
         show("9-main-logged-in-drawer", main);
         host.stopServices();

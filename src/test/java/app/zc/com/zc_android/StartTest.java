@@ -51,7 +51,7 @@ public class StartTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.voiceSubmitButton).performClick();
         host.idle(3000);
         TabLayout tabs = main.findViewById(app.zc.com.take_taxi.R.id.takeTaxiHomeTopTabLayout);
-        assertEquals(3, tabs.getTabCount());
+        assertTrue(host.await(() -> tabs.getTabCount() == 3));
         assertEquals("顺风车", tabs.getTabAt(1).getText().toString());
     }
 
