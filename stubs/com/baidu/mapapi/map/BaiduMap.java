@@ -91,8 +91,6 @@ public class BaiduMap {
     /** Bumped by every camera change; a running animation stops when it no longer matches. */
     private int animationToken;
 
-    private boolean animating;
-
     BaiduMap(MapViewBase view) {
         this.view = view;
     }
@@ -181,9 +179,8 @@ public class BaiduMap {
     private void applyNow(MapStatusUpdate update, int reason) {
         final MapStatus before;
         final MapStatus after;
-        final MapStatus interrupted;
         synchronized (this) {
-            interrupted = stopAnimationLocked();
+            stopAnimationLocked();
             before = status;
             after = clamp(update.applyTo(before, viewWidth(), viewHeight()));
             status = after;
@@ -194,9 +191,6 @@ public class BaiduMap {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (interrupted != null) {
-                        l.onMapStatusChangeFinish(interrupted);
-                    }
                     l.onMapStatusChangeStart(before);
                     l.onMapStatusChangeStart(before, reason);
                     l.onMapStatusChange(after);
@@ -206,33 +200,26 @@ public class BaiduMap {
         }
     }
 
-    /** Stops a running animation; returns its last status (for a finish callback) or null. */
-    private MapStatus stopAnimationLocked() {
+    /**
+     * Stops a running animation. It reports no finish of its own: the change that takes over
+     * reports the finish where the camera ends.
+     */
+    private void stopAnimationLocked() {
         animationToken++;
-        if (animating) {
-            animating = false;
-            return status;
-        }
-        return null;
     }
 
     private void startAnimation(MapStatusUpdate update, int durationMs) {
         final MapStatus from;
         final MapStatus to;
-        final MapStatus interrupted;
         final int token;
         synchronized (this) {
-            interrupted = stopAnimationLocked();
+            stopAnimationLocked();
             from = status;
             to = clamp(update.applyTo(from, viewWidth(), viewHeight()));
             token = animationToken;
-            animating = true;
         }
         OnMapStatusChangeListener l = statusListener;
         if (l != null) {
-            if (interrupted != null) {
-                l.onMapStatusChangeFinish(interrupted);
-            }
             l.onMapStatusChangeStart(from);
             l.onMapStatusChangeStart(from, REASON_DEVELOPER_ANIMATION);
         }
@@ -250,9 +237,6 @@ public class BaiduMap {
                         return;
                     }
                     status = s;
-                    if (f >= 1f) {
-                        animating = false;
-                    }
                 }
                 refresh(true);
                 OnMapStatusChangeListener listener = statusListener;
@@ -309,17 +293,13 @@ public class BaiduMap {
     // ---- gestures (called by the map view on the main thread) ----
 
     void beginGesture() {
-        MapStatus interrupted;
         MapStatus s;
         synchronized (this) {
-            interrupted = stopAnimationLocked();
+            stopAnimationLocked();
             s = status;
         }
         OnMapStatusChangeListener l = statusListener;
         if (l != null) {
-            if (interrupted != null) {
-                l.onMapStatusChangeFinish(interrupted);
-            }
             l.onMapStatusChangeStart(s);
             l.onMapStatusChangeStart(s, REASON_GESTURE);
         }

@@ -214,13 +214,14 @@ final class Accounts {
     }
 
     /**
-     * The phone-change request as CheckApplyPhoneStatus: phoneCheckResult -1 none, 0 pending (as
-     * the screens read it); againApply 0 while pending, 2 when a request may be filed.
+     * The phone-change request as CheckApplyPhoneStatus: phoneCheckResult 2 none (a request may be
+     * filed), 0 pending (as the screens read it); againApply 0 while pending, 2 when a request may
+     * be filed.
      */
     synchronized Map<String, Object> phoneApplication(User user) {
         Map<String, Object> m = new LinkedHashMap<>();
         boolean pending = user.newPhone != null;
-        m.put("phoneCheckResult", pending ? 0 : -1);
+        m.put("phoneCheckResult", pending ? 0 : 2);
         m.put("againApply", pending ? 0 : 2);
         m.put("oldPhone", user.phone);
         m.put("newPhone", pending ? user.newPhone : "");
@@ -305,7 +306,7 @@ final class Accounts {
         m.put("idCardNumber", user.idCardNumber);
         m.put("realNameAuthentication", user.realNameState);
         m.put("isAuthentication", user.realNameState);
-        m.put("idAuthentication", user.realNameState);
+        m.put("idAuthentication", 0); // ID documents are not reviewed here, as identifyCenter's idIdentify
         m.put("bankAuthentication", 0);
         m.put("frAuthStatus", 0);
         m.put("isFr", 0);

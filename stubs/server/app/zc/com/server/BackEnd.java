@@ -4,7 +4,8 @@
  * emergency-contact, wallet, city, version, home-screen, ride (fast car: estimate, order, detail,
  * cancel and its reason), hitch (fare, publish, detail, car owners nearby, cancel) and intercity
  * (lines, runs, price, notices, order, detail, cancel and its reason) calls. Requests are form
- * POSTs with one field "encode" (DES via the app's Encrypt4DES, or plain JSON); answers are the
+ * POSTs with one field "encode" (DES via the app's Encrypt4DES, or the plain JSON of
+ * ParamsUtils.params that some of the app's calls send as is); answers are the
  * envelope {"status", "msg", "data"} that app.zc.com.base.gson.BaseResponseBodyConverter reads.
  * State lives in memory (Accounts, CodeBook, EmergencyContacts, Wallets, Rides, Hitches,
  * Intercity).
@@ -400,7 +401,8 @@ public final class BackEnd {
             user(r);
             return intercity.notice(r.integer("banciId", 0));
         });
-        routes.put("intercity/user/order/repeatInterOrder", r -> intercity.identical(user(r).uid, r.integer("banciId", 0)));
+        routes.put("intercity/user/order/repeatInterOrder", r -> intercity.identical(user(r).uid, r.integer("banciId", 0),
+                r.trimmed("startName"), r.trimmed("arriveName"), r.trimmed("contactNumber"), r.trimmed("chooseTime")));
         routes.put("intercity/user/order/newOrderSubmit", r -> {
             int uid = user(r).uid;
             return intercity.order(uid, new Rides.Place(r.trimmed("start_local"), r.trimmed("start_name")),

@@ -352,12 +352,16 @@ final class Intercity {
 
     /**
      * intercity/user/order/repeatInterOrder: whether the user has an open order on the run already
+     * from the same start to the same end, for the same contact number at the same time
      * (IntercityCheckIdenticalModel).
      */
-    synchronized Map<String, Object> identical(int uid, int banciId) {
+    synchronized Map<String, Object> identical(int uid, int banciId, String startName, String arriveName,
+                                               String contact, String chosen) {
         boolean same = false;
         for (Order order : orders.values()) {
-            same |= order.uid == uid && order.run.id == banciId && order.status == WAITING_PAYMENT;
+            same |= order.uid == uid && order.run.id == banciId && order.status == WAITING_PAYMENT
+                    && order.start.name.equals(startName) && order.arrive.name.equals(arriveName)
+                    && order.contact.equals(contact) && order.run.departure.format(CHOSEN).equals(chosen);
         }
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("data", same);

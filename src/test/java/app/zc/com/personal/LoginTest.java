@@ -145,13 +145,12 @@ public class LoginTest {
     @Test
     public void thePasswordScreenLogsInOnANewMainScreenAfterALogOut() {
         String phone = "13800000106";
-        userWithPassword(phone);
-        PrefsUtil.clear(app);
         Activity main = host.mainLoggedIn(phone);
         Activity settings = host.drawerRow(main, main.getString(R.string.res_set));
         settings.findViewById(R.id.setSafeExit).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.resCommonRightButton).performClick();
         assertTrue(host.awaitFollow(settings) instanceof LoginTypeActivity);
+        userWithPassword(phone);
         Activity login = host.launch(PassLoginActivity.class, new Intent().putExtra("userPhone", phone));
         type(login, R.id.passLoginEditText, PASSWORD);
         login.findViewById(R.id.passLoginButton).performClick();

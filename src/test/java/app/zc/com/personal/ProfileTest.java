@@ -11,6 +11,7 @@ import android.widget.TextView;
 import app.zc.com.base.utils.PrefsUtil;
 import app.zc.com.host.AppHost;
 import app.zc.com.server.BackEnd;
+import app.zc.com.set.SetRealNameAuthActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -42,8 +43,7 @@ public class ProfileTest {
         assertTrue(host.await(() -> !nick.isShowing()));
         assertEquals("Lee", ((TextView) profile.findViewById(R.id.personalInfoNick)).getText().toString());
         profile.finish();
-        main.findViewById(app.zc.com.zc_android.R.id.resToolBarLeftButton).performClick();
-        host.frames(main, 40);
+        host.openDrawer(main);
         assertTrue(host.await(() -> "Lee".equals(PrefsUtil.getString(main, "nickName"))));
     }
 
@@ -53,10 +53,8 @@ public class ProfileTest {
     public void aNewMobileIsAppliedForByItsCodeAndThenPending() {
         Activity profile = profileFromDrawer(host.mainLoggedIn("13700000022"));
         profile.findViewById(R.id.personalInfoMobileButton).performClick();
-        Activity status = host.awaitFollow(profile);
-        assertTrue(host.await(() -> status.findViewById(R.id.personalChangePhoneResultButton).isShown()));
-        status.findViewById(R.id.personalChangePhoneResultButton).performClick();
-        Activity change = host.follow(status);
+        Activity change = host.awaitFollow(profile);
+        assertTrue(change instanceof PersonalChangeMobileActivity);
 
         String phone = "13700000122";
         ((EditText) change.findViewById(R.id.personalChangeMobileTelPhone)).setText(phone);
@@ -75,30 +73,21 @@ public class ProfileTest {
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.resCommonContent)).getText().toString());
     }
 
-    // ME-AUTH-CENTER, SET-REALNAME
+    // ME-AUTH-CENTER (the real-name check itself runs in WalletTest)
 
     @Test
-    public void theAuthCentreShowsTheRealNameOnceVerified() {
+    public void theAuthCentreShowsTheRealNameStateAndOpensItsCheck() {
         Activity profile = profileFromDrawer(host.mainLoggedIn("13700000023"));
         profile.findViewById(R.id.personalInfoAuthCenterButton).performClick();
         Activity centre = host.follow(profile);
         TextView state = centre.findViewById(R.id.personalAuthCenterRealNameAuthStatus);
         assertTrue(host.await(() -> centre.getString(R.string.res_do_not_auth).equals(state.getText().toString())));
         centre.findViewById(R.id.personalAuthCenterRealNameButton).performClick();
-        Activity auth = host.follow(centre);
-        ((EditText) auth.findViewById(R.id.realNameAuthNameEditText)).setText("Han Meimei");
-        ((EditText) auth.findViewById(R.id.realNameAuthIdCardEditText)).setText("110101199003071233");
-        auth.findViewById(R.id.realNameAuthSubmit).performClick();
-        assertTrue(host.await(() -> PrefsUtil.getInt(auth, "personalRealNameAuth") == 1));
-        auth.finish();
-        host.returnTo(centre);
-        assertEquals(centre.getString(R.string.res_has_auth), state.getText().toString());
-        assertEquals("1101**********1233", ((TextView) centre.findViewById(R.id.personalAuthCenterIdCardNumber)).getText().toString());
+        assertTrue(host.follow(centre) instanceof SetRealNameAuthActivity);
     }
 
     private Activity profileFromDrawer(Activity main) {
-        main.findViewById(app.zc.com.zc_android.R.id.resToolBarLeftButton).performClick();
-        host.frames(main, 40);
+        host.openDrawer(main);
         assertTrue(host.await(() -> main.findViewById(app.zc.com.zc_android.R.id.mainNavigationMenuName) != null
                 && main.findViewById(app.zc.com.zc_android.R.id.mainNavigationMenuName).isShown()));
         main.findViewById(app.zc.com.zc_android.R.id.mainNavigationMenuName).performClick();

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import app.zc.com.base.utils.PrefsUtil;
 import app.zc.com.host.AppHost;
 import app.zc.com.personal.LoginTypeActivity;
-import app.zc.com.personal.PersonalChangePhoneResultActivity;
+import app.zc.com.personal.PersonalChangeMobileActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -50,14 +50,14 @@ public class SetTest {
     // SET-SECURITY
 
     @Test
-    public void accountSecurityShowsTheMaskedPhoneAndTheChangeRequestStatus() {
+    public void accountSecurityShowsTheMaskedPhoneAndOpensTheNumberChange() {
         Activity main = host.mainLoggedIn("13700000043");
         Activity settings = host.drawerRow(main, main.getString(R.string.res_set));
         settings.findViewById(R.id.setAccountSecurityButton).performClick();
         Activity security = host.follow(settings);
         assertEquals("137****0043", ((TextView) security.findViewById(R.id.setAccountSecurityMobileTail)).getText().toString());
         security.findViewById(R.id.setAccountSecurityChangeNumberButton).performClick();
-        assertTrue(host.awaitFollow(security) instanceof PersonalChangePhoneResultActivity);
+        assertTrue(host.awaitFollow(security) instanceof PersonalChangeMobileActivity);
     }
 
     // SET-ABOUT
