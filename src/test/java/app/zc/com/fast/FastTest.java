@@ -126,10 +126,9 @@ public class FastTest {
         host.allowPermissions(first);
         assertTrue(host.await(() -> first.findViewById(R.id.fastStrokeWaitTakeOrderView).isShown()));
 
-        int toasts = ShadowToast.shownToastCount();
         second.findViewById(R.id.fastCarHaiLingButton).performClick();
         host.allowPermissions(second);
-        assertTrue(host.await(() -> ShadowToast.shownToastCount() > toasts));
+        assertTrue(host.await(() -> "您有未完成的订单，请先完成或取消".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(second.findViewById(R.id.fastStrokeCarHaiLingView).isShown());
         assertFalse(second.findViewById(R.id.fastStrokeWaitTakeOrderView).isShown());
     }

@@ -80,10 +80,9 @@ public class HitchTest {
         host.allowPermissions(first);
         assertTrue(host.awaitFollow(first) instanceof HitchPassengerTakeOrderActivity);
 
-        int toasts = ShadowToast.shownToastCount();
         second.findViewById(R.id.hitchPassengerPublishStrokePublishButton).performClick();
         host.allowPermissions(second);
-        assertTrue(host.await(() -> ShadowToast.shownToastCount() > toasts));
+        assertTrue(host.await(() -> "您有未完成的顺风车行程，请先完成或取消".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(second.isFinishing());
         assertNull(host.follow(second));
     }

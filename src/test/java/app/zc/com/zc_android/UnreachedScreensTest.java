@@ -1,11 +1,14 @@
 package app.zc.com.zc_android;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.TabHost;
+import android.widget.TextView;
 
 import app.zc.com.host.AppHost;
 
@@ -15,10 +18,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
- * The screens nothing in the app starts: each still opens with its layout when started by its
- * route, or by an intent where it has no route.
+ * The screens nothing in the app starts: each still opens, started by its route or by an intent
+ * where it has no route, and fills (or acts on) a view its code binds.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnreachedScreensTest {
@@ -34,24 +38,54 @@ public class UnreachedScreensTest {
     // TAXI-WORK-ROUTE, ME-SET-PWD, ME-CAMERA, APP-MINEMENU, APP-ADV, SRV-WRAP, INTERCITY-SUBMIT-STUB
 
     @Test
-    public void eachOpensWithItsLayout() {
+    public void eachOpensWithAViewItsCodeFills() {
         Activity main = host.mainLoggedIn("13700000016");
-        for (String route : new String[] {"/takeTaxi/takeTaxiWrapActivity", "/personalCenter/loginActivity",
-                "/app/NewHomesActivity", "/intercity/IntercityOrderActivity", "/intercity/IntercityStrokeActivity"}) {
-            ARouter.getInstance().build(route).navigation();
-            assertShown(host.follow(main), route);
-        }
+        // the ride tabs' fragment in its frame
+        assertTrue(routed(main, "/takeTaxi/takeTaxiWrapActivity").findViewById(R.id.takeTaxiHomeTopTabLayout).isShown());
+        // the clean button empties the phone box
+        Activity login = routed(main, "/personalCenter/loginActivity");
+        ((TextView) login.findViewById(R.id.loginEditText)).setText("13700000016");
+        login.findViewById(R.id.loginClean).performClick();
+        assertEquals("", ((TextView) login.findViewById(R.id.loginEditText)).getText().toString());
+        // the tabs of the new home, the first one current
+        Activity newHome = routed(main, "/app/NewHomesActivity");
+        assertEquals(main.getString(R.string.res_new_home), ((TabHost) newHome.findViewById(R.id.tabhost)).getCurrentTabTag());
+        assertEquals(main.getString(R.string.res_waiting_for_departure),
+                title(routed(main, "/intercity/IntercityOrderActivity")));
+        // the back button it makes visible finishes it
+        Activity stroke = routed(main, "/intercity/IntercityStrokeActivity");
+        stroke.findViewById(R.id.resToolBarLeftButton).performClick();
+        assertTrue(stroke.isFinishing());
+        // a valid password enables its button
+        Activity password = started(app.zc.com.personal.SettingPasswordActivity.class);
+        ((TextView) password.findViewById(R.id.setPassWordEditText)).setText("abc12345");
+        assertTrue(password.findViewById(R.id.setPassWordButton).isEnabled());
+        // the account from the user's profile
+        Activity menu = started(MineMenuActivity.class);
+        assertTrue(host.await(() -> "13700000016".equals(((TextView) menu.findViewById(R.id.mainMineAccountName)).getText().toString())));
+        // the advert hands on to the main screen
+        assertTrue(host.follow(started(AdvActivity.class)) instanceof MainActivity);
+        assertEquals(main.getString(R.string.res_confirm_order), title(started(app.zc.com.intercity.IntercitySubmitOrderActivity.class)));
+        // these bind no view: their layouts show
         for (Class<? extends Activity> screen : new Class[] {app.zc.com.take_taxi.TakeTaxiWorkRouteActivity.class,
-                app.zc.com.personal.SettingPasswordActivity.class, app.zc.com.personal.PersonalCameraActivity.class,
-                MineMenuActivity.class, AdvActivity.class, app.zc.com.services.ServiceWrapActivity.class,
-                app.zc.com.intercity.IntercitySubmitOrderActivity.class}) {
-            assertShown(host.launch(screen, new Intent(main, screen)), screen.getName());
+                app.zc.com.personal.PersonalCameraActivity.class, app.zc.com.services.ServiceWrapActivity.class}) {
+            assertTrue(screen.getName(), ((ViewGroup) started(screen).findViewById(android.R.id.content)).getChildCount() > 0);
         }
     }
 
-    private static void assertShown(Activity screen, String what) {
-        assertTrue(what, screen != null);
-        assertTrue(what, ((ViewGroup) screen.findViewById(android.R.id.content)).getChildCount() > 0);
-        assertFalse(what, screen.isFinishing() && !(screen instanceof AdvActivity));
+    /** The screen of the route, started as the app's router starts it. */
+    private Activity routed(Activity main, String route) {
+        ARouter.getInstance().build(route).navigation();
+        Activity screen = host.follow(main);
+        assertFalse(route, screen.isFinishing());
+        return screen;
+    }
+
+    private Activity started(Class<? extends Activity> screen) {
+        return host.launch(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
+    }
+
+    private static String title(Activity screen) {
+        return ((TextView) screen.findViewById(R.id.resToolBarCommonTitle)).getText().toString();
     }
 }
