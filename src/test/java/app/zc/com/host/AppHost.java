@@ -186,6 +186,22 @@ public class AppHost {
         return follow(choose);
     }
 
+    /** On the city list: types the city and taps its row once the list shows it. */
+    public void chooseCity(Activity cities, String city) {
+        android.support.v7.widget.RecyclerView list = cities.findViewById(app.zc.com.take_taxi.R.id.takeTaxiChooseCityRecyclerView);
+        assertTrue(await(() -> list.getAdapter().getItemCount() > 0));
+        ((EditText) cities.findViewById(app.zc.com.take_taxi.R.id.takeTaxiChooseCityEditText)).setText(city);
+        assertTrue(await(() -> {
+            frames(cities, 1);
+            return texts(list).contains(city);
+        }));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(city)) {
+                list.getChildAt(i).findViewById(app.zc.com.take_taxi.R.id.commonCityButton).performClick();
+            }
+        }
+    }
+
     /** Creates and starts each service that the app has asked to start since the last call. */
     public void runServices() {
         Intent intent;

@@ -17,7 +17,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The home address on the address chooser: set once through its own search, then one tap away. */
+/**
+ * The address chooser: the home address set once through its own search, then one tap away; and a
+ * place searched in another city chosen there.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomeAddressTest {
 
@@ -59,5 +62,21 @@ public class HomeAddressTest {
 
         choose.findViewById(R.id.addressSetHomeLinearLayout).performClick();
         assertTrue(host.follow(choose) instanceof FastStrokeActivity);
+    }
+
+    // TAXI-CHOOSE-ADDRESS, TAXI-CHOOSE-CITY: the chooser's city button names the city, and the search looks there
+
+    @Test
+    public void aPlaceIsFoundInAnotherCityChosenOnTheChooser() {
+        Activity main = FastTest.fastTab(host, "13700000612");
+        main.findViewById(app.zc.com.fast.R.id.fastAddressEndLocationButton).performClick();
+        Activity choose = host.awaitFollow(main);
+        choose.findViewById(R.id.takeTaxiChooseAddressCity).performClick();
+        Activity cities = host.follow(choose);
+        host.chooseCity(cities, "广州");
+        assertTrue(host.await(cities::isFinishing));
+        host.returnTo(choose);
+        assertTrue(host.await(() -> "广州市".equals(((TextView) choose.findViewById(R.id.takeTaxiChooseAddressCity)).getText().toString())));
+        assertTrue(host.chooseAddress(choose, "广州塔") instanceof FastStrokeActivity);
     }
 }

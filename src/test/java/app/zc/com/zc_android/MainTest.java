@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import app.zc.com.base.utils.PrefsUtil;
@@ -72,18 +70,7 @@ public class MainTest {
         main.findViewById(R.id.resToolBarTitle).performClick();
         Activity cities = host.follow(main);
         assertTrue(cities instanceof app.zc.com.take_taxi.TakeTaxiChooseCityActivity);
-        RecyclerView list = cities.findViewById(app.zc.com.take_taxi.R.id.takeTaxiChooseCityRecyclerView);
-        assertTrue(host.await(() -> list.getAdapter().getItemCount() > 0));
-        ((EditText) cities.findViewById(app.zc.com.take_taxi.R.id.takeTaxiChooseCityEditText)).setText("上海");
-        assertTrue(host.await(() -> {
-            host.frames(cities, 1);
-            return AppHost.texts(list).contains("上海");
-        }));
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (AppHost.texts(list.getChildAt(i)).contains("上海")) {
-                list.getChildAt(i).findViewById(app.zc.com.take_taxi.R.id.commonCityButton).performClick();
-            }
-        }
+        host.chooseCity(cities, "上海");
         assertTrue(host.await(cities::isFinishing));
         host.returnTo(main);
         assertEquals("上海市", ((TextView) main.findViewById(R.id.resToolBarTitle)).getText().toString());
