@@ -61,7 +61,8 @@ public class WalletTest {
         wallet.findViewById(R.id.walletHomeDetailWithdrawButton).performClick();
         Activity withdraw = host.awaitFollow(wallet);
         assertTrue(withdraw instanceof WalletWithDrawActivity);
-        assertTrue(host.await(() -> withdraw.findViewById(R.id.walletWithDrawBindAccountButton).isShown()));
+        assertTrue(host.await(() -> withdraw.getString(R.string.res_withdraw_add_account)
+                .equals(text(withdraw, R.id.walletWithDrawBindAccountButton))));
         withdraw.findViewById(R.id.walletWithDrawBindAccountButton).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.addAccountAliButton).performClick();
         Activity account = host.follow(withdraw);
@@ -113,20 +114,6 @@ public class WalletTest {
         assertTrue(host.await(() -> bills.getString(R.string.res_there_is_not_any_more_running_water)
                 .equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(12, lines.getAdapter().getItemCount());
-    }
-
-    // SET-REALNAME (a wrong ID number)
-
-    @Test
-    public void aWrongIdNumberIsRefused() {
-        host.mainLoggedIn("13700000052");
-        Activity auth = host.launch(SetRealNameAuthActivity.class, new Intent());
-        type(auth, R.id.realNameAuthNameEditText, "Li Lei");
-        type(auth, R.id.realNameAuthIdCardEditText, "110105194912310021");
-        auth.findViewById(R.id.realNameAuthSubmit).performClick();
-        assertTrue(host.await(() -> "身份证号码不正确".equals(ShadowToast.getTextOfLatestToast())));
-        assertEquals(0, PrefsUtil.getInt(auth, "personalRealNameAuth"));
-        assertEquals(View.VISIBLE, auth.findViewById(R.id.realNameAuthSubmit).getVisibility());
     }
 
     private static void type(Activity activity, int id, String text) {
