@@ -96,13 +96,6 @@ public abstract class BaseLazyFragment extends BaseFragment {
         return viewCreated && viewVisibleToUser;
     }
 
-    /**
-     * True once initLazyData has run for the current view.
-     */
-    public boolean isLazyLoaded() {
-        return lazyLoaded;
-    }
-
     private boolean isShownToUser() {
         if (!getUserVisibleHint() || isHidden()) {
             return false;

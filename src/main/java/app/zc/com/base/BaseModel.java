@@ -28,23 +28,8 @@ public class BaseModel<T> {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
-    /**
-     * Same value as getStatus; the envelope calls it "status", callers sometimes call it the code.
-     */
-    public int getCode() {
-        return status;
-    }
-
     public String getMsg() {
         return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
     }
 
     public T getData() {

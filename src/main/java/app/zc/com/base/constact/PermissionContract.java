@@ -3,29 +3,12 @@ package app.zc.com.base.constact;
 import android.Manifest;
 
 /**
- * Runtime permission groups and the request codes they go out with. PermissionUtil and the base
- * screens key their granted and denied results by these codes.
+ * Runtime permission groups and the request code they go out with when the caller gives none.
  */
 public class PermissionContract {
 
     /** requestInternet and requestPermissions(String[]) */
     public static final int REQUEST_DEFAULT = 100;
-    /** 定位 */
-    public static final int REQUEST_LOCATION = 101;
-    /** 设备信息（IMEI、IMSI、MAC） */
-    public static final int REQUEST_DEVICE_INFO = 102;
-    /** 拍照 */
-    public static final int REQUEST_CAMERA = 103;
-    /** 相册读写 */
-    public static final int REQUEST_ALBUM = 104;
-    /** 全部权限 */
-    public static final int REQUEST_ALL = 105;
-    /** 拨打电话 */
-    public static final int REQUEST_CALL = 106;
-    /** 读取联系人 */
-    public static final int REQUEST_CONTACTS = 107;
-    /** 首次启动所需权限 */
-    public static final int REQUEST_NEED = 108;
 
     /**
      * 定位

@@ -13,16 +13,8 @@ public class AliAccountModel {
         return aliName;
     }
 
-    public void setAliName(String aliName) {
-        this.aliName = aliName;
-    }
-
     public String getAliNumber() {
         return aliNumber;
-    }
-
-    public void setAliNumber(String aliNumber) {
-        this.aliNumber = aliNumber;
     }
 
     public int getWalletMoney() {

@@ -69,32 +69,16 @@ public class AuthBankCardModel implements Parcelable {
         return bankCard;
     }
 
-    public void setBankCard(String bankCard) {
-        this.bankCard = bankCard;
-    }
-
     public String getCardType() {
         return cardType;
-    }
-
-    public void setCardType(String cardType) {
-        this.cardType = cardType;
     }
 
     public String getBankNum() {
         return bankNum;
     }
 
-    public void setBankNum(String bankNum) {
-        this.bankNum = bankNum;
-    }
-
     public String getBankAddr() {
         return bankAddr;
-    }
-
-    public void setBankAddr(String bankAddr) {
-        this.bankAddr = bankAddr;
     }
 
     public String getAddress() {

@@ -13,10 +13,6 @@ public class BillsModel {
         return rechargeList;
     }
 
-    public void setRechargeList(List<RechargeListBean> rechargeList) {
-        this.rechargeList = rechargeList;
-    }
-
     /**
      * 一条流水记录
      */
@@ -28,10 +24,6 @@ public class BillsModel {
 
         public String getMoneyStatementStr() {
             return moneyStatementStr;
-        }
-
-        public void setMoneyStatementStr(String moneyStatementStr) {
-            this.moneyStatementStr = moneyStatementStr;
         }
 
         public double getMoney() {

@@ -28,8 +28,4 @@ public class CarModel {
     public String getInitials() {
         return initials;
     }
-
-    public void setInitials(String initials) {
-        this.initials = initials;
-    }
 }

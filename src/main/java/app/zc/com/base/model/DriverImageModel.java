@@ -23,10 +23,6 @@ public class DriverImageModel {
         return cardNumber;
     }
 
-    public void setCardNumber(String cardNumber) {
-        this.cardNumber = cardNumber;
-    }
-
     public String getLicense() {
         return license;
     }
@@ -37,10 +33,6 @@ public class DriverImageModel {
 
     public String getGetCardTime() {
         return getCardTime;
-    }
-
-    public void setGetCardTime(String getCardTime) {
-        this.getCardTime = getCardTime;
     }
 
     public String getValidTime() {

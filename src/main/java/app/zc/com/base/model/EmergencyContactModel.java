@@ -67,8 +67,4 @@ public class EmergencyContactModel implements Parcelable {
     public String getPhone() {
         return phone;
     }
-
-    public void setPhone(String phone) {
-        this.phone = phone;
-    }
 }

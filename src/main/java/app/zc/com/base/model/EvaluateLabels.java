@@ -25,10 +25,6 @@ public class EvaluateLabels {
         return rank;
     }
 
-    public void setRank(int rank) {
-        this.rank = rank;
-    }
-
     public String getTitle() {
         return title;
     }
@@ -47,10 +43,6 @@ public class EvaluateLabels {
 
     public List<LabelsBean> getLabels() {
         return labels;
-    }
-
-    public void setLabels(List<LabelsBean> labels) {
-        this.labels = labels;
     }
 
     /**

@@ -10,8 +10,4 @@ public class FastRealTimePrice {
     public int getCost() {
         return cost;
     }
-
-    public void setCost(int cost) {
-        this.cost = cost;
-    }
 }

@@ -22,10 +22,6 @@ public class HitchDiscoveryOrderModel {
         return inside;
     }
 
-    public void setInside(List<InsideBean> inside) {
-        this.inside = inside;
-    }
-
     /**
      * 某区域的城际订单数量
      */
@@ -39,24 +35,12 @@ public class HitchDiscoveryOrderModel {
             return areaName;
         }
 
-        public void setAreaName(String areaName) {
-            this.areaName = areaName;
-        }
-
         public String getAreaCode() {
             return areaCode;
         }
 
-        public void setAreaCode(String areaCode) {
-            this.areaCode = areaCode;
-        }
-
         public int getOrderCount() {
             return orderCount;
-        }
-
-        public void setOrderCount(int orderCount) {
-            this.orderCount = orderCount;
         }
     }
 
@@ -73,24 +57,12 @@ public class HitchDiscoveryOrderModel {
             return areaName;
         }
 
-        public void setAreaName(String areaName) {
-            this.areaName = areaName;
-        }
-
         public String getAreaCode() {
             return areaCode;
         }
 
-        public void setAreaCode(String areaCode) {
-            this.areaCode = areaCode;
-        }
-
         public int getOrderCount() {
             return orderCount;
-        }
-
-        public void setOrderCount(int orderCount) {
-            this.orderCount = orderCount;
         }
     }
 }

@@ -15,24 +15,12 @@ public class HomeDateBean {
         return CAROUSEL;
     }
 
-    public void setCAROUSEL(List<CAROUSELBean> CAROUSEL) {
-        this.CAROUSEL = CAROUSEL;
-    }
-
     public List<FLOORBean> getFLOOR() {
         return FLOOR;
     }
 
-    public void setFLOOR(List<FLOORBean> FLOOR) {
-        this.FLOOR = FLOOR;
-    }
-
     public List<RECOMBean> getRECOM() {
         return RECOM;
-    }
-
-    public void setRECOM(List<RECOMBean> RECOM) {
-        this.RECOM = RECOM;
     }
 
     /**
@@ -65,16 +53,8 @@ public class HomeDateBean {
             return imgUrl;
         }
 
-        public void setImgUrl(String imgUrl) {
-            this.imgUrl = imgUrl;
-        }
-
         public String getContentUrl() {
             return contentUrl;
-        }
-
-        public void setContentUrl(String contentUrl) {
-            this.contentUrl = contentUrl;
         }
     }
 
@@ -108,16 +88,8 @@ public class HomeDateBean {
             return imgUrl;
         }
 
-        public void setImgUrl(String imgUrl) {
-            this.imgUrl = imgUrl;
-        }
-
         public String getContentUrl() {
             return contentUrl;
-        }
-
-        public void setContentUrl(String contentUrl) {
-            this.contentUrl = contentUrl;
         }
     }
 
@@ -151,16 +123,8 @@ public class HomeDateBean {
             return imgUrl;
         }
 
-        public void setImgUrl(String imgUrl) {
-            this.imgUrl = imgUrl;
-        }
-
         public String getContentUrl() {
             return contentUrl;
-        }
-
-        public void setContentUrl(String contentUrl) {
-            this.contentUrl = contentUrl;
         }
     }
 }

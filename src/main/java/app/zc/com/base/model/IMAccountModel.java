@@ -19,8 +19,4 @@ public class IMAccountModel {
     public String getPassword() {
         return password;
     }
-
-    public void setPassword(String password) {
-        this.password = password;
-    }
 }

@@ -13,10 +13,6 @@ public class IdCardProfileImageModel {
         return id_front;
     }
 
-    public void setId_front(String id_front) {
-        this.id_front = id_front;
-    }
-
     public String getName() {
         return name;
     }

@@ -88,10 +88,6 @@ public class LoginTypeModel implements Parcelable {
         return alreadyLogin;
     }
 
-    public void setAlreadyLogin(boolean alreadyLogin) {
-        this.alreadyLogin = alreadyLogin;
-    }
-
     public String getUid() {
         return uid;
     }
@@ -176,10 +172,6 @@ public class LoginTypeModel implements Parcelable {
         return openId;
     }
 
-    public void setOpenId(String openId) {
-        this.openId = openId;
-    }
-
     public String getUnionId() {
         return unionId;
     }
@@ -192,15 +184,7 @@ public class LoginTypeModel implements Parcelable {
         return wxNickName;
     }
 
-    public void setWxNickName(String wxNickName) {
-        this.wxNickName = wxNickName;
-    }
-
     public String getWxHeadImgUrl() {
         return wxHeadImgUrl;
-    }
-
-    public void setWxHeadImgUrl(String wxHeadImgUrl) {
-        this.wxHeadImgUrl = wxHeadImgUrl;
     }
 }

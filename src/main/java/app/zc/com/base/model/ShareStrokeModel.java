@@ -28,8 +28,4 @@ public class ShareStrokeModel {
     public String getDes() {
         return des;
     }
-
-    public void setDes(String des) {
-        this.des = des;
-    }
 }

@@ -27,32 +27,16 @@ public class TopUpResultModel {
         return rechargeType;
     }
 
-    public void setRechargeType(String rechargeType) {
-        this.rechargeType = rechargeType;
-    }
-
     public int getRechargeAmount() {
         return rechargeAmount;
-    }
-
-    public void setRechargeAmount(int rechargeAmount) {
-        this.rechargeAmount = rechargeAmount;
     }
 
     public int getGiftAmount() {
         return giftAmount;
     }
 
-    public void setGiftAmount(int giftAmount) {
-        this.giftAmount = giftAmount;
-    }
-
     public String getRechargeTime() {
         return rechargeTime;
-    }
-
-    public void setRechargeTime(String rechargeTime) {
-        this.rechargeTime = rechargeTime;
     }
 
     public int getBannerDisplay() {

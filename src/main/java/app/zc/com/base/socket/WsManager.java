@@ -179,10 +179,6 @@ public class WsManager implements WebScoketManager {
         this.okHttpClient = builder.okHttpClient;
     }
 
-    public WsStatusListener getWsStatusListener() {
-        return wsStatusListener;
-    }
-
     public void setWsStatusListener(WsStatusListener wsStatusListener) {
         this.wsStatusListener = wsStatusListener;
     }

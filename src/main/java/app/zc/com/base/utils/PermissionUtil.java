@@ -161,10 +161,6 @@ public class PermissionUtil {
         requestPermissions(PermissionContract.needPerms);
     }
 
-    public void requestAllPermission() {
-        requestPermissions(PermissionContract.allPerms);
-    }
-
     /**
      * Requests the given permissions for the current host, listener and request code.
      */

@@ -17,10 +17,6 @@ public class City implements Serializable {
         return city;
     }
 
-    public void setCity(List<CityBean> city) {
-        this.city = city;
-    }
-
     /**
      * One letter group.
      */
@@ -36,16 +32,8 @@ public class City implements Serializable {
             return initial;
         }
 
-        public void setInitial(String initial) {
-            this.initial = initial;
-        }
-
         public List<ListBean> getList() {
             return list;
-        }
-
-        public void setList(List<ListBean> list) {
-            this.list = list;
         }
 
         /**
@@ -73,16 +61,8 @@ public class City implements Serializable {
                 return pinyin;
             }
 
-            public void setPinyin(String pinyin) {
-                this.pinyin = pinyin;
-            }
-
             public String getCode() {
                 return code;
-            }
-
-            public void setCode(String code) {
-                this.code = code;
             }
 
             @Override

@@ -17,20 +17,8 @@ public class PayEvent {
         this.resultCode = resultCode;
     }
 
-    public int getPayKind() {
-        return payKind;
-    }
-
-    public void setPayKind(int payKind) {
-        this.payKind = payKind;
-    }
-
     public int getResultCode() {
         return resultCode;
-    }
-
-    public void setResultCode(int resultCode) {
-        this.resultCode = resultCode;
     }
 
     @Override

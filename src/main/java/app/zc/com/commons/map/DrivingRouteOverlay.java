@@ -42,14 +42,6 @@ public class DrivingRouteOverlay {
         this.routeLine = routeLine;
     }
 
-    public void setLineColor(int lineColor) {
-        this.lineColor = lineColor;
-    }
-
-    public void setLineWidth(int lineWidth) {
-        this.lineWidth = lineWidth;
-    }
-
     /**
      * Replaces whatever this overlay drew before with the current route. Does nothing without a
      * map or route data.

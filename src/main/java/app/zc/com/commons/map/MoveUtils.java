@@ -96,10 +96,6 @@ public class MoveUtils {
         segmentDurations.clear();
     }
 
-    public boolean isMoving() {
-        return moving;
-    }
-
     /**
      * Adds one duration per new segment: the segments of the batch, plus the joint from the
      * previous point when the batch was appended to earlier points.

@@ -3,8 +3,8 @@ package app.zc.com.commons.utils;
 import android.util.Log;
 
 /**
- * Logcat wrapper that can be silenced as a whole with setDebug(false). Messages longer than one
- * logcat entry are split into several entries instead of being cut off.
+ * Logcat wrapper. Messages longer than one logcat entry are split into several entries instead of
+ * being cut off.
  */
 public class LogUtils {
 
@@ -20,32 +20,12 @@ public class LogUtils {
     private LogUtils() {
     }
 
-    public static void setDebug(boolean debug) {
-        LogUtils.debug = debug;
-    }
-
-    public static boolean isDebug() {
-        return debug;
-    }
-
-    public static void v(String tag, String msg) {
-        log(Log.VERBOSE, tag, msg);
-    }
-
     public static void d(String msg) {
         log(Log.DEBUG, DEFAULT_TAG, msg);
     }
 
     public static void d(String tag, String msg) {
         log(Log.DEBUG, tag, msg);
-    }
-
-    public static void i(String tag, String msg) {
-        log(Log.INFO, tag, msg);
-    }
-
-    public static void w(String tag, String msg) {
-        log(Log.WARN, tag, msg);
     }
 
     public static void e(String msg) {

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewTreeObserver;
-import android.view.inputmethod.InputMethodManager;
 
 import java.util.WeakHashMap;
 
@@ -97,15 +96,6 @@ public class SoftInputUtil {
         ViewTreeObserver.OnGlobalLayoutListener layoutListener = layoutListeners.remove(activity);
         if (layoutListener != null) {
             activity.getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
-        }
-    }
-
-    public void hideSoftInput(Activity activity) {
-        InputMethodManager manager = (InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
-        View focus = activity.getCurrentFocus();
-        if (manager != null) {
-            manager.hideSoftInputFromWindow(focus != null ? focus.getWindowToken()
-                    : activity.getWindow().getDecorView().getWindowToken(), 0);
         }
     }
 }

@@ -3,8 +3,6 @@ package app.zc.com.commons.utils;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -14,8 +12,8 @@ import java.io.File;
 import java.util.List;
 
 /**
- * App and system queries: version name and code, whether the location service runs, and
- * installing a downloaded update APK.
+ * App and system queries: whether the location service runs, and installing a downloaded update
+ * APK.
  */
 public class SystemUtil {
 
@@ -25,20 +23,6 @@ public class SystemUtil {
     public static final String LOCATION_SERVICE = "app.zc.com.services.LocationService";
 
     private SystemUtil() {
-    }
-
-    public static String getVersionName(Context context) {
-        PackageInfo info = packageInfo(context);
-        return info == null ? "" : info.versionName;
-    }
-
-    @SuppressWarnings("deprecation")
-    public static long getVersionCode(Context context) {
-        PackageInfo info = packageInfo(context);
-        if (info == null) {
-            return 0;
-        }
-        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? info.getLongVersionCode() : info.versionCode;
     }
 
     /**
@@ -99,13 +83,5 @@ public class SystemUtil {
         intent.setDataAndType(uri, "application/vnd.android.package-archive");
         context.startActivity(intent);
         return true;
-    }
-
-    private static PackageInfo packageInfo(Context context) {
-        try {
-            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-        } catch (PackageManager.NameNotFoundException e) {
-            return null;
-        }
     }
 }

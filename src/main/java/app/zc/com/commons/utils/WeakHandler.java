@@ -76,22 +76,6 @@ public class WeakHandler {
         handler.removeCallbacksAndMessages(token);
     }
 
-    public final Message obtainMessage() {
-        return handler.obtainMessage();
-    }
-
-    public final Message obtainMessage(int what) {
-        return handler.obtainMessage(what);
-    }
-
-    public final Message obtainMessage(int what, Object obj) {
-        return handler.obtainMessage(what, obj);
-    }
-
-    public final Looper getLooper() {
-        return handler.getLooper();
-    }
-
     private static class ExecHandler extends Handler {
         private final WeakReference<Handler.Callback> callback;
 

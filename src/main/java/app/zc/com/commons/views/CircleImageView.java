@@ -2,22 +2,17 @@ package app.zc.com.commons.views;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
 import android.graphics.Path;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 
 /**
- * ImageView that shows its image cropped to a circle, for avatars, with an optional border ring.
+ * ImageView that shows its image cropped to a circle, for avatars.
  * The circle is centred and as large as the smaller side of the view minus its padding.
  */
 public class CircleImageView extends AppCompatImageView {
 
     private final Path clipPath = new Path();
-    private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private int borderWidth = 0;
-    private int borderColor = Color.WHITE;
 
     public CircleImageView(Context context) {
         this(context, null);
@@ -30,25 +25,6 @@ public class CircleImageView extends AppCompatImageView {
     public CircleImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         setScaleType(ScaleType.CENTER_CROP);
-        borderPaint.setStyle(Paint.Style.STROKE);
-    }
-
-    public void setBorderWidth(int borderWidth) {
-        this.borderWidth = Math.max(borderWidth, 0);
-        invalidate();
-    }
-
-    public int getBorderWidth() {
-        return borderWidth;
-    }
-
-    public void setBorderColor(int borderColor) {
-        this.borderColor = borderColor;
-        invalidate();
-    }
-
-    public int getBorderColor() {
-        return borderColor;
     }
 
     @Override
@@ -68,11 +44,5 @@ public class CircleImageView extends AppCompatImageView {
         canvas.clipPath(clipPath);
         super.onDraw(canvas);
         canvas.restoreToCount(save);
-
-        if (borderWidth > 0) {
-            borderPaint.setColor(borderColor);
-            borderPaint.setStrokeWidth(borderWidth);
-            canvas.drawCircle(centerX, centerY, radius - borderWidth / 2f, borderPaint);
-        }
     }
 }

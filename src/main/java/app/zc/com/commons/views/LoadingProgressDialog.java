@@ -41,10 +41,6 @@ public class LoadingProgressDialog extends DialogFragment {
         }
     }
 
-    public String getLoadingProgressContent() {
-        return loadingProgressContent;
-    }
-
     /**
      * Showing an instance that is already added does nothing instead of throwing.
      */

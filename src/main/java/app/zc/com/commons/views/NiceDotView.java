@@ -48,11 +48,6 @@ public class NiceDotView extends AppCompatTextView {
         super.setText(limit(text), type);
     }
 
-    public void setDotColor(int color) {
-        dotPaint.setColor(color);
-        invalidate();
-    }
-
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);

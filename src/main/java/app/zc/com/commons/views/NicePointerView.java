@@ -108,10 +108,6 @@ public class NicePointerView extends View {
         }
     }
 
-    public boolean isWaving() {
-        return waving;
-    }
-
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         float density = getResources().getDisplayMetrics().density;

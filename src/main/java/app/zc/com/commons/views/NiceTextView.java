@@ -34,20 +34,12 @@ public class NiceTextView extends AppCompatTextView {
         invalidate();
     }
 
-    public int getStrokeColor() {
-        return strokeColor;
-    }
-
     /**
      * Outline width in pixels; 0 draws no outline.
      */
     public void setStrokeSize(int strokeSize) {
         this.strokeSize = Math.max(strokeSize, 0);
         invalidate();
-    }
-
-    public int getStrokeSize() {
-        return strokeSize;
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 
 /**
  * ViewPager whose pages change only from code: swiping is off by default and page switches jump
- * without the sliding animation. setScrollable(true) restores normal swiping.
+ * without the sliding animation.
  */
 public class NoScrollViewPager extends ViewPager {
 
@@ -27,14 +27,6 @@ public class NoScrollViewPager extends ViewPager {
      */
     public NoScrollViewPager(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs);
-    }
-
-    public void setScrollable(boolean scrollable) {
-        this.scrollable = scrollable;
-    }
-
-    public boolean isScrollable() {
-        return scrollable;
     }
 
     @Override

@@ -62,10 +62,6 @@ public class RatingBar extends View {
         invalidate();
     }
 
-    public float getStar() {
-        return star;
-    }
-
     public void setHalfStart(boolean halfStart) {
         this.halfStart = halfStart;
         this.star = round(star);
@@ -74,12 +70,6 @@ public class RatingBar extends View {
 
     public void setmClickable(boolean clickable) {
         this.mClickable = clickable;
-    }
-
-    public void setStarColors(int emptyColor, int fillColor) {
-        emptyPaint.setColor(emptyColor);
-        fillPaint.setColor(fillColor);
-        invalidate();
     }
 
     @Override

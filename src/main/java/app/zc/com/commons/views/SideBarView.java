@@ -54,11 +54,6 @@ public class SideBarView extends View {
         invalidate();
     }
 
-    public void setSelectedColor(int selectedColor) {
-        this.selectedColor = selectedColor;
-        invalidate();
-    }
-
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = resolveSize(Math.round(24 * getResources().getDisplayMetrics().density)

@@ -58,8 +58,4 @@ public class WebShareModel {
     public String getFaceurl() {
         return faceurl;
     }
-
-    public void setFaceurl(String faceurl) {
-        this.faceurl = faceurl;
-    }
 }

@@ -19,10 +19,6 @@ public class Tab {
         return fragment;
     }
 
-    public void setFragment(Class<?> fragment) {
-        this.fragment = fragment;
-    }
-
     public int getTitle() {
         return title;
     }

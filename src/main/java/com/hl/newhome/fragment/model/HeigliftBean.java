@@ -62,24 +62,12 @@ public class HeigliftBean {
         return img;
     }
 
-    public void setImg(String img) {
-        this.img = img;
-    }
-
     public String getTicket() {
         return ticket;
     }
 
-    public void setTicket(String ticket) {
-        this.ticket = ticket;
-    }
-
     public String getSold() {
         return sold;
-    }
-
-    public void setSold(String sold) {
-        this.sold = sold;
     }
 
     public String getDistance() {

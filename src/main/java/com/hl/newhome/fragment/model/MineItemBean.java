@@ -18,10 +18,6 @@ public class MineItemBean {
         return res;
     }
 
-    public void setRes(int res) {
-        this.res = res;
-    }
-
     public String getName() {
         return name;
     }

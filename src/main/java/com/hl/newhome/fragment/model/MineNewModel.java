@@ -23,8 +23,4 @@ public class MineNewModel {
     public String getImage() {
         return image;
     }
-
-    public void setImage(String image) {
-        this.image = image;
-    }
 }

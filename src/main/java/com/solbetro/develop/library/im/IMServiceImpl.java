@@ -107,10 +107,6 @@ public class IMServiceImpl implements ICommonService {
         return sGlobalListener;
     }
 
-    public static void setGlobalListener(IIMGlobalListener globalListener) {
-        sGlobalListener = globalListener;
-    }
-
     /**
      * @return the app's picture loader, or the library's own Glide loader when the app set none
      */
@@ -119,10 +115,6 @@ public class IMServiceImpl implements ICommonService {
             sPictureLoader = new IIMPictureLoaderImpl();
         }
         return sPictureLoader;
-    }
-
-    public static void setPictureLoader(IIMPictureLoader pictureLoader) {
-        sPictureLoader = pictureLoader;
     }
 
     /**

@@ -52,14 +52,6 @@ public class IMEmotionManager {
     }
 
     /**
-     * @return the emotions of group in order, empty for an unknown group
-     */
-    public synchronized List<IMEmotionItem> getEmotionGroup(String group) {
-        List<IMEmotionItem> items = mGroups.get(group);
-        return items == null ? new ArrayList<IMEmotionItem>() : new ArrayList<>(items);
-    }
-
-    /**
      * @return the emotion of group with description desc, or null when there is none
      */
     public synchronized IMEmotionItem getEmotionItem(String group, String desc) {
