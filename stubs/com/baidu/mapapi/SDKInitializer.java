@@ -26,11 +26,6 @@ public final class SDKInitializer {
         appContext = app != null ? app : context;
     }
 
-    /** Whether {@link #initialize(Context)} has run. */
-    public static synchronized boolean isInitialized() {
-        return appContext != null;
-    }
-
     /** Context given to {@link #initialize(Context)}, or null before that. */
     public static synchronized Context getContext() {
         return appContext;
@@ -42,10 +37,5 @@ public final class SDKInitializer {
             throw new IllegalArgumentException("coordType must not be null");
         }
         coordType = type;
-    }
-
-    /** Coordinate type last set with {@link #setCoordType(CoordType)} (BD09LL by default). */
-    public static synchronized CoordType getCoordType() {
-        return coordType;
     }
 }

@@ -77,15 +77,6 @@ public class AMapLocationClient {
         handler.removeCallbacks(tick);
     }
 
-    public boolean isStarted() {
-        return started;
-    }
-
-    /** The last fix delivered, or null before the first. */
-    public AMapLocation getLastKnownLocation() {
-        return lastKnownLocation;
-    }
-
     /** Stops and forgets all listeners. */
     public void onDestroy() {
         stopLocation();

@@ -115,10 +115,6 @@ public class AMap {
         mapView.invalidate();
     }
 
-    public MyLocationStyle getMyLocationStyle() {
-        return myLocationStyle;
-    }
-
     /** Shows or hides the own-position dot (the camera is not moved to it). */
     public void setMyLocationEnabled(boolean enabled) {
         this.myLocationEnabled = enabled;

@@ -91,10 +91,6 @@ public class MapView extends FrameLayout {
         resumed = false;
     }
 
-    public boolean isResumed() {
-        return resumed;
-    }
-
     /** Saves the camera into the bundle. */
     public void onSaveInstanceState(Bundle outState) {
         if (outState != null && map != null) {

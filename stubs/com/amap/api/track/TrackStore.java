@@ -7,7 +7,6 @@ import com.amap.api.track.query.entity.Point;
 import com.amap.api.track.query.model.BaseResponse;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -67,21 +66,6 @@ public final class TrackStore {
             }
         }
         return latest == null ? null : new LatestPoint(latest.point, latest.trackId);
-    }
-
-    /** The points of a terminal in time order; trackId 0 or less returns those of all tracks. */
-    public static synchronized List<Point> points(long serviceId, long terminalId, long trackId) {
-        List<Point> result = new ArrayList<>();
-        List<Entry> list = POINTS.get(key(serviceId, terminalId));
-        if (list != null) {
-            for (Entry e : list) {
-                if (trackId <= 0 || e.trackId == trackId) {
-                    result.add(e.point);
-                }
-            }
-        }
-        Collections.sort(result, (a, b) -> Long.compare(a.getTime(), b.getTime()));
-        return result;
     }
 
     /**

@@ -32,10 +32,6 @@ public abstract class Animation {
         this.repeatCount = repeatCount < 0 ? INFINITE : repeatCount;
     }
 
-    public int getRepeatCount() {
-        return repeatCount;
-    }
-
     public void setInterpolator(Interpolator interpolator) {
         this.interpolator = interpolator;
     }

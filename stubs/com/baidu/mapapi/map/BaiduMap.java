@@ -130,14 +130,6 @@ public class BaiduMap {
         }
     }
 
-    public float getMaxZoomLevel() {
-        return MAX_ZOOM;
-    }
-
-    public float getMinZoomLevel() {
-        return MIN_ZOOM;
-    }
-
     // ---- camera ----
 
     public MapStatus getMapStatus() {
@@ -414,20 +406,6 @@ public class BaiduMap {
         }
         refresh(true);
         return o;
-    }
-
-    /** Adds several overlays, returned in the same order. */
-    public List<Overlay> addOverlays(List<OverlayOptions> options) {
-        List<Overlay> added = new ArrayList<>();
-        if (options != null) {
-            for (OverlayOptions o : options) {
-                Overlay overlay = addOverlay(o);
-                if (overlay != null) {
-                    added.add(overlay);
-                }
-            }
-        }
-        return added;
     }
 
     void removeOverlay(Overlay overlay) {

@@ -57,15 +57,6 @@ public class InfoWindow {
         }
     }
 
-    public int getYOffset() {
-        return yOffset;
-    }
-
-    public void setYOffset(int yOffset) {
-        this.yOffset = yOffset;
-        notifyMap();
-    }
-
     private void notifyMap() {
         if (owner != null && owner.map != null) {
             owner.map.refresh(true);

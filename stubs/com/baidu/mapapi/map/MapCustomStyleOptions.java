@@ -20,10 +20,6 @@ public class MapCustomStyleOptions {
         return this;
     }
 
-    public String getCustomMapStyleId() {
-        return customStyleId;
-    }
-
     public String getLocalCustomStyleFilePath() {
         return localCustomStylePath;
     }

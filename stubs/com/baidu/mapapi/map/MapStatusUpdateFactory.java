@@ -19,12 +19,6 @@ public final class MapStatusUpdateFactory {
                 : new MapStatus(target, current.zoom, current.rotate, current.overlook));
     }
 
-    /** Moves the centre to {@code target} and sets the zoom. */
-    public static MapStatusUpdate newLatLngZoom(final LatLng target, final float zoom) {
-        return new MapStatusUpdate((current, w, h) -> new MapStatus(target == null ? current.target : target,
-                zoom, current.rotate, current.overlook));
-    }
-
     /** Replaces the status; fields the builder left unset keep their current values. */
     public static MapStatusUpdate newMapStatus(final MapStatus status) {
         return new MapStatusUpdate((current, w, h) -> status == null ? current : status.mergeOnto(current));
@@ -34,22 +28,6 @@ public final class MapStatusUpdateFactory {
     public static MapStatusUpdate zoomTo(final float zoom) {
         return new MapStatusUpdate((current, w, h) -> new MapStatus(current.target, zoom, current.rotate,
                 current.overlook));
-    }
-
-    /** Changes the zoom level by {@code amount}. */
-    public static MapStatusUpdate zoomBy(final float amount) {
-        return new MapStatusUpdate((current, w, h) -> new MapStatus(current.target, current.zoom + amount,
-                current.rotate, current.overlook));
-    }
-
-    /** One zoom level closer. */
-    public static MapStatusUpdate zoomIn() {
-        return zoomBy(1f);
-    }
-
-    /** One zoom level farther. */
-    public static MapStatusUpdate zoomOut() {
-        return zoomBy(-1f);
     }
 
     /** Centres on the bounds and picks the largest zoom at which they fit in the view. */

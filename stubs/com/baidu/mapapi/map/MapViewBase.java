@@ -48,7 +48,6 @@ abstract class MapViewBase extends FrameLayout {
     private boolean gestureActive;
     private boolean scaling;
     private boolean scaleControlShown = true;
-    private boolean zoomControlsShown = true;
     private boolean resumed;
     private boolean destroyed;
     private MapCustomStyleOptions customStyleOptions;
@@ -170,25 +169,9 @@ abstract class MapViewBase extends FrameLayout {
         outState.putFloat(STATE_ROTATE, s.rotate);
     }
 
-    public boolean isResumed() {
-        return resumed;
-    }
-
     public void showScaleControl(boolean show) {
         scaleControlShown = show;
         invalidate();
-    }
-
-    public boolean isScaleControlShown() {
-        return scaleControlShown;
-    }
-
-    public void showZoomControls(boolean show) {
-        zoomControlsShown = show;
-    }
-
-    public boolean isZoomControlsShown() {
-        return zoomControlsShown;
     }
 
     /**
@@ -219,26 +202,14 @@ abstract class MapViewBase extends FrameLayout {
         }
     }
 
-    public MapCustomStyleOptions getMapCustomStyleOptions() {
-        return customStyleOptions;
-    }
-
     /** Path of a local custom style file. */
     public void setMapCustomStylePath(String path) {
         customStylePath = path;
     }
 
-    public String getMapCustomStylePath() {
-        return customStylePath;
-    }
-
     public void setMapCustomStyleEnable(boolean enable) {
         customStyleEnabled = enable;
         invalidate();
-    }
-
-    public boolean isMapCustomStyleEnabled() {
-        return customStyleEnabled;
     }
 
     // ---- touch ----

@@ -61,21 +61,12 @@ public final class Marker extends Overlay {
         changed(false);
     }
 
-    /** Frame icons cycled every {@link #getPeriod()} frames, or null. */
-    public ArrayList<BitmapDescriptor> getIcons() {
-        return icons;
-    }
-
     public void setIcons(ArrayList<BitmapDescriptor> icons) {
         this.icons = icons == null || icons.isEmpty() ? null : new ArrayList<>(icons);
         if (this.icons != null) {
             this.icon = this.icons.get(0);
         }
         changed(false);
-    }
-
-    public int getPeriod() {
-        return period;
     }
 
     public void setPeriod(int period) {
@@ -160,10 +151,6 @@ public final class Marker extends Overlay {
         return infoWindow;
     }
 
-    public boolean isInfoWindowEnabled() {
-        return infoWindowShown;
-    }
-
     /** Sets the animation run by {@link #startAnimation()}. */
     public void setAnimation(Animation animation) {
         this.animation = animation;
@@ -175,12 +162,6 @@ public final class Marker extends Overlay {
             animationStart = SystemClock.uptimeMillis();
             changed(false);
         }
-    }
-
-    /** Stops the animation and restores scale and alpha. */
-    public void cancelAnimation() {
-        animationStart = -1;
-        changed(false);
     }
 
     @Override

@@ -1,7 +1,6 @@
 /* Stand-in for the Baidu map SDK (not served on Maven here; the real one is native code): marker description. */
 package com.baidu.mapapi.map;
 
-import android.os.Bundle;
 
 import com.baidu.mapapi.model.LatLng;
 
@@ -89,16 +88,6 @@ public final class MarkerOptions extends OverlayOptions {
 
     public MarkerOptions zIndex(int zIndex) {
         this.zIndex = zIndex;
-        return this;
-    }
-
-    public MarkerOptions extraInfo(Bundle extraInfo) {
-        this.extraInfo = extraInfo;
-        return this;
-    }
-
-    public MarkerOptions visible(boolean visible) {
-        this.visible = visible;
         return this;
     }
 

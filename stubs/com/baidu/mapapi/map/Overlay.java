@@ -1,8 +1,6 @@
 /* Stand-in for the Baidu map SDK (not served on Maven here; the real one is native code): something drawn on the map. */
 package com.baidu.mapapi.map;
 
-import android.os.Bundle;
-
 /**
  * Base of everything added with {@link BaiduMap#addOverlay}; {@link #remove()} takes it off the map.
  */
@@ -12,8 +10,6 @@ public abstract class Overlay {
     volatile BaiduMap map;
 
     private volatile boolean removed;
-
-    Bundle extraInfo;
 
     int zIndex;
 
@@ -38,30 +34,12 @@ public abstract class Overlay {
         map = null;
     }
 
-    public Bundle getExtraInfo() {
-        return extraInfo;
-    }
-
-    public void setExtraInfo(Bundle extraInfo) {
-        this.extraInfo = extraInfo;
-    }
-
     public int getZIndex() {
         return zIndex;
     }
 
-    public void setZIndex(int zIndex) {
-        this.zIndex = zIndex;
-        changed(false);
-    }
-
     public boolean isVisible() {
         return visible;
-    }
-
-    public void setVisible(boolean visible) {
-        this.visible = visible;
-        changed(true);
     }
 
     /** Asks the map view to redraw (and re-place info windows when {@code layout}). */

@@ -1,16 +1,12 @@
 /* Stand-in for the Baidu map SDK (not served on Maven here; the real one is native code): overlay description. */
 package com.baidu.mapapi.map;
 
-import android.os.Bundle;
-
 /**
  * Description of an overlay; {@link BaiduMap#addOverlay} turns it into the matching {@link Overlay}.
  */
 public abstract class OverlayOptions {
 
     int zIndex;
-
-    Bundle extraInfo;
 
     boolean visible = true;
 
@@ -20,7 +16,6 @@ public abstract class OverlayOptions {
     /** Copies the common fields onto a new overlay. */
     <T extends Overlay> T fillCommon(T overlay) {
         overlay.zIndex = zIndex;
-        overlay.extraInfo = extraInfo;
         overlay.visible = visible;
         return overlay;
     }

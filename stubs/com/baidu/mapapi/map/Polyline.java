@@ -57,11 +57,6 @@ public final class Polyline extends Overlay {
         changed(false);
     }
 
-    /** Per-segment colours (the last one repeats), or null. */
-    public List<Integer> getColorsValues() {
-        return colorsValues;
-    }
-
     public void setColorsValues(List<Integer> colorsValues) {
         this.colorsValues = colorsValues == null ? null : new ArrayList<>(colorsValues);
         changed(false);

@@ -1,7 +1,6 @@
 /* Stand-in for the Baidu map SDK (not served on Maven here; the real one is native code): line description. */
 package com.baidu.mapapi.map;
 
-import android.os.Bundle;
 
 import com.baidu.mapapi.model.LatLng;
 
@@ -52,29 +51,8 @@ public final class PolylineOptions extends OverlayOptions {
         return this;
     }
 
-    public PolylineOptions dottedLine(boolean dottedLine) {
-        this.dottedLine = dottedLine;
-        return this;
-    }
-
-    /** One colour per segment (the last one repeats). */
-    public PolylineOptions colorsValues(List<Integer> colorsValues) {
-        this.colorsValues = colorsValues;
-        return this;
-    }
-
     public PolylineOptions zIndex(int zIndex) {
         this.zIndex = zIndex;
-        return this;
-    }
-
-    public PolylineOptions extraInfo(Bundle extraInfo) {
-        this.extraInfo = extraInfo;
-        return this;
-    }
-
-    public PolylineOptions visible(boolean visible) {
-        this.visible = visible;
         return this;
     }
 

@@ -38,11 +38,6 @@ public final class Projection {
         return new Point(Math.round(p.x), Math.round(p.y));
     }
 
-    /** Number of pixels that {@code meters} cover on the equator at the current zoom. */
-    public float metersToEquatorPixels(float meters) {
-        return (float) (meters / metersPerPixel(0, map.getMapStatus().zoom));
-    }
-
     static double worldSize(float zoom) {
         return TILE * Math.pow(2, zoom);
     }

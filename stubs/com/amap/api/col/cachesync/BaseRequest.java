@@ -11,8 +11,6 @@ import java.util.Map;
  * context.
  */
 public abstract class BaseRequest {
-
-    public static final int METHOD_GET = 1;
     public static final int METHOD_POST = 2;
 
     private int protocolType;
@@ -39,9 +37,5 @@ public abstract class BaseRequest {
 
     public void setContext(Context context) {
         this.context = context;
-    }
-
-    public Context getContext() {
-        return context;
     }
 }

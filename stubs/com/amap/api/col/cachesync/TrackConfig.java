@@ -23,16 +23,8 @@ public class TrackConfig {
         return serviceId;
     }
 
-    public void setServiceId(long serviceId) {
-        this.serviceId = serviceId;
-    }
-
     public long getTerminalId() {
         return terminalId;
-    }
-
-    public void setTerminalId(long terminalId) {
-        this.terminalId = terminalId;
     }
 
     public int getProtocolType() {
@@ -47,15 +39,7 @@ public class TrackConfig {
         return uploadBatchSize;
     }
 
-    public void setUploadBatchSize(int uploadBatchSize) {
-        this.uploadBatchSize = Math.max(1, uploadBatchSize);
-    }
-
     public int getMaxCacheCount() {
         return maxCacheCount;
-    }
-
-    public void setMaxCacheCount(int maxCacheCount) {
-        this.maxCacheCount = Math.max(1, maxCacheCount);
     }
 }

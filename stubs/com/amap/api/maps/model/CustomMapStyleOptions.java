@@ -17,17 +17,9 @@ public final class CustomMapStyleOptions {
         return this;
     }
 
-    public boolean isEnable() {
-        return enable;
-    }
-
     public CustomMapStyleOptions setStyleId(String styleId) {
         this.styleId = styleId;
         return this;
-    }
-
-    public String getStyleId() {
-        return styleId;
     }
 
     public CustomMapStyleOptions setStyleData(byte[] styleData) {
@@ -35,16 +27,8 @@ public final class CustomMapStyleOptions {
         return this;
     }
 
-    public byte[] getStyleData() {
-        return styleData;
-    }
-
     public CustomMapStyleOptions setStyleExtraData(byte[] styleExtraData) {
         this.styleExtraData = styleExtraData;
         return this;
-    }
-
-    public byte[] getStyleExtraData() {
-        return styleExtraData;
     }
 }

@@ -62,11 +62,6 @@ public final class Marker {
         return options.getSnippet();
     }
 
-    public void setSnippet(String snippet) {
-        options.snippet(snippet);
-        changed();
-    }
-
     public void setIcon(BitmapDescriptor icon) {
         options.icon(icon);
         changed();
@@ -96,11 +91,6 @@ public final class Marker {
         return options.getAlpha();
     }
 
-    public void setVisible(boolean visible) {
-        options.visible(visible);
-        changed();
-    }
-
     public boolean isVisible() {
         return options.isVisible();
     }
@@ -113,10 +103,6 @@ public final class Marker {
     /** Vertical icon scale set by a finished scale animation (1 by default). */
     public float getScaleY() {
         return scaleY;
-    }
-
-    public void setObject(Object object) {
-        this.object = object;
     }
 
     public Object getObject() {

@@ -61,11 +61,6 @@ public final class MarkerOptions {
         return title;
     }
 
-    public MarkerOptions snippet(String snippet) {
-        this.snippet = snippet;
-        return this;
-    }
-
     public String getSnippet() {
         return snippet;
     }
@@ -122,11 +117,6 @@ public final class MarkerOptions {
         return zIndex;
     }
 
-    public MarkerOptions visible(boolean visible) {
-        this.visible = visible;
-        return this;
-    }
-
     public boolean isVisible() {
         return visible;
     }
@@ -136,17 +126,9 @@ public final class MarkerOptions {
         return this;
     }
 
-    public boolean isFlat() {
-        return flat;
-    }
-
     public MarkerOptions draggable(boolean draggable) {
         this.draggable = draggable;
         return this;
-    }
-
-    public boolean isDraggable() {
-        return draggable;
     }
 
     /** Offset of the info window from its default place above the icon, in pixels. */

@@ -6,10 +6,7 @@ package com.amap.api.maps.model;
  * colours.
  */
 public final class MyLocationStyle {
-
-    public static final int LOCATION_TYPE_SHOW = 0;
     public static final int LOCATION_TYPE_LOCATE = 1;
-    public static final int LOCATION_TYPE_FOLLOW = 2;
 
     private BitmapDescriptor myLocationIcon;
     private int myLocationType = LOCATION_TYPE_LOCATE;
@@ -28,10 +25,6 @@ public final class MyLocationStyle {
     public MyLocationStyle myLocationType(int type) {
         this.myLocationType = type;
         return this;
-    }
-
-    public int getMyLocationType() {
-        return myLocationType;
     }
 
     public MyLocationStyle radiusFillColor(int color) {

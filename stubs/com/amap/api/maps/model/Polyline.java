@@ -41,11 +41,6 @@ public final class Polyline {
         return options.isVisible();
     }
 
-    public void setVisible(boolean visible) {
-        options.visible(visible);
-        changed();
-    }
-
     public void remove() {
         if (!removed) {
             removed = true;

@@ -78,15 +78,6 @@ public final class PolylineOptions {
         return this;
     }
 
-    public boolean isGeodesic() {
-        return geodesic;
-    }
-
-    public PolylineOptions visible(boolean visible) {
-        this.visible = visible;
-        return this;
-    }
-
     public boolean isVisible() {
         return visible;
     }

@@ -27,10 +27,6 @@ public class PoiItem {
         this.snippet = snippet;
     }
 
-    public String getPoiId() {
-        return poiId;
-    }
-
     public LatLonPoint getLatLonPoint() {
         return latLonPoint;
     }
@@ -82,10 +78,6 @@ public class PoiItem {
 
     public void setAdCode(String adCode) {
         this.adCode = adCode;
-    }
-
-    public String getTypeDes() {
-        return typeDes;
     }
 
     public void setTypeDes(String typeDes) {

@@ -20,19 +20,11 @@ public class AoiItem {
         this.aoiCenterPoint = aoiCenterPoint;
     }
 
-    public String getAoiId() {
-        return aoiId;
-    }
-
     public String getAoiName() {
         return aoiName;
     }
 
     public String getAdCode() {
         return adCode;
-    }
-
-    public LatLonPoint getAoiCenterPoint() {
-        return aoiCenterPoint;
     }
 }

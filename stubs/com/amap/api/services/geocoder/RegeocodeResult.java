@@ -14,10 +14,6 @@ public class RegeocodeResult {
         this.regeocodeAddress = regeocodeAddress;
     }
 
-    public RegeocodeQuery getRegeocodeQuery() {
-        return query;
-    }
-
     public RegeocodeAddress getRegeocodeAddress() {
         return regeocodeAddress;
     }

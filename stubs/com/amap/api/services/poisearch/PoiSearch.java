@@ -6,7 +6,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiData;
 import com.amap.api.services.core.PoiItem;
 
@@ -16,8 +15,8 @@ import java.util.List;
 
 /**
  * Keyword search (name, address, type or region contains every word of the keyword) limited to
- * or preferring a city, optionally within a circle around a point, with paging. Results reach
- * the listener asynchronously on the main looper with code 1000.
+ * or preferring a city, with paging. Results reach the listener asynchronously on the main looper
+ * with code 1000.
  */
 public class PoiSearch {
 
@@ -25,7 +24,6 @@ public class PoiSearch {
 
     private final Context context;
     private Query query;
-    private SearchBound bound;
     private OnPoiSearchListener listener;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
@@ -42,38 +40,19 @@ public class PoiSearch {
         this.query = query;
     }
 
-    public Query getQuery() {
-        return query;
-    }
-
-    /** Limits the search to a circle; null searches by city only. */
-    public void setBound(SearchBound bound) {
-        this.bound = bound;
-    }
-
-    public SearchBound getBound() {
-        return bound;
-    }
-
     /** Runs the search and reports the result to the listener on the main looper. */
     public void searchPOIAsyn() {
         final Query q = query;
-        final SearchBound b = bound;
         final OnPoiSearchListener l = listener;
         handler.post(() -> {
-            PoiResult result = search(q, b);
+            PoiResult result = search(q);
             if (l != null) {
                 l.onPoiSearched(result, CODE_SUCCESS);
             }
         });
     }
 
-    /** Searches synchronously. */
-    public PoiResult searchPOI() {
-        return search(query, bound);
-    }
-
-    private static PoiResult search(Query q, SearchBound b) {
+    private static PoiResult search(Query q) {
         Query query = q != null ? q : new Query("", "", "");
         List<PoiData.Place> inCity = new ArrayList<>();
         List<PoiData.Place> elsewhere = new ArrayList<>();
@@ -82,43 +61,27 @@ public class PoiSearch {
                     || !matchesCategory(p, query.getCategory())) {
                 continue;
             }
-            if (b != null && b.getCenter() != null
-                    && p.distanceTo(b.getCenter().getLatitude(), b.getCenter().getLongitude()) > b.getRange()) {
-                continue;
-            }
-            if (b != null || PoiData.inCity(p, query.getCity())) {
+            if (PoiData.inCity(p, query.getCity())) {
                 inCity.add(p);
             } else if (!query.isCityLimit()) {
                 elsewhere.add(p);
             }
         }
         List<PoiData.Place> matches = new ArrayList<>();
-        if (b != null && b.getCenter() != null) {
-            PoiData.sortByDistance(inCity, b.getCenter().getLatitude(), b.getCenter().getLongitude());
-            matches.addAll(inCity);
-        } else {
-            sortByName(inCity, query.getQueryString());
-            sortByName(elsewhere, query.getQueryString());
-            matches.addAll(inCity);
-            matches.addAll(elsewhere);
-        }
+        sortByName(inCity, query.getQueryString());
+        sortByName(elsewhere, query.getQueryString());
+        matches.addAll(inCity);
+        matches.addAll(elsewhere);
         int pageSize = query.getPageSize() > 0 ? query.getPageSize() : 20;
         int pageIndex = Math.max(query.getPageNum(), 1) - 1;
         int from = Math.min(pageIndex * pageSize, matches.size());
         int to = Math.min(from + pageSize, matches.size());
         ArrayList<PoiItem> items = new ArrayList<>();
         for (PoiData.Place p : matches.subList(from, to)) {
-            PoiItem item = p.toPoiItem();
-            if (b != null && b.getCenter() != null) {
-                double lat = b.getCenter().getLatitude();
-                double lng = b.getCenter().getLongitude();
-                item.setDistance((int) Math.round(p.distanceTo(lat, lng)));
-                item.setDirection(PoiData.direction(lat, lng, p.lat, p.lng));
-            }
-            items.add(item);
+            items.add(p.toPoiItem());
         }
         int pageCount = (matches.size() + pageSize - 1) / pageSize;
-        return new PoiResult(query, b, items, pageCount);
+        return new PoiResult(items, pageCount);
     }
 
     /** An empty category matches all; otherwise one of its "|"-separated types must occur. */
@@ -207,25 +170,6 @@ public class PoiSearch {
 
         public int getPageNum() {
             return pageNum;
-        }
-    }
-
-    /** A circle to search in: centre and radius in metres. */
-    public static class SearchBound {
-        private final LatLonPoint center;
-        private final int range;
-
-        public SearchBound(LatLonPoint center, int radiusInMeters) {
-            this.center = center;
-            this.range = radiusInMeters;
-        }
-
-        public LatLonPoint getCenter() {
-            return center;
-        }
-
-        public int getRange() {
-            return range;
         }
     }
 

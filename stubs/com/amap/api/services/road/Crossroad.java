@@ -29,8 +29,4 @@ public class Crossroad {
     public String getFirstRoadName() {
         return firstRoadName;
     }
-
-    public String getSecondRoadName() {
-        return secondRoadName;
-    }
 }

@@ -31,8 +31,4 @@ public class DrivePath {
     public long getDuration() {
         return duration;
     }
-
-    public float getTolls() {
-        return tolls;
-    }
 }

@@ -20,7 +20,6 @@ public class PoiInfo {
     /** Category, e.g. "交通设施". */
     public String tag;
     public String phoneNum;
-    public String postCode;
     public LatLng location;
     /** Compass direction from the search point, or "" when none. */
     public String direction;
@@ -47,24 +46,12 @@ public class PoiInfo {
         return city;
     }
 
-    public String getArea() {
-        return area;
-    }
-
     public String getAdCode() {
         return adCode;
     }
 
     public String getTag() {
         return tag;
-    }
-
-    public String getPhoneNum() {
-        return phoneNum;
-    }
-
-    public String getPostCode() {
-        return postCode;
     }
 
     public LatLng getLocation() {

@@ -28,10 +28,6 @@ public class RouteNode {
         return location;
     }
 
-    public void setLocation(LatLng location) {
-        this.location = location;
-    }
-
     public String getTitle() {
         return title;
     }

@@ -44,9 +44,4 @@ public class GeoCodeResult extends SearchResult {
     public String getLevel() {
         return level;
     }
-
-    /** 1 when the address matched a place name exactly, else 0. */
-    public int getPrecise() {
-        return precise;
-    }
 }

@@ -30,9 +30,4 @@ public class ReverseGeoCodeOption {
         this.pageNum = pageNum;
         return this;
     }
-
-    public ReverseGeoCodeOption pageSize(int pageSize) {
-        this.pageSize = pageSize;
-        return this;
-    }
 }

@@ -19,11 +19,9 @@ public class ReverseGeoCodeResult extends SearchResult {
      */
     public static class AddressComponent {
         public String countryName = "";
-        public int countryCode;
         public String province = "";
         public String city = "";
         public String district = "";
-        public String town = "";
         public String street = "";
         public String streetNumber = "";
         public int adcode;
@@ -80,18 +78,9 @@ public class ReverseGeoCodeResult extends SearchResult {
         return cityCode;
     }
 
-    public int getAdcode() {
-        return addressDetail.adcode;
-    }
-
     /** Nearby POIs sorted by distance. */
     public List<PoiInfo> getPoiList() {
         return poiList;
-    }
-
-    /** E.g. "天安门东北120米". */
-    public String getSematicDescription() {
-        return sematicDescription;
     }
 
     @Override

@@ -40,11 +40,6 @@ public class PoiNearbySearchOption {
         return this;
     }
 
-    public PoiNearbySearchOption pageCapacity(int pageCapacity) {
-        this.pageCapacity = pageCapacity;
-        return this;
-    }
-
     public PoiNearbySearchOption radiusLimit(boolean radiusLimit) {
         this.radiusLimit = radiusLimit;
         return this;

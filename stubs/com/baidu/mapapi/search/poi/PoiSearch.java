@@ -36,28 +36,6 @@ public class PoiSearch {
     }
 
     /**
-     * Matches on name, address or category within the city, best match first (then by name).
-     * False when the option lacks city or keyword or the search was destroyed.
-     */
-    public boolean searchInCity(PoiCitySearchOption option) {
-        if (destroyed || option == null || option.keyword == null || option.city == null) {
-            return false;
-        }
-        List<String> keywords = LocalPoiIndex.keywords(option.keyword);
-        if (keywords.isEmpty()) {
-            return false;
-        }
-        List<Scored> hits = collect(keywords, option.city, null, Double.MAX_VALUE);
-        if (hits.isEmpty() && !option.cityLimit) {
-            hits = collect(keywords, null, null, Double.MAX_VALUE);
-        }
-        hits.sort(Comparator.<Scored>comparingInt(s -> s.relevance)
-                .thenComparing(s -> s.record.name == null ? "" : s.record.name));
-        publish(hits, null, option.pageNum, option.pageCapacity);
-        return true;
-    }
-
-    /**
      * Matches within the radius of the point, nearest first (or best match first, then nearest,
      * for {@link PoiSortType#comprehensive}). False when the option lacks location or keyword or
      * the search was destroyed.

@@ -10,20 +10,6 @@ import com.baidu.mapapi.search.core.RouteStep;
  */
 public class DrivingRouteLine extends RouteLine<DrivingRouteLine.DrivingStep> {
 
-    private int lightNum;
-
-    private int congestionDistance;
-
-    /** Traffic lights on the way (none known here). */
-    public int getLightNum() {
-        return lightNum;
-    }
-
-    /** Metres of congested road (none known here). */
-    public int getCongestionDistance() {
-        return congestionDistance;
-    }
-
     /**
      * One driving leg: entrance and exit nodes, heading, instruction text and per-segment traffic
      * (0 = unknown).
@@ -36,16 +22,8 @@ public class DrivingRouteLine extends RouteLine<DrivingRouteLine.DrivingStep> {
         private String instructions;
         private int[] trafficList = new int[0];
 
-        public RouteNode getEntrance() {
-            return entrance;
-        }
-
         public void setEntrance(RouteNode entrance) {
             this.entrance = entrance;
-        }
-
-        public RouteNode getExit() {
-            return exit;
         }
 
         public void setExit(RouteNode exit) {
@@ -61,17 +39,8 @@ public class DrivingRouteLine extends RouteLine<DrivingRouteLine.DrivingStep> {
             this.direction = direction;
         }
 
-        public String getInstructions() {
-            return instructions;
-        }
-
         public void setInstructions(String instructions) {
             this.instructions = instructions;
-        }
-
-        /** Traffic state per segment between way points: 0 unknown, 1 clear, 2 slow, 3 jammed. */
-        public int[] getTrafficList() {
-            return trafficList.clone();
         }
 
         public void setTrafficList(int[] trafficList) {

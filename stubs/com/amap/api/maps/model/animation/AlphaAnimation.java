@@ -14,10 +14,6 @@ public class AlphaAnimation extends Animation {
         this.toAlpha = toAlpha;
     }
 
-    public float getFromAlpha() {
-        return fromAlpha;
-    }
-
     public float getToAlpha() {
         return toAlpha;
     }

@@ -13,9 +13,6 @@ public abstract class Animation {
     /** Keep the end state when the animation ends. */
     public static final int FILL_MODE_FORWARDS = 0;
 
-    /** Go back to the start state when the animation ends. */
-    public static final int FILL_MODE_BACKWARDS = 1;
-
     /** Repeat count that repeats forever. */
     public static final int INFINITE = -1;
 
@@ -44,10 +41,6 @@ public abstract class Animation {
     /** Extra runs after the first; a negative count repeats forever. */
     public void setRepeatCount(int repeatCount) {
         this.repeatCount = repeatCount;
-    }
-
-    public int getRepeatCount() {
-        return repeatCount;
     }
 
     public void setInterpolator(Interpolator interpolator) {

@@ -32,10 +32,6 @@ public class AnimationSet extends Animation {
         return Collections.unmodifiableList(animations);
     }
 
-    public void cleanAnimation() {
-        animations.clear();
-    }
-
     @Override
     public boolean isInfinite() {
         if (super.isInfinite()) {

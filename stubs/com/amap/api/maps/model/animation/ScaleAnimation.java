@@ -18,16 +18,8 @@ public class ScaleAnimation extends Animation {
         this.toY = toY;
     }
 
-    public float getFromX() {
-        return fromX;
-    }
-
     public float getToX() {
         return toX;
-    }
-
-    public float getFromY() {
-        return fromY;
     }
 
     public float getToY() {

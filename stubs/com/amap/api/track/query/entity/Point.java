@@ -35,14 +35,6 @@ public class Point {
         return time;
     }
 
-    public float getAccuracy() {
-        return accuracy;
-    }
-
-    public float getSpeed() {
-        return speed;
-    }
-
     public float getDirection() {
         return direction;
     }

@@ -5,8 +5,6 @@ package com.amap.api.track.query.entity;
  * Protocol used to reach the track service.
  */
 public final class ProtocolType {
-
-    public static final int HTTP = 0;
     public static final int HTTPS = 1;
 
     private ProtocolType() {
