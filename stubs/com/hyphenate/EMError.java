@@ -12,10 +12,6 @@ public final class EMError {
     public static final int USER_ALREADY_LOGIN = 200;
     public static final int USER_AUTHENTICATION_FAILED = 202;
     public static final int USER_ALREADY_EXIST = 203;
-    public static final int USER_NOT_FOUND = 204;
-    public static final int USER_LOGIN_ANOTHER_DEVICE = 206;
-    public static final int USER_REMOVED = 207;
-    public static final int MESSAGE_INVALID = 500;
 
     private EMError() {
     }

@@ -44,10 +44,6 @@ public abstract class MarqueeFactory<T extends View, E> {
         return Collections.unmodifiableList(mViews);
     }
 
-    public List<E> getData() {
-        return Collections.unmodifiableList(datas);
-    }
-
     void attach(MarqueeView<T, E> view) {
         if (marqueeView != null && marqueeView != view) {
             marqueeView.detachFactory(this);

@@ -9,13 +9,9 @@ import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.ViewFlipper;
 
-import com.gongwen.marqueen.util.OnItemClickListener;
-
-import java.util.List;
-
 /**
  * Vertical marquee: every flip interval the next item slides in from below. Items come from a
- * {@link MarqueeFactory}; a click on the view reports the item currently shown.
+ * {@link MarqueeFactory}.
  *
  * @param <T> item view type
  * @param <E> data type
@@ -26,7 +22,6 @@ public class MarqueeView<T extends View, E> extends ViewFlipper {
     private static final int DEFAULT_ANIM_DURATION = 500;
 
     private MarqueeFactory<T, E> factory;
-    private OnItemClickListener<T, E> onItemClickListener;
     private int animDuration = DEFAULT_ANIM_DURATION;
     private boolean wantFlipping;
 
@@ -38,17 +33,6 @@ public class MarqueeView<T extends View, E> extends ViewFlipper {
         super(context, attrs);
         setFlipInterval(DEFAULT_INTERVAL);
         applyAnimations();
-        setOnClickListener(v -> {
-            if (onItemClickListener == null || factory == null) {
-                return;
-            }
-            int position = getDisplayedChild();
-            List<T> views = factory.getMarqueeViews();
-            List<E> data = factory.getData();
-            if (position >= 0 && position < views.size() && position < data.size()) {
-                onItemClickListener.onItemClickListener(views.get(position), data.get(position), position);
-            }
-        });
     }
 
     private void applyAnimations() {
@@ -62,12 +46,6 @@ public class MarqueeView<T extends View, E> extends ViewFlipper {
         setOutAnimation(out);
     }
 
-    /** Duration in milliseconds of the slide animation. */
-    public void setAnimDuration(int animDuration) {
-        this.animDuration = animDuration;
-        applyAnimations();
-    }
-
     public void setMarqueeFactory(MarqueeFactory<T, E> factory) {
         if (this.factory != null && this.factory != factory) {
             this.factory.detach(this);
@@ -77,10 +55,6 @@ public class MarqueeView<T extends View, E> extends ViewFlipper {
             factory.attach(this);
         }
         refreshViews();
-    }
-
-    public void setOnItemClickListener(OnItemClickListener<T, E> onItemClickListener) {
-        this.onItemClickListener = onItemClickListener;
     }
 
     void detachFactory(MarqueeFactory<T, E> old) {

@@ -80,22 +80,9 @@ public class ImmersionBar {
         return this;
     }
 
-    /** Status bar colour as a colour resource id. */
-    public ImmersionBar statusBarColor(int statusBarColorRes) {
-        this.statusBarColor = ContextCompat.getColor(activity, statusBarColorRes);
-        return this;
-    }
-
     /** Navigation bar colour as a colour resource id. */
     public ImmersionBar navigationBarColor(int navigationBarColorRes) {
         this.navigationBarColor = ContextCompat.getColor(activity, navigationBarColorRes);
-        this.navigationBarColorSet = true;
-        return this;
-    }
-
-    /** Navigation bar colour as a colour value (ARGB int). */
-    public ImmersionBar navigationBarColorInt(int navigationBarColor) {
-        this.navigationBarColor = navigationBarColor;
         this.navigationBarColorSet = true;
         return this;
     }

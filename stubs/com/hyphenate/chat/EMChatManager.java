@@ -1,6 +1,5 @@
 /* Stand-in for the Hyphenate (Easemob) IM SDK (the served one is native-only): conversations and messages,
- * kept in memory for the logged-in user. There is no IM server here: a sent message succeeds locally, and
- * messages arriving from elsewhere are handed in through receiveMessages (stand-in only). */
+ * kept in memory for the logged-in user. There is no IM server here: a sent message succeeds locally. */
 package com.hyphenate.chat;
 
 import android.os.Handler;
@@ -9,10 +8,8 @@ import android.os.Looper;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.EMError;
 import com.hyphenate.EMMessageListener;
-import com.hyphenate.exceptions.HyphenateException;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -77,77 +74,6 @@ public class EMChatManager {
         });
     }
 
-    /**
-     * Stand-in only: hands in messages that arrived from elsewhere. They are marked as received
-     * and unread, stored (except CMD ones) and reported through onMessageReceived /
-     * onCmdMessageReceived.
-     */
-    public void receiveMessages(List<EMMessage> messages) {
-        if (messages == null || messages.isEmpty()) {
-            return;
-        }
-        final List<EMMessage> normal = new ArrayList<>();
-        final List<EMMessage> cmd = new ArrayList<>();
-        for (EMMessage m : messages) {
-            if (m == null) {
-                continue;
-            }
-            m.setDirection(EMMessage.Direct.RECEIVE);
-            m.setStatus(EMMessage.Status.SUCCESS);
-            if (m.getTo() == null) {
-                m.setTo(EMClient.getInstance().getCurrentUser());
-            }
-            if (m.getType() == EMMessage.Type.CMD) {
-                cmd.add(m);
-            } else {
-                m.setUnread(true);
-                conversationFor(m).insertMessage(m);
-                normal.add(m);
-            }
-        }
-        MAIN.post(() -> {
-            for (EMMessageListener l : listeners) {
-                if (!normal.isEmpty()) {
-                    l.onMessageReceived(new ArrayList<>(normal));
-                }
-                if (!cmd.isEmpty()) {
-                    l.onCmdMessageReceived(new ArrayList<>(cmd));
-                }
-            }
-        });
-    }
-
-    /** Stores a message without sending it or telling the listeners. */
-    public void saveMessage(EMMessage message) {
-        if (message != null) {
-            conversationFor(message).insertMessage(message);
-        }
-    }
-
-    public void importMessages(List<EMMessage> messages) {
-        if (messages != null) {
-            for (EMMessage m : messages) {
-                saveMessage(m);
-            }
-        }
-    }
-
-    public boolean updateMessage(EMMessage message) {
-        if (message == null) {
-            return false;
-        }
-        EMConversation c = conversations.get(message.conversationId());
-        boolean updated = c != null && c.updateMessage(message);
-        if (updated) {
-            MAIN.post(() -> {
-                for (EMMessageListener l : listeners) {
-                    l.onMessageChanged(message, null);
-                }
-            });
-        }
-        return updated;
-    }
-
     public EMMessage getMessage(String msgId) {
         for (EMConversation c : snapshot()) {
             EMMessage m = c.getMessage(msgId, false);
@@ -156,17 +82,6 @@ public class EMChatManager {
             }
         }
         return null;
-    }
-
-    /** Marks a received message as read. */
-    public void ackMessageRead(String to, String messageId) throws HyphenateException {
-        if (EMClient.getInstance().getCurrentUser() == null) {
-            throw new HyphenateException(EMError.USER_NOT_LOGIN, "not logged in");
-        }
-        EMMessage m = getMessage(messageId);
-        if (m != null) {
-            m.setUnread(false);
-        }
     }
 
     /**
@@ -196,18 +111,8 @@ public class EMChatManager {
         }
     }
 
-    public Map<String, EMConversation> getAllConversations() {
-        synchronized (conversations) {
-            return new HashMap<>(conversations);
-        }
-    }
-
     /** Everything is already in memory, so there is nothing to load. */
     public void loadAllConversations() {
-    }
-
-    public boolean deleteConversation(String id, boolean deleteMessages) {
-        return conversations.remove(id) != null;
     }
 
     /** Unread received messages over all conversations. */
@@ -217,16 +122,6 @@ public class EMChatManager {
             n += c.getUnreadMsgCount();
         }
         return n;
-    }
-
-    public int getUnreadMsgsCount() {
-        return getUnreadMessageCount();
-    }
-
-    public void markAllConversationsAsRead() {
-        for (EMConversation c : snapshot()) {
-            c.markAllMessagesAsRead();
-        }
     }
 
     /** Drops every conversation, as on logout. */

@@ -30,7 +30,6 @@ public class EMClient {
     private Context context;
     private EMOptions options = new EMOptions();
     private volatile String currentUser;
-    private boolean debug;
 
     private EMClient() {
     }
@@ -52,16 +51,8 @@ public class EMClient {
         }
     }
 
-    public EMOptions getOptions() {
-        return options;
-    }
-
     public Context getContext() {
         return context;
-    }
-
-    public void setDebugMode(boolean debug) {
-        this.debug = debug;
     }
 
     public EMChatManager chatManager() {
@@ -153,22 +144,8 @@ public class EMClient {
         return currentUser != null;
     }
 
-    public boolean isConnected() {
-        return currentUser != null;
-    }
-
     public String getCurrentUser() {
         return currentUser;
-    }
-
-    public void addConnectionListener(EMConnectionListener listener) {
-        if (listener != null && !connectionListeners.contains(listener)) {
-            connectionListeners.add(listener);
-        }
-    }
-
-    public void removeConnectionListener(EMConnectionListener listener) {
-        connectionListeners.remove(listener);
     }
 
     private SharedPreferences prefs() {

@@ -19,7 +19,6 @@ public class EMConversation {
     private final String id;
     private final EMConversationType type;
     private final List<EMMessage> messages = new ArrayList<>();
-    private String extField = "";
 
     EMConversation(String id, EMConversationType type) {
         this.id = id;
@@ -32,10 +31,6 @@ public class EMConversation {
 
     public EMConversationType getType() {
         return type;
-    }
-
-    public boolean isGroup() {
-        return type == EMConversationType.GroupChat;
     }
 
     public synchronized int getUnreadMsgCount() {
@@ -54,13 +49,6 @@ public class EMConversation {
         }
     }
 
-    public synchronized void markMessageAsRead(String msgId) {
-        EMMessage m = find(msgId);
-        if (m != null) {
-            m.setUnread(false);
-        }
-    }
-
     public synchronized int getAllMsgCount() {
         return messages.size();
     }
@@ -68,19 +56,6 @@ public class EMConversation {
     /** Every message of the conversation, oldest first (a copy). */
     public synchronized List<EMMessage> getAllMessages() {
         return new ArrayList<>(messages);
-    }
-
-    public synchronized EMMessage getLastMessage() {
-        return messages.isEmpty() ? null : messages.get(messages.size() - 1);
-    }
-
-    public synchronized EMMessage getLatestMessageFromOthers() {
-        for (int i = messages.size() - 1; i >= 0; i--) {
-            if (messages.get(i).direct() == EMMessage.Direct.RECEIVE) {
-                return messages.get(i);
-            }
-        }
-        return null;
     }
 
     public synchronized EMMessage getMessage(String msgId, boolean markAsRead) {
@@ -114,71 +89,6 @@ public class EMConversation {
         if (message != null && find(message.getMsgId()) == null) {
             messages.add(message);
         }
-    }
-
-    /** Adds a message at its place by time. */
-    public synchronized void insertMessage(EMMessage message) {
-        if (message == null || find(message.getMsgId()) != null) {
-            return;
-        }
-        int i = messages.size();
-        while (i > 0 && messages.get(i - 1).getMsgTime() > message.getMsgTime()) {
-            i--;
-        }
-        messages.add(i, message);
-    }
-
-    public synchronized boolean updateMessage(EMMessage message) {
-        if (message == null) {
-            return false;
-        }
-        for (int i = 0; i < messages.size(); i++) {
-            if (messages.get(i).getMsgId().equals(message.getMsgId())) {
-                messages.set(i, message);
-                return true;
-            }
-        }
-        return false;
-    }
-
-    public synchronized void removeMessage(String msgId) {
-        EMMessage m = find(msgId);
-        if (m != null) {
-            messages.remove(m);
-        }
-    }
-
-    public synchronized void clearAllMessages() {
-        messages.clear();
-    }
-
-    public synchronized List<EMMessage> searchMsgFromDB(String keywords, long timeStamp, int maxCount, String from) {
-        List<EMMessage> out = new ArrayList<>();
-        for (EMMessage m : messages) {
-            if (out.size() >= maxCount) {
-                break;
-            }
-            if (from != null && !from.equals(m.getFrom())) {
-                continue;
-            }
-            if (timeStamp > 0 && m.getMsgTime() > timeStamp) {
-                continue;
-            }
-            EMMessageBody b = m.getBody();
-            if (keywords == null || (b instanceof EMTextMessageBody
-                    && String.valueOf(((EMTextMessageBody) b).getMessage()).contains(keywords))) {
-                out.add(m);
-            }
-        }
-        return out;
-    }
-
-    public synchronized String getExtField() {
-        return extField;
-    }
-
-    public synchronized void setExtField(String extField) {
-        this.extField = extField == null ? "" : extField;
     }
 
     private EMMessage find(String msgId) {

@@ -37,7 +37,6 @@ public class EMMessage {
     private boolean unread;
     private boolean acked;
     private boolean delivered;
-    private boolean listened;
     private final Map<String, Object> attributes = new HashMap<>();
     private EMCallBack messageStatusCallback;
 
@@ -52,10 +51,6 @@ public class EMMessage {
 
     public static EMMessage createSendMessage(Type type) {
         return new EMMessage(type, Direct.SEND);
-    }
-
-    public static EMMessage createReceiveMessage(Type type) {
-        return new EMMessage(type, Direct.RECEIVE);
     }
 
     public static EMMessage createTxtSendMessage(String content, String to) {
@@ -112,10 +107,6 @@ public class EMMessage {
         return msgId;
     }
 
-    public void setMsgId(String msgId) {
-        this.msgId = msgId;
-    }
-
     public String getFrom() {
         return from;
     }
@@ -132,10 +123,6 @@ public class EMMessage {
         this.to = to;
     }
 
-    public String getUserName() {
-        return direct == Direct.SEND ? to : from;
-    }
-
     /** The conversation this message belongs to: the peer, or the group for group chats. */
     public String conversationId() {
         if (chatType != ChatType.Chat) {
@@ -148,16 +135,8 @@ public class EMMessage {
         return msgTime;
     }
 
-    public void setMsgTime(long msgTime) {
-        this.msgTime = msgTime;
-    }
-
     public long localTime() {
         return localTime;
-    }
-
-    public void setLocalTime(long localTime) {
-        this.localTime = localTime;
     }
 
     public boolean isUnread() {
@@ -168,28 +147,12 @@ public class EMMessage {
         this.unread = unread;
     }
 
-    public boolean isAcked() {
-        return acked;
-    }
-
     public void setAcked(boolean acked) {
         this.acked = acked;
     }
 
-    public boolean isDelivered() {
-        return delivered;
-    }
-
     public void setDelivered(boolean delivered) {
         this.delivered = delivered;
-    }
-
-    public boolean isListened() {
-        return listened;
-    }
-
-    public void setListened(boolean listened) {
-        this.listened = listened;
     }
 
     public void setMessageStatusCallback(EMCallBack callback) {
@@ -244,26 +207,6 @@ public class EMMessage {
         } catch (NumberFormatException e) {
             throw new HyphenateException(EMError.INVALID_PARAM, "attribute " + key + " is not an int");
         }
-    }
-
-    public long getLongAttribute(String key, long defaultValue) {
-        Object v = attributes.get(key);
-        return v instanceof Number ? ((Number) v).longValue() : defaultValue;
-    }
-
-    public boolean getBooleanAttribute(String key, boolean defaultValue) {
-        Object v = attributes.get(key);
-        return v instanceof Boolean ? (Boolean) v : defaultValue;
-    }
-
-    public double getDoubleAttribute(String key, double defaultValue) {
-        Object v = attributes.get(key);
-        return v instanceof Number ? ((Number) v).doubleValue() : defaultValue;
-    }
-
-    /** All extension attributes (a copy). */
-    public Map<String, Object> ext() {
-        return new HashMap<>(attributes);
     }
 
     private Object require(String key) throws HyphenateException {

@@ -6,20 +6,8 @@ package com.hyphenate.chat;
  * (whether the last user is restored by init).
  */
 public class EMOptions {
-    private String appKey;
     private boolean autoLogin = true;
     private boolean acceptInvitationAlways;
-    private boolean requireAck = true;
-    private boolean requireDeliveryAck;
-    private boolean sortMessageByServerTime = true;
-
-    public String getAppKey() {
-        return appKey;
-    }
-
-    public void setAppKey(String appKey) {
-        this.appKey = appKey;
-    }
 
     public boolean getAutoLogin() {
         return autoLogin;
@@ -29,35 +17,7 @@ public class EMOptions {
         this.autoLogin = autoLogin;
     }
 
-    public boolean getAcceptInvitationAlways() {
-        return acceptInvitationAlways;
-    }
-
     public void setAcceptInvitationAlways(boolean value) {
         this.acceptInvitationAlways = value;
-    }
-
-    public boolean getRequireAck() {
-        return requireAck;
-    }
-
-    public void setRequireAck(boolean requireAck) {
-        this.requireAck = requireAck;
-    }
-
-    public boolean getRequireDeliveryAck() {
-        return requireDeliveryAck;
-    }
-
-    public void setRequireDeliveryAck(boolean requireDeliveryAck) {
-        this.requireDeliveryAck = requireDeliveryAck;
-    }
-
-    public boolean isSortMessageByServerTime() {
-        return sortMessageByServerTime;
-    }
-
-    public void setSortMessageByServerTime(boolean value) {
-        this.sortMessageByServerTime = value;
     }
 }

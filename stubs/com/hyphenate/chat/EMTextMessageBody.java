@@ -15,10 +15,6 @@ public class EMTextMessageBody extends EMMessageBody {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     @Override
     public String toString() {
         return "txt:\"" + message + "\"";

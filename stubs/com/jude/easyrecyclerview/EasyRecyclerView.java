@@ -31,10 +31,6 @@ public class EasyRecyclerView extends FrameLayout {
                 ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
-    public RecyclerView getRecyclerView() {
-        return recyclerView;
-    }
-
     public void setLayoutManager(RecyclerView.LayoutManager manager) {
         recyclerView.setLayoutManager(manager);
     }
@@ -49,10 +45,6 @@ public class EasyRecyclerView extends FrameLayout {
 
     public void addItemDecoration(RecyclerView.ItemDecoration decoration) {
         recyclerView.addItemDecoration(decoration);
-    }
-
-    public void removeItemDecoration(RecyclerView.ItemDecoration decoration) {
-        recyclerView.removeItemDecoration(decoration);
     }
 
     public void addOnScrollListener(RecyclerView.OnScrollListener listener) {

@@ -35,11 +35,6 @@ public final class RxNet {
     private RxNet() {
     }
 
-    /** Replaces the client used for downloads (e.g. to add interceptors). */
-    public static void setClient(OkHttpClient okHttpClient) {
-        client = okHttpClient;
-    }
-
     private static OkHttpClient client() {
         OkHttpClient c = client;
         if (c == null) {

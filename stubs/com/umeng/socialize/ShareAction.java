@@ -42,22 +42,8 @@ public class ShareAction {
         return this;
     }
 
-    public SHARE_MEDIA getPlatform() {
-        return platform;
-    }
-
     public ShareAction withMedia(BaseMediaObject media) {
         this.media = media;
-        return this;
-    }
-
-    public ShareAction withText(String text) {
-        this.text = text;
-        return this;
-    }
-
-    public ShareAction withSubject(String subject) {
-        this.subject = subject;
         return this;
     }
 

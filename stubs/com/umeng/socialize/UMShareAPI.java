@@ -29,8 +29,6 @@ public class UMShareAPI {
     public static final int ACTION_AUTHORIZE = 0;
     /** Action passed to UMAuthListener for deleteOauth. */
     public static final int ACTION_DELETE = 1;
-    /** Action passed to UMAuthListener for getPlatformInfo. */
-    public static final int ACTION_GET_PROFILE = 2;
 
     static final String PREFS = "umeng_social_standin";
 
@@ -59,28 +57,10 @@ public class UMShareAPI {
         deliver(platform, ACTION_AUTHORIZE, listener, true);
     }
 
-    /** Authorises if needed and returns the user's profile in onComplete. */
-    public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
-        deliver(platform, ACTION_GET_PROFILE, listener, true);
-    }
-
     /** Revokes the authorisation; onComplete gets an empty map. The stand-in identity is kept. */
     public void deleteOauth(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
         prefs().edit().putBoolean(authKey(platform), false).apply();
         deliver(platform, ACTION_DELETE, listener, false);
-    }
-
-    public boolean isAuthorize(Activity activity, SHARE_MEDIA platform) {
-        return prefs().getBoolean(authKey(platform), false);
-    }
-
-    /** The stand-in can always share, so every platform counts as installed. */
-    public boolean isInstall(Activity activity, SHARE_MEDIA platform) {
-        return true;
-    }
-
-    public boolean isSupport(Activity activity, SHARE_MEDIA platform) {
-        return true;
     }
 
     /** Results come back through the listeners directly, so there is nothing to route here. */
@@ -88,12 +68,6 @@ public class UMShareAPI {
     }
 
     public void onSaveInstanceState(Bundle outState) {
-    }
-
-    public void fetchAuthResultWithBundle(Activity activity, Bundle savedInstanceState, UMAuthListener listener) {
-    }
-
-    public void release() {
     }
 
     private void deliver(final SHARE_MEDIA platform, final int action, final UMAuthListener listener,

@@ -32,8 +32,4 @@ public final class XUI {
             Log.d(TAG, "debug logging on");
         }
     }
-
-    public static boolean isDebug() {
-        return sDebug;
-    }
 }

@@ -56,11 +56,6 @@ public class NiceSpinner extends AppCompatTextView {
         itemSelectedListener = listener;
     }
 
-    /** Index of the shown entry, or -1 when there is none. */
-    public int getSelectedIndex() {
-        return selectedIndex;
-    }
-
     /** Shows the entry at position without calling the listener. */
     public void setSelectedIndex(int position) {
         if (position < 0 || position >= items.size()) {
@@ -70,10 +65,6 @@ public class NiceSpinner extends AppCompatTextView {
         }
         selectedIndex = position;
         setText(String.valueOf(items.get(position)));
-    }
-
-    public Object getSelectedItem() {
-        return selectedIndex >= 0 ? items.get(selectedIndex) : null;
     }
 
     public void showDropDown() {

@@ -8,7 +8,6 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 
 import java.util.ArrayList;
@@ -56,20 +55,6 @@ public final class EasyPermissions {
             }
         }
         return true;
-    }
-
-    /** Requests with a rationale text, from an activity. */
-    public static void requestPermissions(@NonNull Activity host, @NonNull String rationale,
-                                          int requestCode, @NonNull String... perms) {
-        requestPermissions(new PermissionRequest.Builder(host, requestCode, perms)
-                .setRationale(rationale).build());
-    }
-
-    /** Requests with a rationale text, from a support fragment. */
-    public static void requestPermissions(@NonNull Fragment host, @NonNull String rationale,
-                                          int requestCode, @NonNull String... perms) {
-        requestPermissions(new PermissionRequest.Builder(host, requestCode, perms)
-                .setRationale(rationale).build());
     }
 
     public static void requestPermissions(final PermissionRequest request) {
@@ -178,19 +163,5 @@ public final class EasyPermissions {
                 }
             }
         }
-    }
-
-    /**
-     * True when at least one of {@code perms} is denied and Android will no longer show its
-     * dialog ("don't ask again"). Meaningful only after a request was denied.
-     */
-    public static boolean somePermissionPermanentlyDenied(@NonNull Activity host, @NonNull List<String> perms) {
-        for (String perm : perms) {
-            if (ContextCompat.checkSelfPermission(host, perm) != PackageManager.PERMISSION_GRANTED
-                    && !ActivityCompat.shouldShowRequestPermissionRationale(host, perm)) {
-                return true;
-            }
-        }
-        return false;
     }
 }

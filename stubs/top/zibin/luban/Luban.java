@@ -6,15 +6,11 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.media.ExifInterface;
-import android.net.Uri;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -25,9 +21,9 @@ import java.util.UUID;
  *
  * <p>An image whose file is larger than {@code ignoreBy} KB (default 100) is decoded with a
  * power-of-two inSampleSize that brings its longer side down to at most {@link #MAX_SIDE} pixels,
- * turned upright according to its EXIF orientation and written as a JPEG into the target directory
- * (default: the context cache dir). Smaller files and files that are not decodable images are
- * returned unchanged, as is any image whose re-encoded copy would not be smaller.
+ * turned upright according to its EXIF orientation and written as a JPEG into the context's cache
+ * dir. Smaller files and files that are not decodable images are returned unchanged, as is any
+ * image whose re-encoded copy would not be smaller.
  */
 public final class Luban {
 
@@ -43,56 +39,22 @@ public final class Luban {
         return new Builder(context);
     }
 
-    /** Collects the inputs and options; {@link #get()} or {@link #launch()} does the work. */
+    /** Collects the inputs and options; {@link #get()} does the work. */
     public static class Builder {
 
         private final Context context;
-        private final List<Object> inputs = new ArrayList<>();
+        private final List<File> inputs = new ArrayList<>();
         private int ignoreByKb = 100;
-        private String targetDir;
-        private OnCompressListener listener;
 
         Builder(Context context) {
-            // A detached fragment hands in null; compressing then needs setTargetDir.
+            // A detached fragment hands in null; compressing a large image then fails.
             this.context = context == null ? null
                     : context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        }
-
-        public Builder load(File file) {
-            if (file != null) {
-                inputs.add(file);
-            }
-            return this;
         }
 
         public Builder load(String path) {
             if (!TextUtils.isEmpty(path)) {
                 inputs.add(new File(path));
-            }
-            return this;
-        }
-
-        public Builder load(Uri uri) {
-            if (uri != null) {
-                inputs.add(uri);
-            }
-            return this;
-        }
-
-        /** Loads every entry of {@code list}; entries may be String paths, Files or Uris. */
-        public <T> Builder load(List<T> list) {
-            if (list != null) {
-                for (T item : list) {
-                    if (item instanceof String) {
-                        load((String) item);
-                    } else if (item instanceof File) {
-                        load((File) item);
-                    } else if (item instanceof Uri) {
-                        load((Uri) item);
-                    } else if (item != null) {
-                        throw new IllegalArgumentException("Unsupported input: " + item.getClass());
-                    }
-                }
             }
             return this;
         }
@@ -103,73 +65,32 @@ public final class Luban {
             return this;
         }
 
-        public Builder setTargetDir(String targetDir) {
-            this.targetDir = targetDir;
-            return this;
-        }
-
-        public Builder setCompressListener(OnCompressListener listener) {
-            this.listener = listener;
-            return this;
-        }
-
         /**
          * Compresses every loaded input on the calling thread (call it off the main thread) and
          * returns the results in load order. The queue is emptied, so a reused builder starts
          * afresh with its next {@code load}.
          */
         public List<File> get() throws IOException {
-            List<Object> pending = takePending();
+            List<File> pending = takePending();
             List<File> results = new ArrayList<>();
-            for (Object input : pending) {
+            for (File input : pending) {
                 results.add(compress(input));
             }
             return results;
         }
 
-        /** Compresses a single path on the calling thread. */
-        public File get(String path) throws IOException {
-            return compress(new File(path));
-        }
-
-        /** Compresses the loaded inputs on a background thread, reporting to the listener. */
-        public void launch() {
-            final List<Object> pending = takePending();
-            final OnCompressListener l = listener;
-            final Handler main = new Handler(Looper.getMainLooper());
-            if (l != null) {
-                main.post(l::onStart);
-            }
-            new Thread(() -> {
-                for (Object input : pending) {
-                    try {
-                        final File out = compress(input);
-                        if (l != null) {
-                            main.post(() -> l.onSuccess(out));
-                        }
-                    } catch (final IOException | RuntimeException e) {
-                        if (l != null) {
-                            main.post(() -> l.onError(e));
-                        }
-                    }
-                }
-            }, "Luban").start();
-        }
-
-        private synchronized List<Object> takePending() {
-            List<Object> pending = new ArrayList<>(inputs);
+        private synchronized List<File> takePending() {
+            List<File> pending = new ArrayList<>(inputs);
             inputs.clear();
             return pending;
         }
 
         private File outputDir() throws IOException {
             File dir;
-            if (!TextUtils.isEmpty(targetDir)) {
-                dir = new File(targetDir);
-            } else if (context != null) {
+            if (context != null) {
                 dir = new File(context.getCacheDir(), "luban_disk_cache");
             } else {
-                throw new IOException("No context and no target directory");
+                throw new IOException("No context for the cache directory");
             }
             if (!dir.exists() && !dir.mkdirs() && !dir.isDirectory()) {
                 throw new IOException("Cannot create directory " + dir);
@@ -177,13 +98,7 @@ public final class Luban {
             return dir;
         }
 
-        private File compress(Object input) throws IOException {
-            File source;
-            if (input instanceof Uri) {
-                source = copyUri((Uri) input);
-            } else {
-                source = (File) input;
-            }
+        private File compress(File source) throws IOException {
             if (!source.isFile()) {
                 throw new IOException("No such file: " + source);
             }
@@ -253,28 +168,6 @@ public final class Luban {
             } catch (IOException | RuntimeException e) {
                 return 0;
             }
-        }
-
-        private File copyUri(Uri uri) throws IOException {
-            if ("file".equals(uri.getScheme()) && uri.getPath() != null) {
-                return new File(uri.getPath());
-            }
-            if (context == null) {
-                throw new IOException("No context to open " + uri);
-            }
-            File copy = new File(outputDir(), "src_" + UUID.randomUUID().toString() + ".tmp");
-            try (InputStream in = context.getContentResolver().openInputStream(uri);
-                 OutputStream os = new FileOutputStream(copy)) {
-                if (in == null) {
-                    throw new IOException("Cannot open " + uri);
-                }
-                byte[] buffer = new byte[8192];
-                int n;
-                while ((n = in.read(buffer)) != -1) {
-                    os.write(buffer, 0, n);
-                }
-            }
-            return copy;
         }
     }
 }

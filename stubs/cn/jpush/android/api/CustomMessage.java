@@ -9,7 +9,6 @@ import java.io.Serializable;
 public class CustomMessage implements Serializable {
     public String messageId;
     public String appId;
-    public String senderId;
     public String title;
     public String message;
     public String contentType;

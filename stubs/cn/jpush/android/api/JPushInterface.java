@@ -2,7 +2,7 @@
  * registration id once (random, kept in SharedPreferences "jpush" under "registration_id") and hands it to
  * the app's JPushMessageReceiver subclasses: those declared in the manifest for action
  * cn.jpush.android.intent.RECEIVE_MESSAGE, plus any class named in the system property "jpush.receiver"
- * (comma-separated). Alias/tag/mobile-number calls succeed locally and are reported the same way. */
+ * (comma-separated). */
 package cn.jpush.android.api;
 
 import android.content.Context;
@@ -15,8 +15,6 @@ import android.os.Looper;
 import android.util.Log;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -53,10 +51,6 @@ public final class JPushInterface {
     private static boolean delivered;
 
     private JPushInterface() {
-    }
-
-    public static void setDebugMode(boolean enable) {
-        debug = enable;
     }
 
     /**
@@ -99,104 +93,8 @@ public final class JPushInterface {
         return ensureId(appContext(context));
     }
 
-    public static boolean getConnectionState(Context context) {
-        return context != null && !isPushStopped(context);
-    }
-
-    public static void stopPush(Context context) {
-        setStopped(context, true);
-    }
-
-    public static void resumePush(Context context) {
-        setStopped(context, false);
-    }
-
     public static boolean isPushStopped(Context context) {
         return prefs(appContext(context)).getBoolean("stopped", false);
-    }
-
-    public static void setAlias(Context context, int sequence, String alias) {
-        final Context app = appContext(context);
-        prefs(app).edit().putString("alias", alias).apply();
-        JPushMessage m = result(sequence);
-        m.setAlias(alias);
-        post(app, r -> r.onAliasOperatorResult(app, m));
-    }
-
-    public static void deleteAlias(Context context, int sequence) {
-        final Context app = appContext(context);
-        prefs(app).edit().remove("alias").apply();
-        JPushMessage m = result(sequence);
-        post(app, r -> r.onAliasOperatorResult(app, m));
-    }
-
-    public static void getAlias(Context context, int sequence) {
-        final Context app = appContext(context);
-        JPushMessage m = result(sequence);
-        m.setAlias(prefs(app).getString("alias", null));
-        post(app, r -> r.onAliasOperatorResult(app, m));
-    }
-
-    public static void setTags(Context context, int sequence, Set<String> tags) {
-        final Context app = appContext(context);
-        Set<String> copy = tags == null ? new HashSet<String>() : new HashSet<>(tags);
-        prefs(app).edit().putStringSet("tags", copy).apply();
-        JPushMessage m = result(sequence);
-        m.setTags(Collections.unmodifiableSet(copy));
-        post(app, r -> r.onTagOperatorResult(app, m));
-    }
-
-    public static void cleanTags(Context context, int sequence) {
-        setTags(context, sequence, null);
-    }
-
-    public static void checkTagBindState(Context context, int sequence, String tag) {
-        final Context app = appContext(context);
-        Set<String> tags = prefs(app).getStringSet("tags", Collections.<String>emptySet());
-        JPushMessage m = result(sequence);
-        m.setCheckTag(tag);
-        m.setTagCheckStateResult(tags.contains(tag));
-        post(app, r -> r.onCheckTagOperatorResult(app, m));
-    }
-
-    public static void setMobileNumber(Context context, int sequence, String mobileNumber) {
-        final Context app = appContext(context);
-        JPushMessage m = result(sequence);
-        m.setMobileNumber(mobileNumber);
-        post(app, r -> r.onMobileNumberOperatorResult(app, m));
-    }
-
-    public static void clearAllNotifications(Context context) {
-        android.app.NotificationManager nm = (android.app.NotificationManager)
-                appContext(context).getSystemService(Context.NOTIFICATION_SERVICE);
-        if (nm != null) {
-            nm.cancelAll();
-        }
-    }
-
-    private interface Call {
-        void on(JPushMessageReceiver r);
-    }
-
-    private static void post(final Context app, final Call call) {
-        MAIN.post(() -> {
-            for (JPushMessageReceiver r : receivers(app)) {
-                call.on(r);
-            }
-        });
-    }
-
-    private static JPushMessage result(int sequence) {
-        JPushMessage m = new JPushMessage();
-        m.setSequence(sequence);
-        m.setErrorCode(0);
-        return m;
-    }
-
-    private static void setStopped(Context context, boolean stopped) {
-        final Context app = appContext(context);
-        prefs(app).edit().putBoolean("stopped", stopped).apply();
-        post(app, r -> r.onConnected(app, !stopped));
     }
 
     private static synchronized String ensureId(Context app) {

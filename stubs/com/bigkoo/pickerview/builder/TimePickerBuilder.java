@@ -59,11 +59,6 @@ public class TimePickerBuilder {
         return this;
     }
 
-    public TimePickerBuilder setTitleText(String titleText) {
-        this.titleText = titleText;
-        return this;
-    }
-
     /** Size in pixels of the column text; 0 keeps the platform default. */
     public TimePickerBuilder setContentTextSize(int contentTextSize) {
         this.contentTextSize = contentTextSize;

@@ -38,9 +38,4 @@ public class BaseViewHolder<M> extends RecyclerView.ViewHolder {
     protected Context getContext() {
         return itemView.getContext();
     }
-
-    /** Adapter position without header views (this stand-in has none). */
-    protected int getDataPosition() {
-        return getAdapterPosition();
-    }
 }

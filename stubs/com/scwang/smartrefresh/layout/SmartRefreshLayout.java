@@ -475,11 +475,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    public SmartRefreshLayout setEnableAutoLoadmore(boolean enable) {
-        enableAutoLoadmore = enable;
-        return this;
-    }
-
     /** true: no more data, loading more stays off; false: loading more is possible again. */
     @Override
     public SmartRefreshLayout setLoadmoreFinished(boolean finished) {

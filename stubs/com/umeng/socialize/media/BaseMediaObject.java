@@ -29,10 +29,6 @@ public abstract class BaseMediaObject {
         this.thumb = thumb;
     }
 
-    public UMImage getThumbImage() {
-        return thumb;
-    }
-
     /** A short text form of the media, used when the share hands it to a plain-text target. */
     public abstract String toUrl();
 }

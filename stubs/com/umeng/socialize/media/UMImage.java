@@ -37,22 +37,6 @@ public class UMImage extends BaseMediaObject {
         this.bitmap = bitmap;
     }
 
-    public String asUrlImage() {
-        return imageUrl;
-    }
-
-    public int getResId() {
-        return resId;
-    }
-
-    public File asFileImage() {
-        return file;
-    }
-
-    public Bitmap asBitmap() {
-        return bitmap;
-    }
-
     public Context getContext() {
         return context;
     }

@@ -64,23 +64,6 @@ public class NiceBubbleLayout extends FrameLayout {
         super.setPadding(left, top, right, bottom + (int) arrowHeight);
     }
 
-    public void setBubbleColor(int color) {
-        bubbleColor = color;
-        invalidate();
-    }
-
-    public void setCornerRadius(float px) {
-        cornerRadius = px;
-        invalidate();
-    }
-
-    public void setArrowSize(float widthPx, float heightPx) {
-        arrowWidth = widthPx;
-        arrowHeight = heightPx;
-        applyPadding();
-        invalidate();
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         float inset = dp(2);

@@ -42,11 +42,6 @@ public class NiceDotLoadingView extends View {
                 getResources().getDisplayMetrics());
     }
 
-    public void setDotColor(int color) {
-        dotColor = color;
-        invalidate();
-    }
-
     public void startAnim() {
         if (animator != null && animator.isRunning()) {
             return;
@@ -69,10 +64,6 @@ public class NiceDotLoadingView extends View {
         }
         phase = 0f;
         invalidate();
-    }
-
-    public boolean isAnimating() {
-        return animator != null && animator.isRunning();
     }
 
     @Override

@@ -62,11 +62,6 @@ public class NicePointerView extends View {
                 getResources().getDisplayMetrics());
     }
 
-    public void setPointerColor(int color) {
-        pointerColor = color;
-        invalidate();
-    }
-
     /** Turns the ripple around the tip on or off. */
     public void waterWave(boolean on) {
         waveOn = on;

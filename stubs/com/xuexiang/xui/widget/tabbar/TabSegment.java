@@ -142,10 +142,6 @@ public class TabSegment extends HorizontalScrollView {
         return this;
     }
 
-    public Tab getTab(int index) {
-        return index >= 0 && index < tabs.size() ? tabs.get(index) : null;
-    }
-
     public int getTabCount() {
         return tabs.size();
     }
@@ -228,10 +224,6 @@ public class TabSegment extends HorizontalScrollView {
         }
         scrollToTab(index);
         invalidate();
-    }
-
-    public int getSelectedIndex() {
-        return selectedIndex;
     }
 
     private void scrollToTab(final int index) {

@@ -17,7 +17,7 @@ import me.nice.view.inter.OnItemSelectedListener;
  * the {@link OnItemSelectedListener} gets {@code onItemSelected(item, position)}, and every item
  * passing under the selection window while moving is reported with {@code onCurrentItemOfScroll}.
  * Programmatic changes ({@link #setSelectedItemPosition}, new adapter data) do not call the
- * listener. The wheel does not wrap around unless {@link #setCyclic(boolean)} is set.
+ * listener. The wheel does not wrap around.
  */
 public class NiceWheelPicker extends FrameLayout implements NiceWheelAdapter.Observer {
 
@@ -104,10 +104,6 @@ public class NiceWheelPicker extends FrameLayout implements NiceWheelAdapter.Obs
         refresh();
     }
 
-    public NiceWheelAdapter getAdapter() {
-        return adapter;
-    }
-
     @Override
     public void onDataChanged() {
         refresh();
@@ -169,24 +165,9 @@ public class NiceWheelPicker extends FrameLayout implements NiceWheelAdapter.Obs
         return selectedPosition;
     }
 
-    /** The adapter item currently under the selection window, or null when empty. */
-    public Object getSelectedItem() {
-        return adapter == null ? null : adapter.getItem(selectedPosition);
-    }
-
     /** Kept for API compatibility: the NumberPicker wheel always renders with its own perspective. */
     public void setCurved(boolean curved) {
         this.curved = curved;
-    }
-
-    public boolean isCurved() {
-        return curved;
-    }
-
-    /** Whether scrolling past the last item continues with the first. */
-    public void setCyclic(boolean cyclic) {
-        this.cyclic = cyclic;
-        numberPicker.setWrapSelectorWheel(cyclic);
     }
 
     @Override
