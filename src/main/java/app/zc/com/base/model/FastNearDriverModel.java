@@ -78,8 +78,4 @@ public class FastNearDriverModel implements Parcelable {
     public float getDirection() {
         return direction;
     }
-
-    public void setDirection(float direction) {
-        this.direction = direction;
-    }
 }

@@ -22,8 +22,4 @@ public class StringUtils {
         }
         return true;
     }
-
-    public static boolean isNotEmpty(CharSequence str) {
-        return !isEmpty(str);
-    }
 }

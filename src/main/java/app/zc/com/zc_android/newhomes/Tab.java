@@ -23,15 +23,7 @@ public class Tab {
         return title;
     }
 
-    public void setTitle(int title) {
-        this.title = title;
-    }
-
     public int getIcon() {
         return icon;
-    }
-
-    public void setIcon(int icon) {
-        this.icon = icon;
     }
 }
