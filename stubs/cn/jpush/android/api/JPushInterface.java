@@ -47,7 +47,6 @@ public final class JPushInterface {
     private static final String KEY_ID = "registration_id";
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
-    private static boolean debug;
     private static boolean delivered;
 
     private JPushInterface() {
@@ -69,14 +68,10 @@ public final class JPushInterface {
             }
             delivered = true;
         }
-        if (debug) {
-            Log.d(TAG, "registered, id=" + id);
-        }
         MAIN.post(() -> {
-            boolean connected = !isPushStopped(app);
             for (JPushMessageReceiver r : receivers(app)) {
                 r.onRegister(app, id);
-                r.onConnected(app, connected);
+                r.onConnected(app, true);
             }
         });
     }
@@ -91,10 +86,6 @@ public final class JPushInterface {
         }
         init(context);
         return ensureId(appContext(context));
-    }
-
-    public static boolean isPushStopped(Context context) {
-        return prefs(appContext(context)).getBoolean("stopped", false);
     }
 
     private static synchronized String ensureId(Context app) {
