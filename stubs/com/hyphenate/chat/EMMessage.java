@@ -83,10 +83,6 @@ public class EMMessage {
         return direct;
     }
 
-    public void setDirection(Direct direct) {
-        this.direct = direct;
-    }
-
     public Status status() {
         return status;
     }

@@ -113,14 +113,6 @@ public class ShareAction {
         });
     }
 
-    public void close() {
-        MAIN.post(() -> {
-            if (board != null && board.isShowing()) {
-                board.dismiss();
-            }
-        });
-    }
-
     private String describe() {
         StringBuilder sb = new StringBuilder();
         if (subject != null) {

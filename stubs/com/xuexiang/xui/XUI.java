@@ -2,7 +2,6 @@
 package com.xuexiang.xui;
 
 import android.app.Application;
-import android.content.Context;
 import android.util.Log;
 
 /**
@@ -19,11 +18,6 @@ public final class XUI {
 
     public static void init(Application context) {
         sContext = context;
-    }
-
-    /** The context passed to init, or null before init. */
-    public static Context getContext() {
-        return sContext;
     }
 
     public static void debug(boolean isDebug) {

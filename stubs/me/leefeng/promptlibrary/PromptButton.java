@@ -37,10 +37,6 @@ public class PromptButton {
         return listener;
     }
 
-    public void setListener(PromptButtonListener listener) {
-        this.listener = listener;
-    }
-
     public int getTextColor() {
         return textColor;
     }

@@ -35,17 +35,6 @@ public class InfoWindow {
         this.yOffset = yOffset;
     }
 
-    public View getView() {
-        return view;
-    }
-
-    public void setView(View view) {
-        if (view != null) {
-            this.view = view;
-            notifyMap();
-        }
-    }
-
     public LatLng getPosition() {
         return position;
     }

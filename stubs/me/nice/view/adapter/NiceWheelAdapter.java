@@ -2,7 +2,6 @@
 package me.nice.view.adapter;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -33,10 +32,6 @@ public class NiceWheelAdapter<T> {
     public void setData(List<T> data) {
         this.data = data == null ? new ArrayList<T>() : new ArrayList<>(data);
         notifyDataSetChanged();
-    }
-
-    public List<T> getData() {
-        return Collections.unmodifiableList(data);
     }
 
     public int getItemCount() {

@@ -93,11 +93,6 @@ public class PoiItem {
         this.direction = direction;
     }
 
-    /** Distance in metres from the search centre, or -1 when the search had no centre. */
-    public int getDistance() {
-        return distance;
-    }
-
     public void setDistance(int distance) {
         this.distance = distance;
     }

@@ -51,11 +51,6 @@ public class GeocodeAddress {
         return latLonPoint;
     }
 
-    /** "兴趣点" for a place, "区县" for a district, "市" for a city. */
-    public String getLevel() {
-        return level;
-    }
-
     @Override
     public String toString() {
         return formatAddress + " (" + latLonPoint + ")";

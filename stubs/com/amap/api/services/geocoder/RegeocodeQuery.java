@@ -23,10 +23,6 @@ public class RegeocodeQuery {
         return point;
     }
 
-    public void setPoint(LatLonPoint point) {
-        this.point = point;
-    }
-
     public float getRadius() {
         return radius;
     }

@@ -26,12 +26,4 @@ public class StreetNumber {
     public String getNumber() {
         return number;
     }
-
-    public String getDirection() {
-        return direction;
-    }
-
-    public float getDistance() {
-        return distance;
-    }
 }

@@ -20,19 +20,11 @@ public class Tip {
         this.point = point;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public String getDistrict() {
         return district;
     }
 
     public String getAddress() {
         return address;
-    }
-
-    public LatLonPoint getPoint() {
-        return point;
     }
 }

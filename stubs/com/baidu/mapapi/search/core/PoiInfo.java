@@ -38,28 +38,12 @@ public class PoiInfo {
         return address;
     }
 
-    public String getProvince() {
-        return province;
-    }
-
     public String getCity() {
         return city;
     }
 
-    public String getAdCode() {
-        return adCode;
-    }
-
-    public String getTag() {
-        return tag;
-    }
-
     public LatLng getLocation() {
         return location;
-    }
-
-    public String getDirection() {
-        return direction;
     }
 
     public int getDistance() {

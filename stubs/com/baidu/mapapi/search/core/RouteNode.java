@@ -39,8 +39,4 @@ public class RouteNode {
     public String getUid() {
         return uid;
     }
-
-    public void setUid(String uid) {
-        this.uid = uid;
-    }
 }

@@ -5,7 +5,7 @@ import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.SearchResult;
 
 /**
- * Location found for an address; {@link #getLevel()} is the category of the matched place.
+ * Location found for an address.
  */
 public class GeoCodeResult extends SearchResult {
 
@@ -39,9 +39,5 @@ public class GeoCodeResult extends SearchResult {
 
     public String getAddress() {
         return address;
-    }
-
-    public String getLevel() {
-        return level;
     }
 }

@@ -146,12 +146,6 @@ public class TabSegment extends HorizontalScrollView {
         return tabs.size();
     }
 
-    public void reset() {
-        tabs.clear();
-        selectedIndex = -1;
-        rebuildViews();
-    }
-
     private void rebuildViews() {
         container.removeAllViews();
         for (int i = 0; i < tabs.size(); i++) {

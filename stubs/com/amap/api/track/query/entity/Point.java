@@ -35,10 +35,6 @@ public class Point {
         return time;
     }
 
-    public float getDirection() {
-        return direction;
-    }
-
     @Override
     public String toString() {
         return lat + "," + lng + "@" + time;
