@@ -2,7 +2,6 @@
 package com.xuexiang.xui;
 
 import android.app.Application;
-import android.content.Context;
 import android.util.Log;
 
 /**
@@ -21,19 +20,10 @@ public final class XUI {
         sContext = context;
     }
 
-    /** The context passed to init, or null before init. */
-    public static Context getContext() {
-        return sContext;
-    }
-
     public static void debug(boolean isDebug) {
         sDebug = isDebug;
         if (isDebug) {
             Log.d(TAG, "debug logging on");
         }
-    }
-
-    public static boolean isDebug() {
-        return sDebug;
     }
 }

@@ -2,8 +2,8 @@
  * registration id once (random, kept in SharedPreferences "jpush" under "registration_id") and hands it to
  * the app's JPushMessageReceiver subclasses: those declared in the manifest for action
  * cn.jpush.android.intent.RECEIVE_MESSAGE, plus any class named in the system property "jpush.receiver"
- * (comma-separated). Alias/tag/mobile-number calls succeed locally and are reported the same way. The
- * back end's stand-in sends its notifications through receiveNotification (stand-in only). */
+ * (comma-separated). The back end's stand-in sends its notifications through receiveNotification
+ * (stand-in only). */
 package cn.jpush.android.api;
 
 import android.content.Context;
@@ -16,8 +16,6 @@ import android.os.Looper;
 import android.util.Log;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -50,16 +48,11 @@ public final class JPushInterface {
     private static final String KEY_ID = "registration_id";
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
-    private static boolean debug;
     private static boolean delivered;
     /** The application the SDK was started with last. */
     private static Context installed;
 
     private JPushInterface() {
-    }
-
-    public static void setDebugMode(boolean enable) {
-        debug = enable;
     }
 
     /**
@@ -79,14 +72,10 @@ public final class JPushInterface {
             }
             delivered = true;
         }
-        if (debug) {
-            Log.d(TAG, "registered, id=" + id);
-        }
         MAIN.post(() -> {
-            boolean connected = !isPushStopped(app);
             for (JPushMessageReceiver r : receivers(app)) {
                 r.onRegister(app, id);
-                r.onConnected(app, connected);
+                r.onConnected(app, true);
             }
         });
     }
@@ -105,116 +94,20 @@ public final class JPushInterface {
 
     /**
      * Stand-in only: a notification the push server sends to a registration id arrives. When it is
-     * this install's and push is not stopped, the receivers get it through onNotifyMessageArrived.
+     * this install's, the receivers get it through onNotifyMessageArrived.
      */
     public static void receiveNotification(String registrationId, NotificationMessage message) {
         final Context app;
         synchronized (JPushInterface.class) {
             app = installed;
         }
-        if (app != null && ensureId(app).equals(registrationId) && !isPushStopped(app)) {
-            post(app, r -> r.onNotifyMessageArrived(app, message));
+        if (app != null && ensureId(app).equals(registrationId)) {
+            MAIN.post(() -> {
+                for (JPushMessageReceiver r : receivers(app)) {
+                    r.onNotifyMessageArrived(app, message);
+                }
+            });
         }
-    }
-
-    public static boolean getConnectionState(Context context) {
-        return context != null && !isPushStopped(context);
-    }
-
-    public static void stopPush(Context context) {
-        setStopped(context, true);
-    }
-
-    public static void resumePush(Context context) {
-        setStopped(context, false);
-    }
-
-    public static boolean isPushStopped(Context context) {
-        return prefs(appContext(context)).getBoolean("stopped", false);
-    }
-
-    public static void setAlias(Context context, int sequence, String alias) {
-        final Context app = appContext(context);
-        prefs(app).edit().putString("alias", alias).apply();
-        JPushMessage m = result(sequence);
-        m.setAlias(alias);
-        post(app, r -> r.onAliasOperatorResult(app, m));
-    }
-
-    public static void deleteAlias(Context context, int sequence) {
-        final Context app = appContext(context);
-        prefs(app).edit().remove("alias").apply();
-        JPushMessage m = result(sequence);
-        post(app, r -> r.onAliasOperatorResult(app, m));
-    }
-
-    public static void getAlias(Context context, int sequence) {
-        final Context app = appContext(context);
-        JPushMessage m = result(sequence);
-        m.setAlias(prefs(app).getString("alias", null));
-        post(app, r -> r.onAliasOperatorResult(app, m));
-    }
-
-    public static void setTags(Context context, int sequence, Set<String> tags) {
-        final Context app = appContext(context);
-        Set<String> copy = tags == null ? new HashSet<String>() : new HashSet<>(tags);
-        prefs(app).edit().putStringSet("tags", copy).apply();
-        JPushMessage m = result(sequence);
-        m.setTags(Collections.unmodifiableSet(copy));
-        post(app, r -> r.onTagOperatorResult(app, m));
-    }
-
-    public static void cleanTags(Context context, int sequence) {
-        setTags(context, sequence, null);
-    }
-
-    public static void checkTagBindState(Context context, int sequence, String tag) {
-        final Context app = appContext(context);
-        Set<String> tags = prefs(app).getStringSet("tags", Collections.<String>emptySet());
-        JPushMessage m = result(sequence);
-        m.setCheckTag(tag);
-        m.setTagCheckStateResult(tags.contains(tag));
-        post(app, r -> r.onCheckTagOperatorResult(app, m));
-    }
-
-    public static void setMobileNumber(Context context, int sequence, String mobileNumber) {
-        final Context app = appContext(context);
-        JPushMessage m = result(sequence);
-        m.setMobileNumber(mobileNumber);
-        post(app, r -> r.onMobileNumberOperatorResult(app, m));
-    }
-
-    public static void clearAllNotifications(Context context) {
-        android.app.NotificationManager nm = (android.app.NotificationManager)
-                appContext(context).getSystemService(Context.NOTIFICATION_SERVICE);
-        if (nm != null) {
-            nm.cancelAll();
-        }
-    }
-
-    private interface Call {
-        void on(JPushMessageReceiver r);
-    }
-
-    private static void post(final Context app, final Call call) {
-        MAIN.post(() -> {
-            for (JPushMessageReceiver r : receivers(app)) {
-                call.on(r);
-            }
-        });
-    }
-
-    private static JPushMessage result(int sequence) {
-        JPushMessage m = new JPushMessage();
-        m.setSequence(sequence);
-        m.setErrorCode(0);
-        return m;
-    }
-
-    private static void setStopped(Context context, boolean stopped) {
-        final Context app = appContext(context);
-        prefs(app).edit().putBoolean("stopped", stopped).apply();
-        post(app, r -> r.onConnected(app, !stopped));
     }
 
     private static synchronized String ensureId(Context app) {

@@ -27,10 +27,6 @@ public class PoiItem {
         this.snippet = snippet;
     }
 
-    public String getPoiId() {
-        return poiId;
-    }
-
     public LatLonPoint getLatLonPoint() {
         return latLonPoint;
     }
@@ -84,10 +80,6 @@ public class PoiItem {
         this.adCode = adCode;
     }
 
-    public String getTypeDes() {
-        return typeDes;
-    }
-
     public void setTypeDes(String typeDes) {
         this.typeDes = typeDes;
     }
@@ -99,11 +91,6 @@ public class PoiItem {
 
     public void setDirection(String direction) {
         this.direction = direction;
-    }
-
-    /** Distance in metres from the search centre, or -1 when the search had no centre. */
-    public int getDistance() {
-        return distance;
     }
 
     public void setDistance(int distance) {

@@ -28,10 +28,6 @@ public class RouteNode {
         return location;
     }
 
-    public void setLocation(LatLng location) {
-        this.location = location;
-    }
-
     public String getTitle() {
         return title;
     }
@@ -42,9 +38,5 @@ public class RouteNode {
 
     public String getUid() {
         return uid;
-    }
-
-    public void setUid(String uid) {
-        this.uid = uid;
     }
 }

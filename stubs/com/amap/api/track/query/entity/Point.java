@@ -35,18 +35,6 @@ public class Point {
         return time;
     }
 
-    public float getAccuracy() {
-        return accuracy;
-    }
-
-    public float getSpeed() {
-        return speed;
-    }
-
-    public float getDirection() {
-        return direction;
-    }
-
     @Override
     public String toString() {
         return lat + "," + lng + "@" + time;

@@ -13,10 +13,6 @@ public class ShareStrokeModel {
         return url;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
-    }
-
     public String getTitle() {
         return title;
     }
@@ -27,9 +23,5 @@ public class ShareStrokeModel {
 
     public String getDes() {
         return des;
-    }
-
-    public void setDes(String des) {
-        this.des = des;
     }
 }

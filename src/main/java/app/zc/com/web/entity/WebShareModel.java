@@ -16,40 +16,20 @@ public class WebShareModel {
         return type;
     }
 
-    public void setType(String type) {
-        this.type = type;
-    }
-
     public String getTitle() {
         return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
     }
 
     public String getDesc() {
         return desc;
     }
 
-    public void setDesc(String desc) {
-        this.desc = desc;
-    }
-
     public String getLink() {
         return link;
     }
 
-    public void setLink(String link) {
-        this.link = link;
-    }
-
     public String getImgurl() {
         return imgurl;
-    }
-
-    public void setImgurl(String imgurl) {
-        this.imgurl = imgurl;
     }
 
     /**
@@ -57,9 +37,5 @@ public class WebShareModel {
      */
     public String getFaceurl() {
         return faceurl;
-    }
-
-    public void setFaceurl(String faceurl) {
-        this.faceurl = faceurl;
     }
 }
