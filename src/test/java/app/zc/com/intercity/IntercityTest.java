@@ -334,7 +334,9 @@ public class IntercityTest {
         double seat = Double.parseDouble(text(book, R.id.intercityBasePriceTv).replace("元/人", ""));
         book.findViewById(R.id.intercityCarTypeTv).performClick();
         assertTrue(host.await(() -> book.getSupportFragmentManager().findFragmentByTag("IntercityReadyOrderActivity") != null
-                && ((DialogFragment) book.getSupportFragmentManager().findFragmentByTag("IntercityReadyOrderActivity")).getView() != null));
+                && ((DialogFragment) book.getSupportFragmentManager().findFragmentByTag("IntercityReadyOrderActivity")).getView() != null
+                && ((DialogFragment) book.getSupportFragmentManager().findFragmentByTag("IntercityReadyOrderActivity")).getView()
+                .findViewById(R.id.intercityRecyclerView) != null));
         View sheet = ((DialogFragment) book.getSupportFragmentManager().findFragmentByTag("IntercityReadyOrderActivity")).getView();
         RecyclerView cars = sheet.findViewById(R.id.intercityRecyclerView);
         View business = row(book, cars, "商务七座车");
