@@ -226,6 +226,7 @@ public class IntercityTest {
         host.returnTo(details);
         assertEquals("1", text(details, R.id.messageTv));
         details.findViewById(R.id.intercityOrderProfileSendMessageLL).performClick();
+        assertTrue(host.await(() -> ("driver" + order).equals(PrefsUtil.getString(details, "otherId"))));
         assertTrue(host.awaitFollow(details) instanceof com.solbetro.develop.library.im.chat.IMChatActivity);
     }
 
