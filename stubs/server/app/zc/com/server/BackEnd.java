@@ -125,8 +125,8 @@ public final class BackEnd {
         log = Boolean.getBoolean("zc.server.log");
         registerRoutes();
         registerWalletRoutes();
-        registerIntercityTripRoutes();
         sockets = new Sockets();
+        registerIntercityTripRoutes();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "zc-backend");
