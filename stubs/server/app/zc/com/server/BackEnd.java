@@ -89,6 +89,9 @@ public final class BackEnd {
     private final Rides rides = new Rides();
     private final Hitches hitches = new Hitches();
     private final Intercity intercity = new Intercity();
+    private final NearCars nearCars = new NearCars();
+    /** Made once this server's address is known (its links point here). */
+    private Campaigns campaigns;
     private final CodeBook codes;
     private final Sockets sockets;
     private final Map<String, Handler> routes = new HashMap<>();
@@ -126,6 +129,7 @@ public final class BackEnd {
         server.createContext("/", this::serve);
         server.start();
         url = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        registerServiceRoutes();
     }
 
     /** Starts the server once per JVM and points the app at it (system property zc.server, if not set yet). */
@@ -852,10 +856,11 @@ public final class BackEnd {
         return tabs;
     }
 
-    /** user/index/userVersion: the home screen's ads (MainAdvertising); none configured, so an empty list. */
+    /** user/index/userVersion: the home screen's ads (MainAdvertising) of the city and kind (Campaigns). */
     private Object homeAdvertising(Request r) {
         Map<String, Object> m = new LinkedHashMap<>();
         List<Map<String, Object>> ads = new ArrayList<>(homeAds);
+        ads.addAll(campaigns.ads(r.trimmed("cityName"), r.integer("type", 0)));
         m.put("status", ads.isEmpty() ? 0 : 1);
         m.put("xmAdVOList", ads);
         return m;
@@ -881,5 +886,49 @@ public final class BackEnd {
         m.put("orderType", r.integer("carType", 0));
         m.put("unFinishOrderCount", 0);
         return m;
+    }
+
+    /**
+     * The services' and pages' part: the nearby cars on the socket /ws/nearDriver, the update's
+     * download (GET /download/<file>.apk), the campaigns, notices, the new home's picks and the
+     * promotion.
+     */
+    private void registerServiceRoutes() {
+        campaigns = new Campaigns(url + "page/");
+        sockets.listen("nearDriver", (id, text) -> sockets.send("nearDriver", id, gson.toJson(nearCars.near(text))));
+        server.createContext("/download/", this::download);
+        routes.put("user/activity/getActivityMessage", r -> {
+            user(r);
+            return campaigns.campaigns(r.trimmed("regionCode"), r.integer("pageNum", 1));
+        });
+        routes.put("user/center/getMessageList", r -> {
+            user(r);
+            return campaigns.notices(r.integer("pageNum", 1));
+        });
+        routes.put("ad/getAdByRegionCode", r -> campaigns.homePicks(r.trimmed("regionCode"), r.trimmed("cityName")));
+        routes.put("user/center/getXmShare", r -> {
+            user(r);
+            return campaigns.share();
+        });
+        routes.put("user/member/getMemberOrderSum", r -> Campaigns.figures(user(r).uid));
+    }
+
+    /** GET /download/zc-<release>.apk: the release's package (256 KB, so the app sees its progress). */
+    private void download(HttpExchange exchange) throws IOException {
+        String name = exchange.getRequestURI().getPath().substring("/download/".length());
+        if (!"GET".equalsIgnoreCase(exchange.getRequestMethod()) || !name.matches("zc-[0-9.]+\\.apk")) {
+            sendPlain(exchange, 404, "Not Found");
+            return;
+        }
+        byte[] release = ("ZC release " + name + "\n").getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+        byte[] body = new byte[256 * 1024];
+        for (int i = 0; i < body.length; i++) {
+            body[i] = release[i % release.length];
+        }
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
     }
 }

@@ -243,6 +243,11 @@ public class TakeTaxiHomeFragment extends BaseMvpFragment<TakeTaxiHomeContract.T
                 }
             }
         }
+        // The tab shown first was selected before it had its id, so its kind is announced now.
+        TabLayout.Tab shown = takeTaxiHomeTopTabLayout.getTabAt(takeTaxiHomeTopTabLayout.getSelectedTabPosition());
+        if (shown != null) {
+            baseOnTabSelectedListener.onTabSelected(shown);
+        }
     }
 
     /**
