@@ -535,6 +535,8 @@ class WebContentActivity : BaseMvpAppCompatActivity<WebViewPresenter, WebViewVie
     val REQUEST_CALL_PERMISSION = 10111
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        // the base hands the answer on to the page's own requests (the JavaScript saves)
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if(requestCode == REQUEST_CALL_PERMISSION){
             if(permissions.isNotEmpty() && grantResults[0] != PackageManager.PERMISSION_GRANTED){
                 Toast.makeText(DeviceConfigInternal.context, "请允许拨号权限后再试", Toast.LENGTH_SHORT).show()

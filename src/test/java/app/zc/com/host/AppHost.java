@@ -232,6 +232,13 @@ public class AppHost {
         }
     }
 
+    /** Sets up the device's gallery (the media store), where the app saves images. */
+    public Gallery gallery() {
+        android.content.pm.ProviderInfo info = new android.content.pm.ProviderInfo();
+        info.authority = android.provider.MediaStore.AUTHORITY;
+        return Robolectric.buildContentProvider(Gallery.class).create(info).get();
+    }
+
     /** Stops the services this host started. */
     public void stopServices() {
         for (Service service : services) {
