@@ -65,6 +65,23 @@ public class ServicesTest {
         assertTrue(host.await(() -> map.getCarLocation(9001) == null));
     }
 
+    // SRV-MESSAGE: leaving the fast tab closes the nearby-cars socket (2032) and the cars go
+
+    @Test
+    public void anotherRideTabClosesTheSocketAndTheCarsGo() throws Exception {
+        Activity main = host.mainOnRideTab("13700001204", "快车");
+        host.idle(10_000);
+        BDMapOperation map = field(main, "bdMapOperation");
+        assertTrue(host.await(() -> map.getCarLocation(9001) != null));
+        ((android.support.design.widget.TabLayout) main.findViewById(app.zc.com.take_taxi.R.id.takeTaxiHomeTopTabLayout))
+                .getTabAt(1).select();
+        assertTrue(host.await(() -> !BackEnd.get().sockets().isOpen("nearDriver", "0")));
+        java.util.Map<Integer, com.baidu.mapapi.map.Marker> cars = field(map, "carMarkers");
+        for (com.baidu.mapapi.map.Marker car : cars.values()) {
+            assertTrue(car.isRemoved());
+        }
+    }
+
     // SRV-JPUSH-RECV, SRV-JPUSH-SVC: a passenger's invitation pushed to the car owner reaches the app
     // as 2041 and its dialog opens the trip
 
