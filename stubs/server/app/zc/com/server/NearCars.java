@@ -45,7 +45,7 @@ final class NearCars {
         double min = q.has("min") ? q.get("min").getAsDouble() : 0;
         double max = q.has("max") ? q.get("max").getAsDouble() : 0;
         double shift = (steps++ % 2) * STEP;
-        List<PoiData.Place> places = PoiData.within(lat, lng, max + OFFSET * 111000);
+        List<PoiData.Place> places = PoiData.within(lat, lng, max + (OFFSET + STEP) * 111000);
         for (PoiData.Place place : places) {
             double carLat = place.lat + OFFSET + shift;
             double distance = PoiData.distance(lat, lng, carLat, place.lng);

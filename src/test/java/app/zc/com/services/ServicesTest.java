@@ -50,10 +50,9 @@ public class ServicesTest {
     public void theCarsNearTheMapCentreShowOnTheMainMap() throws Exception {
         Activity main = host.mainOnRideTab("13700001201", "快车");
         assertTrue(host.await(() -> BackEnd.get().sockets().isOpen("nearDriver", "0")));
-        host.idle(10_000);
         BDMapOperation map = field(main, "bdMapOperation");
         // 9001 is the stand-in's car by the first place it knows, Tian'anmen, where the app starts
-        assertTrue(host.await(() -> map.getCarLocation(9001) != null));
+        assertTrue(carShown(map, 9001));
         LatLng car = map.getCarLocation(9001);
         assertEquals(39.908823, car.latitude, 0.01);
 
@@ -70,9 +69,8 @@ public class ServicesTest {
     @Test
     public void anotherRideTabClosesTheSocketAndTheCarsGo() throws Exception {
         Activity main = host.mainOnRideTab("13700001204", "快车");
-        host.idle(10_000);
         BDMapOperation map = field(main, "bdMapOperation");
-        assertTrue(host.await(() -> map.getCarLocation(9001) != null));
+        assertTrue(carShown(map, 9001));
         ((android.support.design.widget.TabLayout) main.findViewById(app.zc.com.take_taxi.R.id.takeTaxiHomeTopTabLayout))
                 .getTabAt(1).select();
         assertTrue(host.await(() -> !BackEnd.get().sockets().isOpen("nearDriver", "0")));
@@ -135,6 +133,15 @@ public class ServicesTest {
     public void noRelease() {
         System.clearProperty("zc.server.release");
         System.clearProperty("zc.server.release.force");
+    }
+
+    /** Lets the service's queries run (one each 10 s once the socket is open) until the car is on the map. */
+    private boolean carShown(BDMapOperation map, int car) throws InterruptedException {
+        for (int second = 0; second < 30 && map.getCarLocation(car) == null; second++) {
+            host.idle(1000);
+            Thread.sleep(50);
+        }
+        return host.await(() -> map.getCarLocation(car) != null);
     }
 
     @SuppressWarnings("unchecked")
