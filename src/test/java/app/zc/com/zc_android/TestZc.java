@@ -13,8 +13,9 @@ import java.lang.reflect.Field;
  * The app as Robolectric runs it here (Robolectric takes a "Test" + application class of the same
  * package in its place): the stand-in back end starts first, on this machine, so that the app's
  * server setting points at it. Each test is a new process to the app, but Robolectric keeps the
- * static state of one JVM: the event bus, ARouter's context and the shared CommonDialog (which
- * would dismiss a dialog of an earlier test's windows) begin anew with each application.
+ * static state of one JVM: the event bus, ARouter's context, the shared CommonDialog (which
+ * would dismiss a dialog of an earlier test's windows) and the FileProvider's folders (each test
+ * has its own storage) begin anew with each application.
  */
 public class TestZc extends Zc {
 
@@ -23,6 +24,7 @@ public class TestZc extends Zc {
         BackEnd.get();
         setStatic(EventBus.class, "defaultInstance", null);
         setStatic(CommonDialog.class, "commonDialog", null);
+        setStatic(android.support.v4.content.FileProvider.class, "sCache", new java.util.HashMap<>());
         super.onCreate();
         setStatic(ARouter.class.getClassLoader(), "com.alibaba.android.arouter.launcher._ARouter", "mContext", this);
     }
