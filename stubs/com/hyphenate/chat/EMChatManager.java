@@ -1,6 +1,7 @@
 /* Stand-in for the Hyphenate (Easemob) IM SDK (the served one is native-only): conversations and messages,
- * kept in memory for the logged-in user. There is no IM server here: a sent message succeeds locally, and
- * messages arriving from elsewhere are handed in through receiveMessages (stand-in only). */
+ * kept in memory for the logged-in user. There is no IM server here: a sent message succeeds locally and is
+ * handed to the other users' side set with setPeers (stand-in only), and messages arriving from elsewhere
+ * are handed in through receiveMessages (stand-in only). */
 package com.hyphenate.chat;
 
 import android.os.Handler;
@@ -24,10 +25,22 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class EMChatManager {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
+    /** Stand-in only: the other users, who get what is sent here (the back end's stand-in plays them). */
+    public interface Peers {
+        void onMessageSent(EMMessage message);
+    }
+
+    private static volatile Peers peers;
+
     private final Map<String, EMConversation> conversations = EMConversation.newMap();
     private final List<EMMessageListener> listeners = new CopyOnWriteArrayList<>();
 
     EMChatManager() {
+    }
+
+    /** Stand-in only: who gets the messages sent (null: nobody). */
+    public static void setPeers(Peers others) {
+        peers = others;
     }
 
     public void addMessageListener(EMMessageListener listener) {
@@ -73,6 +86,10 @@ public class EMChatManager {
             if (cb != null) {
                 cb.onProgress(100, null);
                 cb.onSuccess();
+            }
+            Peers others = peers;
+            if (others != null && message.getType() != EMMessage.Type.CMD) {
+                others.onMessageSent(message);
             }
         });
     }

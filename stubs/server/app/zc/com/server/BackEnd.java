@@ -88,6 +88,7 @@ public final class BackEnd {
     private final Coupons coupons = new Coupons();
     private final Wallets wallets = new Wallets(coupons);
     private final Rides rides = new Rides();
+    private FastDriver fastDriver;
     private final Hitches hitches = new Hitches();
     private final Intercity intercity = new Intercity();
     private final CodeBook codes;
@@ -118,6 +119,7 @@ public final class BackEnd {
         registerRoutes();
         registerWalletRoutes();
         sockets = new Sockets();
+        registerFastTripRoutes();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "zc-backend");
@@ -438,12 +440,18 @@ public final class BackEnd {
             accounts.authenticate(r.text("uid"), r.text("token"));
             return rides.estimate(new Rides.Place(r.trimmed("startLocal"), ""), new Rides.Place(r.trimmed("arriveLocal"), ""));
         });
-        routes.put("user/callTaxi/createOrder", r -> rides.order(accounts.authenticate(r.text("uid"), r.text("token")).uid,
-                new Rides.Place(r.trimmed("startLocal"), r.trimmed("startName")),
-                new Rides.Place(r.trimmed("arriveLocal"), r.trimmed("arriveName")),
-                r.integer("book", 2), r.trimmed("startTime"), r.integer("dispatchFee", 0)));
-        routes.put("user/center/tripDetail",
-                r -> rides.detail(accounts.authenticate(r.text("uid"), r.text("token")).uid, r.integer("commonId", 0)));
+        routes.put("user/callTaxi/createOrder", r -> {
+            int orderId = rides.order(accounts.authenticate(r.text("uid"), r.text("token")).uid,
+                    new Rides.Place(r.trimmed("startLocal"), r.trimmed("startName")),
+                    new Rides.Place(r.trimmed("arriveLocal"), r.trimmed("arriveName")),
+                    r.integer("book", 2), r.trimmed("startTime"), r.integer("dispatchFee", 0));
+            fastDriver.ordered(orderId);
+            return orderId;
+        });
+        routes.put("user/center/tripDetail", r -> {
+            int uid = accounts.authenticate(r.text("uid"), r.text("token")).uid;
+            return rides.detail(uid, r.integer("commonId", 0), spendable.applyAsInt(uid));
+        });
         routes.put("user/order/orderCancel", r -> {
             rides.cancel(accounts.authenticate(r.text("uid"), r.text("token")).uid, r.integer("commonId", 0));
             return "";
@@ -485,6 +493,99 @@ public final class BackEnd {
         });
         routes.put("user/activity/getCouponInfo",
                 r -> coupons.activityInfo(url, user(r).uid, r.integer("orderType", 0), r.integer("commonId", 0)));
+    }
+
+    /** The driver's side of fast-car orders (the start command and the tests move it). */
+    public FastDriver fastDriver() {
+        return fastDriver;
+    }
+
+    /** A fast-car order after a driver takes it: the driver, the trip, the fare and its payment, the evaluation, the police. */
+    private void registerFastTripRoutes() {
+        fastDriver = new FastDriver(rides, sockets);
+        routes.put("user/order/getDriverLocation", r -> rides.driverLocation(user(r).uid, r.integer("commonId", 0)));
+        routes.put("user/order/getRealTimeMessage", r -> rides.fareNow(user(r).uid, r.integer("commonId", 0)));
+        routes.put("user/order/getDriverEaseMobByOrderId", r -> rides.driverChat(user(r).uid, r.integer("commonId", 0)));
+        routes.put("user/center/getEaseMob", r -> fastDriver.chatAccount(user(r).uid));
+        routes.put("user/order/orderCancelJudge", r -> rides.cancelTerms(user(r).uid, r.integer("commonId", 0)));
+        routes.put("user/order/orderCancelPay", r -> {
+            int uid = user(r).uid;
+            int orderId = r.integer("commonId", 0);
+            int fee = rides.cancelFee(uid, orderId, r.integer("dedit", 0));
+            Map<String, Object> answer = new LinkedHashMap<>();
+            if (pay(uid, r.integer("payType", 0), fee, "快车取消费", orderId, answer)) {
+                rides.cancelledWithFee(uid, orderId, fee);
+            }
+            return answer;
+        });
+        routes.put("user/callTaxi/changeOrderCoupon", r -> {
+            int uid = user(r).uid;
+            int orderId = r.integer("commonId", 0);
+            int couponId = r.integer("couponId", 0);
+            int fare = (Integer) rides.detail(uid, orderId, 0).get("originalPrice");
+            int deduction = couponId == 0 ? 0 : coupons.deduction(uid, couponId, Rides.FAST, fare);
+            return rides.bill(uid, orderId, couponId, r.integer("couponType", 0), deduction, r.trimmed("couponIdStr"),
+                    r.integer("giftsMoney", 0), (Integer) wallets.summary(uid).get("giveMoney"));
+        });
+        routes.put("user/callTaxi/payMoney", r -> {
+            int uid = user(r).uid;
+            int orderId = r.integer("commonId", 0);
+            int[] bill = rides.toPay(uid, orderId, r.integer("needPrice", -1));
+            int fare = bill[0] + bill[1] + (Integer) rides.detail(uid, orderId, 0).get("couponPrice");
+            if (bill[2] != 0) {
+                coupons.deduction(uid, bill[2], Rides.FAST, fare);
+            }
+            Map<String, Object> answer = new LinkedHashMap<>();
+            if (pay(uid, r.integer("payType", 0), bill[0], "快车车费", orderId, answer)) {
+                if (bill[2] != 0) {
+                    coupons.use(uid, bill[2], Rides.FAST, fare);
+                }
+                rides.paid(uid, orderId);
+            }
+            return answer;
+        });
+        routes.put("user/callTaxi/checkPay", r -> {
+            rides.checkPaid(user(r).uid, r.integer("commonId", 0));
+            return new LinkedHashMap<>();
+        });
+        routes.put("user/center/getCommentDict", r -> {
+            user(r);
+            return rides.ratings();
+        });
+        routes.put("user/center/comment", r -> rides.comment(user(r).uid, r.integer("common_id", 0),
+                r.integer("serviceRank", 0), r.integer("commentDictId", 0), r.trimmed("labelId")));
+        routes.put("user/center/alarm", r -> rides.alarm(user(r).uid, r.integer("commonId", 0),
+                new Rides.Place(r.trimmed("alarm_local"), "")));
+    }
+
+    /**
+     * Pays an amount of a fast-car order by balance (payType 3; data {"payType":3}), true; for
+     * Alipay (1) and WeChat (2), whose servers can't be had, only their order is made (data as
+     * FastPayLiquidatedDamagesALiModel / WeiChatModel, unsigned), nothing is paid, false.
+     */
+    private boolean pay(int uid, int payType, int amount, String what, int orderId, Map<String, Object> answer) {
+        String trade = String.format(java.util.Locale.ROOT, "FC%08d-%d", orderId, System.currentTimeMillis());
+        answer.put("payType", payType);
+        if (payType == 1) {
+            answer.put("data", "alipay_sdk=zc-stand-in&out_trade_no=" + trade + "&total_amount=" + Coupons.yuan(amount)
+                    + "&subject=" + what);
+        } else if (payType == 2) {
+            Map<String, Object> wx = new LinkedHashMap<>();
+            wx.put("appId", "");
+            wx.put("partnerId", "");
+            wx.put("prepayId", trade);
+            wx.put("packageValue", "Sign=WXPay");
+            wx.put("nonceStr", trade);
+            wx.put("timeStamp", System.currentTimeMillis() / 1000L);
+            wx.put("sign", "");
+            answer.put("data", wx);
+        } else if (payType == 3) {
+            wallets.pay(uid, amount, what);
+            return true;
+        } else {
+            throw Refusal.badRequest("请选择支付方式");
+        }
+        return false;
     }
 
     private static String phone(Request r) {

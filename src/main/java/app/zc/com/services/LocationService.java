@@ -332,7 +332,7 @@ public class LocationService extends Service implements GDLocationHelper.Locatio
 					LogUtils.d(tag, "轨迹坐标 latitude" + latLngOld.latitude + "  longitude  " +latLngOld.longitude);
 					// The live list is posted, not a copy. A subscriber that keeps it sees it grow
 					// and later be cleared.
-					EventBus.getDefault().post(new CommonEvent<List<TrackEvent>>(2024, trackEventsTemp));
+					EventBus.getDefault().post(new CommonEvent<TrackEvent>(2024, trackEventsTemp));
 				} else {
 					LatLng latLng = new LatLng(point.getLat(), point.getLng());
 					// calculateLineDistance returns metres.
@@ -344,7 +344,7 @@ public class LocationService extends Service implements GDLocationHelper.Locatio
 					LogUtils.d(tag, "轨迹坐标 latitude" + latLng.latitude + "  longitude  " +latLng.longitude);
 				}
 			} else {
-				EventBus.getDefault().post(new CommonEvent<List<TrackEvent>>(2023, trackEventsTemp));
+				EventBus.getDefault().post(new CommonEvent<TrackEvent>(2023, trackEventsTemp));
 				trackEventsTemp.clear();
 			}
 		} else {
