@@ -5,8 +5,9 @@
  * the passenger socket ({"orderId","orderStatus"}, which makes the trip screen reload the order).
  * With the setting zc.server.fast.driverSeconds (e.g. 5) the driver takes each new order by itself
  * after that many seconds and goes on one step each time as long again, so that a person running
- * the app sees the trip to its end. The driver answers the passenger's chat messages (the IM
- * stand-in hands them over) with how far it is from the pick-up, or from the place sent.
+ * the app sees the trip to its end. The driver says in the chat when it has arrived, and answers
+ * the passenger's chat messages (the IM stand-in hands them over) with how far it is from the
+ * pick-up (riding: the end), or from the place sent.
  */
 package app.zc.com.server;
 
@@ -24,7 +25,7 @@ import java.util.UUID;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
-import java.util.function.IntUnaryOperator;
+import java.util.function.IntConsumer;
 
 /** The driver's app of the stand-in, for fast-car orders. */
 public final class FastDriver implements EMChatManager.Peers {
@@ -53,9 +54,11 @@ public final class FastDriver implements EMChatManager.Peers {
         rides.drive(orderId, share);
     }
 
-    /** The driver drives to the start and arrives. */
+    /** The driver drives to the start, arrives and says so in the chat. */
     public void arrive(int orderId) {
-        told(orderId, rides.arrive(orderId));
+        int uid = rides.arrive(orderId);
+        told(orderId, uid);
+        say(orderId, uid, rides.chatAnswer(orderId, null, null));
     }
 
     /** The passenger got in: the trip starts. */
@@ -91,18 +94,13 @@ public final class FastDriver implements EMChatManager.Peers {
                 return t;
             });
         }
-        List<IntUnaryOperator> steps = Arrays.asList(
-                id -> rides.take(id), id -> rides.drive(id, 0.5), id -> rides.arrive(id), id -> rides.start(id),
-                id -> rides.drive(id, 0.5), id -> rides.end(id));
+        List<IntConsumer> steps = Arrays.asList(this::take, id -> drive(id, 0.5), this::arrive, this::start,
+                id -> drive(id, 0.5), this::end);
         for (int i = 0; i < steps.size(); i++) {
-            IntUnaryOperator step = steps.get(i);
-            boolean told = i != 1 && i != 4;
+            IntConsumer step = steps.get(i);
             auto.schedule(() -> {
                 try {
-                    int uid = step.applyAsInt(orderId);
-                    if (told) {
-                        told(orderId, uid);
-                    }
+                    step.accept(orderId);
                 } catch (Refusal cancelledOrOver) {
                     // the passenger cancelled: the next steps are refused as well
                 }
@@ -141,8 +139,13 @@ public final class FastDriver implements EMChatManager.Peers {
             latitude = ((EMLocationMessageBody) message.getBody()).getLatitude();
             longitude = ((EMLocationMessageBody) message.getBody()).getLongitude();
         }
-        EMMessage answer = EMMessage.createTxtSendMessage(rides.chatAnswer(orderId, latitude, longitude), from);
-        answer.setFrom(message.getTo());
-        EMClient.getInstance().chatManager().receiveMessages(Collections.singletonList(answer));
+        say(orderId, uid, rides.chatAnswer(orderId, latitude, longitude));
+    }
+
+    /** The order's driver sends the passenger a text. */
+    private void say(int orderId, int uid, String text) {
+        EMMessage message = EMMessage.createTxtSendMessage(text, PASSENGER_CHAT + uid);
+        message.setFrom(rides.chatId(orderId));
+        EMClient.getInstance().chatManager().receiveMessages(Collections.singletonList(message));
     }
 }

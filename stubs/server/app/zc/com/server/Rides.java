@@ -597,8 +597,12 @@ final class Rides {
         return m;
     }
 
-    /** The IM id of a driver. */
-    static String driverChatId(int driver) {
+    /** The IM id of the order's driver. */
+    synchronized String chatId(int commonId) {
+        return driverChatId(orders.get(commonId).driver);
+    }
+
+    private static String driverChatId(int driver) {
         return "driver" + (driver + 1);
     }
 
@@ -620,7 +624,7 @@ final class Rides {
         double lat = latitude != null ? latitude : riding ? order.arrive.latitude : order.start.latitude;
         double lng = longitude != null ? longitude : riding ? order.arrive.longitude : order.start.longitude;
         double metres = PoiData.distance(order.driverLatitude, order.driverLongitude, lat, lng);
-        if (metres < 50) {
+        if (metres < 50 && latitude == null) {
             return "我已到达，车牌" + DRIVERS[order.driver][2] + "。";
         }
         return String.format(Locale.ROOT, "收到，我离%s还有%.1f公里，约%d分钟到。",

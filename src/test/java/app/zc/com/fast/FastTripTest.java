@@ -11,7 +11,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import app.zc.com.base.utils.PrefsUtil;
@@ -21,6 +23,8 @@ import app.zc.com.server.FastDriver;
 
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
+import com.solbetro.develop.library.im.chat.IMChatActivity;
+import com.solbetro.develop.library.im.map.IMLocationMapActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -103,6 +107,54 @@ public class FastTripTest {
                 .findViewById(app.zc.com.commons.R.id.commonContactCustomerServiceOnlineLabel).performClick();
         Activity service = host.follow(stroke);
         assertEquals("cn.udesk.activity.UdeskChatActivity", service.getClass().getName());
+    }
+
+    // IM chat with the driver: IM-GLOBAL, IM-PICS, IM-MSG-ITEMS, IM-LOC-SEND, IM-LOC-VIEW, the unread count
+
+    @Test
+    public void theDriverSaysItArrivedAndAnswersTextAndPlaceInTheChat() {
+        Activity stroke = onTrip("13700000603");
+        String name = text(stroke, R.id.fastDriverProfileDriverName);
+        driver.arrive(((FastStrokeActivity) stroke).orderId);
+        awaitTitle(stroke, R.string.res_driver_arrived_start_location);
+        View unread = stroke.findViewById(R.id.fastDriverProfileOptionThreeIconNiceDotView);
+        assertTrue(host.await(unread::isShown));
+
+        stroke.findViewById(R.id.fastDriverProfileOptionThreeLayout).performClick();
+        Activity chat = host.awaitFollow(stroke);
+        assertEquals(IMChatActivity.class, chat.getClass());
+        assertFalse(unread.isShown());
+        host.frames(chat, 2);
+        assertTrue(AppHost.texts(chat).contains(name));
+        assertTrue(AppHost.texts(chat).stream().anyMatch(t -> t.startsWith("我已到达")));
+
+        ((EditText) chat.findViewById(com.solbetro.develop.library.im.R.id.im_chat_input_et)).setText("您在哪里？");
+        chat.findViewById(com.solbetro.develop.library.im.R.id.im_chat_send_btn).performClick();
+        host.frames(chat, 2);
+        assertEquals(2, AppHost.texts(chat).stream().filter(t -> t.startsWith("我已到达")).count());
+
+        chat.findViewById(com.solbetro.develop.library.im.R.id.im_chat_location_btn).performClick();
+        Activity share = host.follow(chat);
+        RecyclerView places = share.findViewById(com.solbetro.develop.library.im.R.id.iMShareLocationRecyclerView);
+        assertTrue(host.await(() -> places.getChildCount() > 0));
+        String picked = AppHost.texts(places.getChildAt(0)).get(0);
+        places.getChildAt(0).performClick();
+        share.findViewById(com.solbetro.develop.library.im.R.id.iMShareLocationSendButton).performClick();
+        assertTrue(share.isFinishing());
+        host.returnTo(chat);
+        assertTrue(host.await(() -> {
+            host.frames(chat, 1);
+            return AppHost.texts(chat).stream().anyMatch(t -> t.contains("您发的位置"));
+        }));
+        RecyclerView messages = chat.findViewById(com.solbetro.develop.library.im.R.id.im_chat_recycler_view);
+        View map = null;
+        for (int i = 0; i < messages.getChildCount() && map == null; i++) {
+            map = messages.getChildAt(i).findViewById(com.solbetro.develop.library.im.R.id.im_msg_mapView);
+        }
+        map.performClick();
+        Activity place = host.follow(chat);
+        assertEquals(IMLocationMapActivity.class, place.getClass());
+        assertTrue(AppHost.texts(place).contains(picked));
     }
 
     /** The call screen's "call car": the order waits for a driver; its id. */

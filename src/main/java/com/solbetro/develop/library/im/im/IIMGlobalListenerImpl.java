@@ -80,7 +80,7 @@ public class IIMGlobalListenerImpl implements IIMGlobalListener {
         // Contact details come only from stored preferences. The first branch reads the current
         // user's keys, the second reads the other party's keys, and only the second sets a
         // username.
-        if (id.equals(user.getId())) {
+        if (id.equals(user_id)) {
             user.setId(user_id);
             user.setAvatar(PrefsUtil.getString(VMTools.getContext(),"avatar"));
             user.setNickname(PrefsUtil.getString(VMTools.getContext(),"nickName"));
