@@ -20,14 +20,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * are no-ops here.
  */
 public class UDeskServiceImpl implements ICommonService {
-    private Context context;
     private final CopyOnWriteArrayList<DownloadListener> downloadListeners = new CopyOnWriteArrayList<>();
     private UdeskChatStore.Listener unreadListener;
 
     @Override
     public void init(Context context) {
         UdeskChatStore.init(context);
-        this.context = UdeskChatStore.getContext();
     }
 
     @Override
@@ -89,7 +87,7 @@ public class UDeskServiceImpl implements ICommonService {
 
     @Override
     public void startUDeskService() {
-        Context c = context != null ? context : UdeskChatStore.getContext();
+        Context c = UdeskChatStore.getContext();
         if (c == null) {
             return;
         }

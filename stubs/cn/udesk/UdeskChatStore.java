@@ -46,8 +46,9 @@ public final class UdeskChatStore {
     private UdeskChatStore() {
     }
 
+    /** Keeps the context of the application that started last. */
     public static synchronized void init(Context context) {
-        if (context != null && appContext == null) {
+        if (context != null) {
             appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         }
     }

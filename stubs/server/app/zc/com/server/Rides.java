@@ -747,7 +747,7 @@ final class Rides {
 
     /**
      * user/center/alarm: a police call from a trip under way ("longitude,latitude"), recorded
-     * with the order; the answer tells what was passed on.
+     * with the order; the answer tells what was passed on (the app reads it as a bare string).
      *
      * @throws Refusal (400) when the order has no driver or is over
      */
@@ -757,8 +757,7 @@ final class Rides {
             throw Refusal.badRequest("行程已结束");
         }
         order.alarms.add(at.local);
-        return "已报警：订单" + String.format(Locale.ROOT, "FC%08d", order.commonId) + "，车牌" + DRIVERS[order.driver][2]
-                + "，位置" + at.local;
+        return "已报警，订单" + String.format(Locale.ROOT, "FC%08d", order.commonId) + "，车牌" + DRIVERS[order.driver][2];
     }
 
     /** The police calls recorded for the order. */

@@ -137,7 +137,8 @@ public class FastTest {
     /** Logged in on the main screen, with its "快车" ride tab selected. */
     public static Activity fastTab(AppHost host, String phone) {
         Activity main = host.mainOnRideTab(phone, "快车");
-        assertTrue(main.findViewById(R.id.fastAddressEndLocationButton).isShown());
+        assertTrue(host.await(() -> main.findViewById(R.id.fastAddressEndLocationButton) != null
+                && main.findViewById(R.id.fastAddressEndLocationButton).isShown()));
         return main;
     }
 

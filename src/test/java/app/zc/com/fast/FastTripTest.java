@@ -12,13 +12,19 @@ import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import app.zc.com.base.utils.PrefsUtil;
+import app.zc.com.commons.event.LocationEvent;
+import app.zc.com.commons.utils.GDAMapUtil;
 import app.zc.com.host.AppHost;
+import app.zc.com.fast.view.FastPayDialog;
 import app.zc.com.server.BackEnd;
+import app.zc.com.server.Coupons;
 import app.zc.com.server.FastDriver;
 
 import com.amap.api.maps.model.LatLng;
@@ -32,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** A fast car after the stand-in's driver takes the order: the trip, the chat, the fare, the evaluation. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +56,7 @@ public class FastTripTest {
 
     @Test
     public void aCarCalledWithAThankFeeIsDrivenToTheEndForTheFareOfTheRide() {
-        Activity stroke = FastTest.callScreen(host, FastTest.fastTab(host, "13700000601"), "北京站");
+        Activity stroke = FastTest.callScreen(host, FastTest.fastTab(host, "13708000001"), "北京站");
         assertTrue(host.await(() -> !text(stroke, R.id.fastCarHaiLingEstimatePrice).isEmpty()));
         String estimate = text(stroke, R.id.fastCarHaiLingEstimatePrice);
         stroke.findViewById(R.id.fastCarHaiLingEstimateDispatchFeeButton).performClick();
@@ -86,7 +93,7 @@ public class FastTripTest {
 
     @Test
     public void theDriverIsCalledAndCustomerServiceReachedFromTheTrip() {
-        Activity stroke = onTrip("13700000602");
+        Activity stroke = onTrip("13708000002");
         stroke.findViewById(R.id.fastDriverProfileOptionTwoLayout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.resCommonRightButton).performClick();
         host.allowPermissions(stroke);
@@ -113,7 +120,7 @@ public class FastTripTest {
 
     @Test
     public void theDriverSaysItArrivedAndAnswersTextAndPlaceInTheChat() {
-        Activity stroke = onTrip("13700000603");
+        Activity stroke = onTrip("13708000003");
         String name = text(stroke, R.id.fastDriverProfileDriverName);
         driver.arrive(((FastStrokeActivity) stroke).orderId);
         awaitTitle(stroke, R.string.res_driver_arrived_start_location);
@@ -157,6 +164,127 @@ public class FastTripTest {
         assertTrue(AppHost.texts(place).contains(picked));
     }
 
+    // FAST-PAY-FARE, WAL-PICK-COUPON, WAL-PICK-TAB: the bill with a coupon, paid by balance
+
+    @Test
+    public void theFareIsPaidByBalanceWithACouponPicked() {
+        Activity main = FastTest.fastTab(host, "13708000004");
+        Activity stroke = onTrip(main);
+        int uid = Integer.parseInt(PrefsUtil.getString(stroke, "uid"));
+        BackEnd.get().wallets().credit(uid, 10000, "充值");
+        BackEnd.get().coupons().give(uid, Coupons.TRIP, 1, 300, 0, 7);
+        BackEnd.get().coupons().startActivity("乘车红包", 1, 500, 0, 7);
+        toTheEnd(stroke);
+        String fare = text(stroke, R.id.fastDriverProfilePrice);
+
+        stroke.findViewById(R.id.fastDriverProfilePayButton).performClick();
+        assertTrue(host.await(() -> sheet(stroke) instanceof FastPayDialog));
+        Dialog bill = sheet(stroke).getDialog();
+        Dialog withCoupon = bill;
+        withCoupon.findViewById(R.id.fastPayConfirmButton).performClick();
+        awaitTitle(stroke, R.string.res_stroke_finish);
+        assertEquals(fare, text(stroke, R.id.fastDriverProfilePrice));
+
+        // FAST-RED-PACKAGE, COM-REDPACK-SHARE: the coupon activity's red packet, shared to WeChat
+        View redPacket = stroke.findViewById(R.id.fastStrokeRedPackage);
+        assertTrue(host.await(redPacket::isShown));
+        redPacket.performClick();
+        assertTrue(host.await(() -> ShadowDialog.getLatestDialog() instanceof app.zc.com.commons.views.CommonShareRedPackageDialog));
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertTrue(AppHost.texts(share.getWindow().getDecorView()).contains("乘车红包"));
+        share.findViewById(app.zc.com.commons.R.id.commonRedPackageWeiChat).performClick();
+        assertTrue(host.await(() -> ShadowToast.getLatestToast() != null && stroke.getString(R.string.res_share_success)
+                .equals(((TextView) ShadowToast.getLatestToast().getView()).getText().toString())));
+
+        // FAST-EVALUATE: five stars, a label and a comment
+        stroke.findViewById(R.id.fastDriverProfileEvaluateButton).performClick();
+        Dialog rate = ShadowDialog.getLatestDialog();
+        host.idle(500);
+        View stars = rate.findViewById(R.id.fastEvaluateRatingBar);
+        stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, stars.getWidth() - 1, stars.getHeight() / 2f, 0));
+        GridView labels = rate.findViewById(R.id.fastEvaluateGridView);
+        host.idle(100);
+        assertEquals(4, labels.getChildCount());
+        labels.getChildAt(0).findViewById(R.id.commonEvaluateLabelButton).performClick();
+        ((EditText) rate.findViewById(R.id.fastEvaluateContentEditText)).setText("准时，车很干净");
+        rate.findViewById(R.id.fastEvaluateSubmitButton).performClick();
+        assertTrue(host.await(() -> !rate.isShowing()));
+        assertTrue(host.await(() -> text(stroke, R.id.fastDriverProfileEvaluateButton).equals(stroke.getString(R.string.res_please_evaluated))));
+
+        // TAXI-MY-TRIPS, TAXI-TRIP-LIST: the finished trip listed, and opened
+        host.returnTo(main);
+        Activity trips = host.drawerRow(main, main.getString(app.zc.com.take_taxi.R.string.res_stroke));
+        android.support.design.widget.TabLayout kinds = trips.findViewById(app.zc.com.take_taxi.R.id.takeTaxiStrokeTabLayout);
+        for (int i = 0; i < kinds.getTabCount(); i++) {
+            if (trips.getString(R.string.res_fast).contentEquals(kinds.getTabAt(i).getText())) {
+                kinds.getTabAt(i).select();
+            }
+        }
+        host.frames(trips, 40);
+        View[] list = new View[1];
+        assertTrue(host.await(() -> (list[0] = AppHost.shown(trips.getWindow().getDecorView(),
+                app.zc.com.take_taxi.R.id.takeTaxiStrokeListRecyclerView, trips.getString(R.string.res_stroke_finish))) != null));
+        ((RecyclerView) list[0]).getChildAt(0).findViewById(app.zc.com.take_taxi.R.id.commonStrokeButton).performClick();
+        Activity order = host.follow(trips);
+        awaitTitle(order, R.string.res_stroke_finish);
+        assertEquals(fare, text(order, R.id.fastDriverProfilePrice));
+    }
+
+    // FAST-CANCEL-FEE: within the free minutes after the driver took it, the cancel is free
+
+    @Test
+    public void aCancelSoonAfterTheDriverTookTheOrderIsFree() {
+        Activity stroke = onTrip("13708000005");
+        stroke.findViewById(R.id.fastDriverProfileOptionOneLayout).performClick();
+        assertTrue(host.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.resCommonLeftButton).performClick();
+        Activity reason = host.awaitFollow(stroke);
+        assertTrue(reason instanceof app.zc.com.take_taxi.TakeTaxiCancelStrokeActivity);
+    }
+
+    // FAST-CANCEL-FEE: after the free minutes the fee is paid by balance, and the order shows it
+
+    @Test
+    public void aLateCancelCostsTheFeePaidByBalance() {
+        System.setProperty("zc.server.fast.freeCancelSeconds", "0");
+        try {
+            Activity main = FastTest.fastTab(host, "13708000006");
+            BackEnd.get().wallets().credit(Integer.parseInt(PrefsUtil.getString(main, "uid")), 2000, "充值");
+            Activity stroke = onTrip(main);
+            stroke.findViewById(R.id.fastDriverProfileOptionOneLayout).performClick();
+            assertTrue(host.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+            ShadowDialog.getLatestDialog().findViewById(R.id.resCommonRightButton).performClick();
+            host.idle(0);
+            sheet(stroke).getDialog().findViewById(R.id.fastPayLiquidatedDamagesConfirmButton).performClick();
+            awaitTitle(stroke, R.string.res_stroke_canceled);
+            assertEquals(String.format(stroke.getString(R.string.res_stroke_cancel_with_cancel_cost), 5.0),
+                    text(stroke, R.id.fastDriverProfileCancel));
+        } finally {
+            System.clearProperty("zc.server.fast.freeCancelSeconds");
+        }
+    }
+
+    // ME-POLICE: from the trip's safety centre, the police called with the own place and the order
+
+    @Test
+    public void thePoliceAreCalledFromTheTrip() {
+        Activity stroke = onTrip("13708000007");
+        stroke.findViewById(R.id.commonSafeCenterButton).performClick();
+        Activity safety = host.follow(stroke);
+        safety.findViewById(app.zc.com.personal.R.id.PersonalSafeCenterPoliceImageView).performClick();
+        Activity police = host.follow(safety);
+        assertEquals(app.zc.com.personal.PersonalPoliceActivity.class, police.getClass());
+        View button = police.findViewById(app.zc.com.personal.R.id.personalPoliceButton);
+        assertTrue(host.await(button::isEnabled));
+        button.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.resCommonRightButton).performClick();
+        int orderId = ((FastStrokeActivity) stroke).orderId;
+        assertTrue(host.await(() -> ShadowToast.getTextOfLatestToast() != null));
+        assertTrue(ShadowToast.getTextOfLatestToast().contains(text(stroke, R.id.fastDriverProfileCarNumber)));
+        LocationEvent own = GDAMapUtil.getInstance().getCacheLocation();
+        assertEquals(java.util.Collections.singletonList(own.getLongitude() + "," + own.getLatitude()), driver.alarms(orderId));
+    }
+
     /** The call screen's "call car": the order waits for a driver; its id. */
     private int call(Activity stroke) {
         stroke.findViewById(R.id.fastCarHaiLingButton).performClick();
@@ -166,9 +294,29 @@ public class FastTripTest {
         return ((FastStrokeActivity) stroke).orderId;
     }
 
+    /** From the start: a fast car called to 北京站, taken, driven and ended by the stand-in's driver. */
+    private Activity atTheEnd(String phone) {
+        return toTheEnd(onTrip(phone));
+    }
+
+    /** The driver arrives, starts and ends the trip. */
+    private Activity toTheEnd(Activity stroke) {
+        int orderId = ((FastStrokeActivity) stroke).orderId;
+        driver.arrive(orderId);
+        driver.start(orderId);
+        driver.end(orderId);
+        awaitTitle(stroke, R.string.res_arrived_at_destination);
+        return stroke;
+    }
+
     /** From the start: a fast car called to 北京站 and taken by the stand-in's driver, who is on the way. */
     private Activity onTrip(String phone) {
-        Activity stroke = FastTest.callScreen(host, FastTest.fastTab(host, phone), "北京站");
+        return onTrip(FastTest.fastTab(host, phone));
+    }
+
+    /** From the fast tab: a fast car called to 北京站 and taken by the stand-in's driver, who is on the way. */
+    private Activity onTrip(Activity main) {
+        Activity stroke = FastTest.callScreen(host, main, "北京站");
         assertTrue(host.await(() -> !text(stroke, R.id.fastCarHaiLingEstimatePrice).isEmpty()));
         driver.take(call(stroke));
         awaitTitle(stroke, R.string.res_waiting_for_driver);
