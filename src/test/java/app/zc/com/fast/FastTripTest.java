@@ -180,10 +180,21 @@ public class FastTripTest {
         stroke.findViewById(R.id.fastDriverProfilePayButton).performClick();
         assertTrue(host.await(() -> sheet(stroke) instanceof FastPayDialog));
         Dialog bill = sheet(stroke).getDialog();
-        Dialog withCoupon = bill;
+        bill.findViewById(R.id.fastPayCouponButton).performClick();
+        Activity pick = host.awaitFollow(stroke);
+        RecyclerView coupons = pick.findViewById(app.zc.com.wallet.R.id.walletCouponsRecyclerView);
+        assertTrue(host.await(() -> coupons.getChildCount() > 0));
+        coupons.getChildAt(0).findViewById(app.zc.com.wallet.R.id.walletCouponCard).performClick();
+        pick.findViewById(app.zc.com.wallet.R.id.walletCouponsConfirmButton).performClick();
+        assertTrue(pick.isFinishing());
+        host.returnTo(stroke);
+        Dialog withCoupon = sheet(stroke).getDialog();
+        String paid = String.format(java.util.Locale.ROOT, "%.2f", Double.parseDouble(fare) - 3);
+        assertTrue(host.await(() -> AppHost.texts(withCoupon.getWindow().getDecorView()).contains(
+                String.format(stroke.getString(R.string.res_confirm_pay_with_double_yuan), Double.parseDouble(paid)))));
         withCoupon.findViewById(R.id.fastPayConfirmButton).performClick();
         awaitTitle(stroke, R.string.res_stroke_finish);
-        assertEquals(fare, text(stroke, R.id.fastDriverProfilePrice));
+        assertEquals(paid, text(stroke, R.id.fastDriverProfilePrice));
 
         // FAST-RED-PACKAGE, COM-REDPACK-SHARE: the coupon activity's red packet, shared to WeChat
         View redPacket = stroke.findViewById(R.id.fastStrokeRedPackage);
@@ -227,7 +238,27 @@ public class FastTripTest {
         ((RecyclerView) list[0]).getChildAt(0).findViewById(app.zc.com.take_taxi.R.id.commonStrokeButton).performClick();
         Activity order = host.follow(trips);
         awaitTitle(order, R.string.res_stroke_finish);
-        assertEquals(fare, text(order, R.id.fastDriverProfilePrice));
+        assertEquals(paid, text(order, R.id.fastDriverProfilePrice));
+    }
+
+    // FAST-PAY-FARE: a fare above the balance goes to Alipay, which leaves it unpaid
+
+    @Test
+    public void aFareAboveTheBalanceGoesToAlipayAndStaysUnpaid() {
+        Activity stroke = atTheEnd("13708000008");
+        stroke.findViewById(R.id.fastDriverProfilePayButton).performClick();
+        assertTrue(host.await(() -> sheet(stroke) instanceof FastPayDialog));
+        Dialog bill = sheet(stroke).getDialog();
+        assertFalse(bill.findViewById(R.id.fastPayBalanceRadioButton).isShown());
+        bill.findViewById(R.id.fastPayConfirmButton).performClick();
+        Activity pay = host.awaitFollow(stroke);
+        assertTrue(pay instanceof app.zc.com.zc_android.AliPayActivity);
+        assertTrue(host.await(pay::isFinishing));
+        assertEquals(stroke.getString(R.string.res_pay_failed), ShadowToast.getTextOfLatestToast());
+        host.returnTo(stroke);
+        host.idle(500);
+        assertEquals(stroke.getString(R.string.res_arrived_at_destination), text(stroke, R.id.resToolBarCommonTitle));
+        assertTrue(stroke.findViewById(R.id.fastDriverProfilePayButton).isShown());
     }
 
     // FAST-CANCEL-FEE: within the free minutes after the driver took it, the cancel is free
