@@ -573,7 +573,7 @@ public final class BackEnd {
             int uid = user(r).uid;
             int orderId = r.integer("commonId", 0);
             int[] bill = rides.toPay(uid, orderId, r.integer("needPrice", -1));
-            int fare = bill[0] + bill[1] + (Integer) rides.detail(uid, orderId, 0).get("couponPrice");
+            int fare = (Integer) rides.detail(uid, orderId, 0).get("originalPrice");
             if (bill[2] != 0) {
                 coupons.deduction(uid, bill[2], Rides.FAST, fare);
             }
@@ -581,6 +581,9 @@ public final class BackEnd {
             if (pay(uid, r.integer("payType", 0), bill[0], "快车车费", orderId, answer)) {
                 if (bill[2] != 0) {
                     coupons.use(uid, bill[2], Rides.FAST, fare);
+                }
+                if (bill[1] > 0) {
+                    wallets.gift(uid, -bill[1], "快车车费");
                 }
                 rides.paid(uid, orderId);
             }

@@ -100,7 +100,7 @@ final class Rides {
     /** Where a driver is when it takes an order: this many metres from the start. */
     private static final double TAKE_DISTANCE = 1200.0;
     /** The track service (AMap track) of the drivers; each driver is a terminal in it. */
-    static final long TRACK_SERVICE = 1;
+    private static final long TRACK_SERVICE = 1;
     /** The cancel fee, in fen. */
     private static final int CANCEL_FEE = 500;
     /** Seconds after a driver takes the order, and after it arrived, within which a cancel is free (settings). */

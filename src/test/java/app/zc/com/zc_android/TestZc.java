@@ -14,8 +14,8 @@ import java.lang.reflect.Field;
  * package in its place): the stand-in back end starts first, on this machine, so that the app's
  * server setting points at it. Each test is a new process to the app, but Robolectric keeps the
  * static state of one JVM: the event bus, ARouter's context and the shared CommonDialog (which
- * would dismiss a dialog of an earlier test's windows) begin anew with each application, and so do
- * ARouter's providers (each keeps the context of the application that first asked for it).
+ * would dismiss a dialog of an earlier test's windows) begin anew with each application, and so
+ * does the context ARouter gives the providers it creates.
  */
 public class TestZc extends Zc {
 
@@ -27,14 +27,6 @@ public class TestZc extends Zc {
         super.onCreate();
         setStatic(ARouter.class.getClassLoader(), "com.alibaba.android.arouter.launcher._ARouter", "mContext", this);
         setStatic(ARouter.class.getClassLoader(), "com.alibaba.android.arouter.core.LogisticsCenter", "mContext", this);
-        try {
-            Field providers = Class.forName("com.alibaba.android.arouter.core.Warehouse", true, ARouter.class.getClassLoader())
-                    .getDeclaredField("providers");
-            providers.setAccessible(true);
-            ((java.util.Map<?, ?>) providers.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private static void setStatic(Class<?> owner, String field, Object value) {
