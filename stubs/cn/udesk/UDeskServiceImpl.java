@@ -23,9 +23,9 @@ public class UDeskServiceImpl implements ICommonService {
     private final CopyOnWriteArrayList<DownloadListener> downloadListeners = new CopyOnWriteArrayList<>();
     private UdeskChatStore.Listener unreadListener;
 
+    /** The application context comes from the module entry UDesk, which starts with the application. */
     @Override
     public void init(Context context) {
-        UdeskChatStore.init(context);
     }
 
     @Override

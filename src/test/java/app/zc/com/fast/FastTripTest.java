@@ -210,7 +210,7 @@ public class FastTripTest {
         // FAST-EVALUATE: five stars, a label and a comment
         stroke.findViewById(R.id.fastDriverProfileEvaluateButton).performClick();
         Dialog rate = ShadowDialog.getLatestDialog();
-        host.idle(500);
+        assertTrue(host.await(() -> field(stroke, "evaluateLabels") != null));
         View stars = rate.findViewById(R.id.fastEvaluateRatingBar);
         stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, stars.getWidth() - 1, stars.getHeight() / 2f, 0));
         GridView labels = rate.findViewById(R.id.fastEvaluateGridView);
@@ -370,10 +370,15 @@ public class FastTripTest {
 
     /** The car on the trip screen's map (the screen's own marker), or null. */
     private static Marker car(Activity stroke) {
+        return (Marker) field(stroke, "carMarker");
+    }
+
+    /** A field of the trip screen. */
+    private static Object field(Activity stroke, String name) {
         try {
-            java.lang.reflect.Field f = FastStrokeActivity.class.getDeclaredField("carMarker");
+            java.lang.reflect.Field f = FastStrokeActivity.class.getDeclaredField(name);
             f.setAccessible(true);
-            return (Marker) f.get(stroke);
+            return f.get(stroke);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

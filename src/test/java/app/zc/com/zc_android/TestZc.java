@@ -14,8 +14,7 @@ import java.lang.reflect.Field;
  * package in its place): the stand-in back end starts first, on this machine, so that the app's
  * server setting points at it. Each test is a new process to the app, but Robolectric keeps the
  * static state of one JVM: the event bus, ARouter's context and the shared CommonDialog (which
- * would dismiss a dialog of an earlier test's windows) begin anew with each application, and so
- * does the context ARouter gives the providers it creates.
+ * would dismiss a dialog of an earlier test's windows) begin anew with each application.
  */
 public class TestZc extends Zc {
 
@@ -26,7 +25,6 @@ public class TestZc extends Zc {
         setStatic(CommonDialog.class, "commonDialog", null);
         super.onCreate();
         setStatic(ARouter.class.getClassLoader(), "com.alibaba.android.arouter.launcher._ARouter", "mContext", this);
-        setStatic(ARouter.class.getClassLoader(), "com.alibaba.android.arouter.core.LogisticsCenter", "mContext", this);
     }
 
     private static void setStatic(Class<?> owner, String field, Object value) {
