@@ -26,6 +26,8 @@
  *   zc.server.encryptAnswers  "true" sends every answer body DES-encoded, as the converter also
  *                             accepts (default plain JSON)
  *   zc.server.log             "true" prints one line per request
+ *   zc.server.homeAds         "true" serves the city's ads (Campaigns) to the home screen's popup;
+ *                             read with each request (default none, as before)
  */
 package app.zc.com.server;
 
@@ -1163,7 +1165,9 @@ public final class BackEnd {
     private Object homeAdvertising(Request r) {
         Map<String, Object> m = new LinkedHashMap<>();
         List<Map<String, Object>> ads = new ArrayList<>(homeAds);
-        ads.addAll(campaigns.ads(r.trimmed("cityName"), r.integer("type", 0)));
+        if (Boolean.getBoolean("zc.server.homeAds")) {
+            ads.addAll(campaigns.ads(r.trimmed("cityName"), r.integer("type", 0)));
+        }
         m.put("status", ads.isEmpty() ? 0 : 1);
         m.put("xmAdVOList", ads);
         return m;

@@ -18,6 +18,7 @@ import app.zc.com.zc_android.SplashActivity;
 import cn.bingoogolapple.bgabanner.BGABanner;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,8 +31,14 @@ public class HomeAdTest {
 
     private final AppHost host = new AppHost();
 
+    @Before
+    public void serveAds() {
+        System.setProperty("zc.server.homeAds", "true");
+    }
+
     @After
     public void stop() {
+        System.clearProperty("zc.server.homeAds");
         host.stopServices();
     }
 
