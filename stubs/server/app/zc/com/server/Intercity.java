@@ -60,8 +60,8 @@ final class Intercity {
     private static final int EVALUATED = 50;
     /** Percent of the paid fare kept when the passenger cancels after a driver took the order. */
     private static final int CANCEL_RATE = 20;
-    /** The map SDK's track service the drivers' cars report to. */
-    private static final long TRACK_SERVICE = 1;
+    /** The map SDK's track service the intercity cars report to (the fast cars' is 1, in Rides). */
+    private static final long TRACK_SERVICE = 2;
     /** A driver takes the order this far (degrees north and east) from the pickup. */
     private static final double DRIVER_OFFSET = 0.02;
 
@@ -882,7 +882,7 @@ final class Intercity {
             m.put("passenger_count", order.passengers);
             m.put("order_status", order.status);
             m.put("order_status_string", open(order) ? "Waiting for depart"
-                    : order.status >= ARRIVED ? "Stroke finish" : "Stroke canceled");
+                    : order.status >= ARRIVED ? "Trip finished" : "Stroke canceled");
             m.put("start_name", order.start.name);
             m.put("arrive_name", order.arrive.name);
             m.put("sort_time", departure);

@@ -70,8 +70,8 @@ final class Rides {
         STATUS_TEXTS.put(ARRIVED, "Driver arrived start location");
         STATUS_TEXTS.put(RIDING, "On the road");
         STATUS_TEXTS.put(AT_END, "Arrived at destination");
-        STATUS_TEXTS.put(PAID, "Stroke finish");
-        STATUS_TEXTS.put(EVALUATED, "Stroke finish");
+        STATUS_TEXTS.put(PAID, "Trip finished");
+        STATUS_TEXTS.put(EVALUATED, "Trip finished");
     }
 
     /** Rows per page of the trip list (pageNum counts from 1). */

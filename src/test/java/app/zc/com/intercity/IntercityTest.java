@@ -332,7 +332,8 @@ public class IntercityTest {
         FragmentActivity book = bookingScreen(main, "天津站");
         pickRun(book, 0);
         pickSeats(book);
-        assertTrue(host.await(() -> text(book, R.id.intercityBasePriceTv).endsWith("元/人")));
+        assertTrue(host.await(() -> book.findViewById(R.id.intercityBasePriceTv) != null
+                && text(book, R.id.intercityBasePriceTv).endsWith("元/人")));
         double seat = Double.parseDouble(text(book, R.id.intercityBasePriceTv).replace("元/人", ""));
         book.findViewById(R.id.intercityCarTypeTv).performClick();
         assertTrue(host.await(() -> book.getSupportFragmentManager().findFragmentByTag("IntercityReadyOrderActivity") != null
