@@ -89,6 +89,7 @@ public final class BackEnd {
     private final Rides rides = new Rides();
     private final Hitches hitches = new Hitches();
     private final Intercity intercity = new Intercity();
+    private final CommonRoutes commonRoutes = new CommonRoutes();
     private final CodeBook codes;
     private final Sockets sockets;
     private final Map<String, Handler> routes = new HashMap<>();
@@ -115,6 +116,7 @@ public final class BackEnd {
         encryptAnswers = Boolean.getBoolean("zc.server.encryptAnswers");
         log = Boolean.getBoolean("zc.server.log");
         registerRoutes();
+        registerHitchRoutes();
         sockets = new Sockets();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         executor = Executors.newCachedThreadPool(r -> {
@@ -459,6 +461,26 @@ public final class BackEnd {
                 : r.integer("orderType", 0) == Intercity.CAR_TYPE ? intercity.trips(user(r).uid, r.integer("pageNum", 1))
                 : rides.trips(accounts.authenticate(r.text("uid"), r.text("token")).uid,
                 r.integer("orderType", 0), r.integer("isFrDriver", 0) == 1, r.integer("pageNum", 1)));
+    }
+
+    /** The hitch routes of issue 9: common routes, car-owner approval, the car owner's side, the trip after a car owner takes it. */
+    private void registerHitchRoutes() {
+        routes.put("user/fr/getFrUserInCommonUseWays", r -> commonRoutes.list(user(r).uid, r.integer("userType", 0)));
+        routes.put("user/fr/addFrUserInCommonUseWays", r -> saveCommonRoute(r, 0));
+        routes.put("user/fr/updateFrUserInCommonUseWays", r -> saveCommonRoute(r, r.integer("wayId", 0) == 0 ? -1 : r.integer("wayId", 0)));
+        routes.put("user/fr/deleteFrUserInCommonUseWays", r -> {
+            commonRoutes.delete(user(r).uid, r.integer("wayId", 0));
+            return "";
+        });
+    }
+
+    private Object saveCommonRoute(Request r, int wayId) {
+        Map<String, String> fields = new LinkedHashMap<>();
+        for (String field : CommonRoutes.FIELDS) {
+            fields.put(field, r.trimmed(field));
+        }
+        commonRoutes.save(user(r).uid, wayId, r.integer("userType", 0), fields, r.integer("peopleCount", 0));
+        return "";
     }
 
     private static String phone(Request r) {
