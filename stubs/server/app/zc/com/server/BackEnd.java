@@ -90,6 +90,7 @@ public final class BackEnd {
     private final Hitches hitches = new Hitches();
     private final Intercity intercity = new Intercity();
     private final CommonRoutes commonRoutes = new CommonRoutes();
+    private final CarOwners carOwners = new CarOwners();
     private final CodeBook codes;
     private final Sockets sockets;
     private final Map<String, Handler> routes = new HashMap<>();
@@ -239,6 +240,10 @@ public final class BackEnd {
                 buffer.write(chunk, 0, n);
             }
         }
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("multipart/form-data") && type.contains("boundary=")) {
+            return readMultipart(buffer.toByteArray(), type.substring(type.indexOf("boundary=") + 9).replace("\"", ""));
+        }
         Map<String, String> form = new HashMap<>();
         String body = buffer.toString(StandardCharsets.UTF_8.name());
         for (String pair : body.split("&")) {
@@ -257,6 +262,26 @@ public final class BackEnd {
         return form;
     }
 
+    /**
+     * The parts of a multipart/form-data body: text parts by name; a file part's bytes (as
+     * ISO-8859-1 text) under its name.
+     */
+    private static Map<String, String> readMultipart(byte[] body, String boundary) {
+        String all = new String(body, StandardCharsets.ISO_8859_1);
+        Map<String, String> form = new HashMap<>();
+        for (String part : all.split("--" + Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (split < 0 || !name.find() || name.start() > split) {
+                continue;
+            }
+            String value = part.substring(split + 4, Math.max(split + 4, part.length() - 2));
+            form.put(name.group(1), part.substring(0, split).contains("filename=") ? value
+                    : new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+        }
+        return form;
+    }
+
     /** The JSON object carried in the "encode" field. */
     private static final class Request {
         private final JsonObject json;
@@ -265,7 +290,18 @@ public final class BackEnd {
             this.json = json;
         }
 
+        /** A file part of a multipart request, or null. */
+        private byte[] file;
+
         static Request parse(Map<String, String> form) {
+            Request request = parseEncoded(form);
+            if (form.containsKey("file")) {
+                request.file = form.get("file").getBytes(StandardCharsets.ISO_8859_1);
+            }
+            return request;
+        }
+
+        private static Request parseEncoded(Map<String, String> form) {
             String encoded = form.get("encode");
             if (encoded == null || encoded.trim().isEmpty()) {
                 return new Request(new JsonObject());
@@ -472,14 +508,62 @@ public final class BackEnd {
             commonRoutes.delete(user(r).uid, r.integer("wayId", 0));
             return "";
         });
+        routes.put("user/member/getMemberMsg", r -> {
+            Accounts.User user = user(r);
+            Map<String, Object> m = accounts.profile(user);
+            m.put("frAuthStatus", Integer.parseInt((String) carOwners.state(user.uid).get("authStatus")));
+            return m;
+        });
+        routes.put("user/fr/checkFrDriver", r -> carOwners.state(user(r).uid));
+        routes.put("fr/driver/upload", r -> carOwners.upload(user(r).uid, r.trimmed("file_type"), r.file, url));
+        routes.put("fr/driver/getFrDriverMsg", r -> carOwners.filed(user(r).uid));
+        routes.put("fr/driver/getFrCarMsg", r -> carOwners.filed(user(r).uid));
+        routes.put("fr/driver/insertFrDriver", r -> {
+            carOwners.fileDriver(user(r).uid, fields(r, "driverName", "idNumber", "licenseName", "licenseNumber",
+                    "licenseTime", "validTime", "idFront", "idBack", "license"));
+            return "";
+        });
+        routes.put("fr/driver/identify", r -> carOwners.fileCar(user(r).uid, false, carFields(r), r.integer("seats", 0)));
+        routes.put("fr/driver/alterIdentify", r -> carOwners.fileCar(user(r).uid, true, carFields(r), r.integer("seats", 0)));
+        routes.put("fr/driver/getHotCarBrand", r -> {
+            user(r);
+            return carOwners.hotBrands();
+        });
+        routes.put("fr/driver/getCarBrand", r -> {
+            user(r);
+            return carOwners.brands();
+        });
+        routes.put("fr/driver/getCarType", r -> {
+            user(r);
+            return carOwners.models(r.integer("brandId", 0));
+        });
+    }
+
+    private static Map<String, String> fields(Request r, String... keys) {
+        Map<String, String> fields = new LinkedHashMap<>();
+        for (String key : keys) {
+            fields.put(key, r.trimmed(key));
+        }
+        return fields;
+    }
+
+    private static Map<String, String> carFields(Request r) {
+        return fields(r, "owner", "car_plate", "vin", "carVin", "carBrand", "carModel", "carColor", "registerAt",
+                "permit", "body_img", "register_local");
+    }
+
+    /**
+     * The review of a user's car-owner filing (the operator's part): approved when the refusal is
+     * null, else refused with it as the reason.
+     */
+    public void reviewCarOwner(String phone, String refusal) {
+        synchronized (lock) {
+            carOwners.review(accounts.byPhone(phone).uid, refusal);
+        }
     }
 
     private Object saveCommonRoute(Request r, int wayId) {
-        Map<String, String> fields = new LinkedHashMap<>();
-        for (String field : CommonRoutes.FIELDS) {
-            fields.put(field, r.trimmed(field));
-        }
-        commonRoutes.save(user(r).uid, wayId, r.integer("userType", 0), fields, r.integer("peopleCount", 0));
+        commonRoutes.save(user(r).uid, wayId, r.integer("userType", 0), fields(r, CommonRoutes.FIELDS), r.integer("peopleCount", 0));
         return "";
     }
 

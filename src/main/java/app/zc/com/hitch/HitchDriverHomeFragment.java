@@ -227,6 +227,12 @@ public class HitchDriverHomeFragment extends BaseMvpLazyFragment<HitchDriverHome
     }
 
     @Override
+    public void initLazyData() {
+        // The first show of the page does the same work as every later one.
+        doOnUserVisibleView();
+    }
+
+    @Override
     public void doOnUserVisibleView() {
         // The bus is registered only while the fragment is visible. It is unregistered in
         // doOnUserInvisibleView and onDestroy, so location and message events reach it only while
@@ -339,7 +345,7 @@ public class HitchDriverHomeFragment extends BaseMvpLazyFragment<HitchDriverHome
         // value and the listener get every status, including values the switch ignores. The
         // approve button later sends this same string on.
         approveState = approveModel.getAuthStatus();
-        PrefsUtil.setString(getContext(), "approveState", approveState);
+        PrefsUtil.setInt(getContext(), "approveState", Integer.parseInt(approveState));
 
         if (onApproveStatusChangeListener != null) {
             onApproveStatusChangeListener.onApproveStatusChanged(approveState);

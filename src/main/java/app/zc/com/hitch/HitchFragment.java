@@ -157,7 +157,7 @@ public class HitchFragment extends BaseMvpLazyFragment<HitchContract.HitchPresen
             // Visibility changes here only when the stored "approveState" is "1". For any other
             // value the icon keeps whatever state it already had, such as one set by
             // onApproveStatusChanged.
-            if (PrefsUtil.getString(getContext(), "approveState").equals("1")) {
+            if (PrefsUtil.getInt(getContext(), "approveState") == 1) {
                 if (position == 0) {
                     hitchFragmentDriverInfo.setVisibility(View.INVISIBLE);
                 } else {

@@ -172,6 +172,30 @@ public class AppHost {
         return follow(choose);
     }
 
+    /**
+     * The camera the activity asked for last takes the picture: the image file is written where the
+     * app asked (its EXTRA_OUTPUT, a FileProvider path under the external storage), and the result
+     * comes back.
+     */
+    public void takePicture(Activity activity, File picture) {
+        ShadowActivity.IntentForResult asked;
+        do {
+            asked = shadowOf(activity).getNextStartedActivityForResult();
+        } while (asked != null && !android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(asked.intent.getAction()));
+        assertTrue(asked != null);
+        android.net.Uri output = asked.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        List<String> path = output.getPathSegments();
+        File target = new File(android.os.Environment.getExternalStorageDirectory(), String.join("/", path.subList(1, path.size())));
+        target.getParentFile().mkdirs();
+        try {
+            java.nio.file.Files.copy(picture.toPath(), target.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, new Intent());
+        idle(0);
+    }
+
     /** Creates and starts each service that the app has asked to start since the last call. */
     public void runServices() {
         Intent intent;
