@@ -537,6 +537,50 @@ public final class BackEnd {
             user(r);
             return carOwners.models(r.integer("brandId", 0));
         });
+        routes.put("user/activity/getActivityDetails", r -> {
+            user(r);
+            return new ArrayList<>();
+        });
+        routes.put("fr/driver/common/selectByDriverUid", r -> hitches.driverOpen(user(r).uid));
+        routes.put("fr/driver/getRegionalOrder", r -> hitches.regional(user(r).uid, new Rides.Place(r.trimmed("local"), "")));
+        routes.put("fr/driver/getWaitingOrder", r -> hitches.waiting(user(r).uid, new Rides.Place(r.trimmed("local"), ""),
+                r.integer("routeType", 0), r.integer("page", 0), r.integer("sortType", 0)));
+        routes.put("fr/driver/common/startDriverOrder", r -> hitches.publishDriverTrip(carOwner(r),
+                new Rides.Place(r.trimmed("startLocal"), r.trimmed("startName")),
+                new Rides.Place(r.trimmed("arriveLocal"), r.trimmed("arriveName")), r.integer("peopleCount", 0),
+                Long.parseLong("0" + r.trimmed("startTime").replaceAll("\\D", ""))));
+        routes.put("fr/driver/common/getPassengerAllOrder", r -> hitches.alongDriverTrip(carOwner(r), r.integer("commonId", 0),
+                r.integer("pageNum", 1)));
+        routes.put("fr/driver/common/cancelDriverOrder", r -> {
+            hitches.cancelDriverTrip(carOwner(r), r.integer("commonId", 0));
+            return "";
+        });
+        routes.put("fr/driver/grabOrderJudge", r -> hitches.clash(carOwner(r), r.integer("startTime", 0)));
+        routes.put("fr/driver/grabOrder", r -> {
+            hitches.grab(carOwner(r), r.integer("driverCommonId", 0), r.integer("commonId", 0));
+            return "";
+        });
+        routes.put("fr/driver/getOrderByCommonId", r -> hitches.driverView(carOwner(r), r.integer("commonId", 0),
+                new Rides.Place(r.trimmed("local"), "")));
+        String[] steps = {"fr/driver/pickUpPassengers", "fr/driver/arriveStartLocal", "fr/driver/confirmPassengerGetOn",
+                "fr/driver/driverConfirmPassengerGetOff"};
+        for (int i = 0; i < steps.length; i++) {
+            int[] step = Hitches.STEPS[i];
+            routes.put(steps[i], r -> {
+                hitches.step(carOwner(r), r.integer("commonId", 0), step[0], step[1]);
+                return "";
+            });
+        }
+        routes.put("fr/driver/cancelOrder", r -> hitches.giveBack(carOwner(r), r.integer("commonId", 0)));
+    }
+
+    /** The uid of the approved car owner making the request. */
+    private int carOwner(Request r) {
+        int uid = user(r).uid;
+        if (!carOwners.approved(uid)) {
+            throw Refusal.badRequest("请先完成车主认证");
+        }
+        return uid;
     }
 
     private static Map<String, String> fields(Request r, String... keys) {
@@ -559,6 +603,14 @@ public final class BackEnd {
     public void reviewCarOwner(String phone, String refusal) {
         synchronized (lock) {
             carOwners.review(accounts.byPhone(phone).uid, refusal);
+        }
+    }
+
+    /** The operator enters an approved car owner (the user of the phone) with a car, at the counter. */
+    public void registerCarOwner(String phone, String name, String idNumber, String brand, String model, String color,
+                                 String plate, int seats) {
+        synchronized (lock) {
+            carOwners.enter(accounts.byPhone(phone).uid, name, idNumber, brand, model, color, plate, seats);
         }
     }
 

@@ -231,6 +231,25 @@ final class CarOwners {
         decide(filing, refusal);
     }
 
+    /**
+     * The operator enters an approved car owner's filing at the counter (the driver's name and ID
+     * number, the car's brand, model, colour, plate and seats), with no pictures.
+     */
+    synchronized void enter(int uid, String name, String idNumber, String brand, String model, String color,
+                            String plate, int seats) {
+        Filing filing = filing(uid);
+        filing.fields.put("driverName", name);
+        filing.fields.put("idNumber", idNumber);
+        filing.fields.put("owner", name);
+        filing.fields.put("carBrand", brand);
+        filing.fields.put("carModel", model);
+        filing.fields.put("carColor", color);
+        filing.fields.put("carPlate", plate);
+        filing.fields.put("seats", seats);
+        filing.driverFiled = true;
+        decide(filing, null);
+    }
+
     /** The car of an approved car owner: brand, model, colour, plate, seats. */
     synchronized Map<String, Object> car(int uid) {
         return filing(uid).fields;

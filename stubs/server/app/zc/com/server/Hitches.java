@@ -14,6 +14,7 @@ package app.zc.com.server;
 import com.amap.api.services.core.PoiData;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -84,6 +85,9 @@ final class Hitches {
         final long orderTime;
         final long startTime;
         int status = WAITING;
+        /** The car owner who took the trip and the car owner's published trip, 0 while none. */
+        int driverUid;
+        int driverCommonId;
 
         Trip(int commonId, int uid, Rides.Place start, Rides.Place arrive, String startCode, String arriveCode,
              String orderLocal, int orderType, int people, int thankPrice, long orderTime, long startTime) {
@@ -325,5 +329,355 @@ final class Hitches {
             throw Refusal.badRequest("订单不存在");
         }
         return trip;
+    }
+    // ---------------------------------------------------------------------------------------
+    // The car owner's side: other passengers' waiting trips (played here), the car owners'
+    // published trips, and a car owner taking a passenger's trip through its steps.
+
+    /** A car owner took the trip; on the way to the start; at the start; on board; at the end (the car owner's ride is over). */
+    private static final int GRABBED = 16;
+    private static final int DEPARTED = 31;
+    private static final int AT_START = 33;
+    private static final int ON_BOARD = 40;
+    private static final int AT_END = 45;
+    /** A car owner's published trip: open for passengers, or cancelled. */
+    private static final int DRIVER_OPEN = 1;
+    private static final int DRIVER_CANCELLED = 5;
+    /** Rows in a page of the discovery and matching lists. */
+    private static final int PAGE = 10;
+    /** Other passengers' uids (no account: played by this stand-in) start here. */
+    private static final int OTHERS = 900000;
+    /** Two of a car owner's taken trips that depart closer than this clash, in seconds. */
+    private static final long CLASH_SECONDS = 3600L;
+
+    /** One car owner's published trip. */
+    private static final class DriverTrip {
+        final int commonId;
+        final int driverUid;
+        final Rides.Place start;
+        final Rides.Place arrive;
+        final int seats;
+        final long startTime;
+        int status = DRIVER_OPEN;
+
+        DriverTrip(int commonId, int driverUid, Rides.Place start, Rides.Place arrive, int seats, long startTime) {
+            this.commonId = commonId;
+            this.driverUid = driverUid;
+            this.start = start;
+            this.arrive = arrive;
+            this.seats = seats;
+            this.startTime = startTime;
+        }
+    }
+
+    private final Map<Integer, DriverTrip> driverTrips = new LinkedHashMap<>();
+    private int nextDriverId = 5001;
+
+    {
+        // Other passengers wait in every served city: from each place of the POI file to the third
+        // place after it in the same city, and from the first two places of a city to the first of
+        // the city beside it; departures spread over the coming hours.
+        List<com.amap.api.services.core.PoiData.Place> places = com.amap.api.services.core.PoiData.all();
+        long now = System.currentTimeMillis() / 1000L;
+        int n = 0;
+        for (com.amap.api.services.core.PoiData.Place from : places) {
+            List<com.amap.api.services.core.PoiData.Place> city = new ArrayList<>();
+            com.amap.api.services.core.PoiData.Place beside = null;
+            for (com.amap.api.services.core.PoiData.Place p : places) {
+                if (p.city.equals(from.city)) {
+                    city.add(p);
+                } else if (beside == null && NEIGHBOURS.contains(from.city + p.city)) {
+                    beside = p;
+                }
+            }
+            int i = city.indexOf(from);
+            seedOther(n++, from, city.get((i + 3) % city.size()), now);
+            if (i < 2 && beside != null) {
+                seedOther(n++, from, beside, now);
+            }
+        }
+    }
+
+    /** Served cities close enough for a hitch ride between them. */
+    private static final List<String> NEIGHBOURS = java.util.Arrays.asList(
+            "北京市天津市", "天津市北京市", "广州市深圳市", "深圳市广州市");
+
+    private void seedOther(int n, com.amap.api.services.core.PoiData.Place from, com.amap.api.services.core.PoiData.Place to, long now) {
+        Trip trip = new Trip(nextId++, OTHERS + n, new Rides.Place(from.lng + "," + from.lat, from.name),
+                new Rides.Place(to.lng + "," + to.lat, to.name), from.adCode, to.adCode, from.lng + "," + from.lat,
+                n % 2 == 0 ? CARPOOL : ALONE, 1 + n % 3, (n % 4) * 500, now - 60L * n, now + 1800L * (1 + n % 12));
+        trips.put(trip.commonId, trip);
+    }
+
+    /**
+     * fr/driver/common/startDriverOrder: an approved car owner's trip, open for passengers (HitchOrderModel).
+     *
+     * @throws Refusal (400) when the user has an open trip, or the seats or the departure are not valid
+     */
+    synchronized Map<String, Object> publishDriverTrip(int driverUid, Rides.Place start, Rides.Place arrive, int seats,
+                                                       long startTime) {
+        for (DriverTrip trip : driverTrips.values()) {
+            if (trip.driverUid == driverUid && trip.status == DRIVER_OPEN) {
+                throw Refusal.badRequest("您有未完成的行程，请先完成或取消");
+            }
+        }
+        if (seats < 1 || seats > MOST_PEOPLE) {
+            throw Refusal.badRequest("座位数错误");
+        }
+        if (startTime < System.currentTimeMillis() / 1000L - 600L) {
+            throw Refusal.badRequest("出发时间已过");
+        }
+        DriverTrip trip = new DriverTrip(nextDriverId++, driverUid, start, arrive, seats, startTime);
+        driverTrips.put(trip.commonId, trip);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("commonId", trip.commonId);
+        return m;
+    }
+
+    /**
+     * fr/driver/common/cancelDriverOrder: the car owner withdraws an open trip that carries no passenger.
+     *
+     * @throws Refusal (400) when it is not the user's open trip, or a passenger's trip is taken on it
+     */
+    synchronized void cancelDriverTrip(int driverUid, int commonId) {
+        DriverTrip trip = ownDriverTrip(driverUid, commonId);
+        for (Trip taken : trips.values()) {
+            if (taken.driverCommonId == commonId && taken.status >= GRABBED && taken.status < AT_END) {
+                throw Refusal.badRequest("行程中有乘客，不能取消");
+            }
+        }
+        trip.status = DRIVER_CANCELLED;
+    }
+
+    /**
+     * fr/driver/common/getPassengerAllOrder: a page (from 1) of the passengers' waiting trips along the
+     * car owner's trip: same start city and same kind (in the city or between cities), nearest start first.
+     */
+    synchronized List<Map<String, Object>> alongDriverTrip(int driverUid, int commonId, int pageNum) {
+        DriverTrip own = ownDriverTrip(driverUid, commonId);
+        String startCity = city(nearest(own.start).adCode);
+        String arriveCity = city(nearest(own.arrive).adCode);
+        List<Trip> along = new ArrayList<>();
+        for (Trip trip : trips.values()) {
+            if (trip.status == WAITING && trip.uid != driverUid && city(trip.startCode).equals(startCity)
+                    && trip.inter() == !startCity.equals(arriveCity)) {
+                along.add(trip);
+            }
+        }
+        along.sort(java.util.Comparator.comparingDouble(t -> metres(own.start, t.start)));
+        return page(along, Math.max(1, pageNum) - 1, own.start);
+    }
+
+    /**
+     * /fr/driver/getRegionalOrder: the waiting trips that start in the car owner's city, counted by
+     * district (inside the city) and by the city they go to (inter).
+     */
+    synchronized Map<String, Object> regional(int driverUid, Rides.Place here) {
+        String city = city(nearest(here).adCode);
+        Map<String, Integer> inside = new LinkedHashMap<>();
+        Map<String, Integer> inter = new LinkedHashMap<>();
+        Map<String, String> names = new HashMap<>();
+        for (Trip trip : trips.values()) {
+            if (trip.status == WAITING && trip.uid != driverUid && city(trip.startCode).equals(city)) {
+                com.amap.api.services.core.PoiData.Place at = nearest(trip.inter() ? trip.arrive : trip.start);
+                String code = trip.inter() ? city(trip.arriveCode) + "00" : trip.startCode;
+                names.put(code, trip.inter() ? at.city : at.district);
+                (trip.inter() ? inter : inside).merge(code, 1, Integer::sum);
+            }
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("inside", areas(inside, names));
+        m.put("inter", areas(inter, names));
+        return m;
+    }
+
+    /**
+     * fr/driver/getWaitingOrder: a page (from 0) of the waiting trips from the car owner's city, in
+     * the city (routeType 2) or to another (3), by sortType: 0 the best match (nearest start among
+     * the soonest), 1 nearest start, 2 highest fare, 3 earliest departure.
+     *
+     * @throws Refusal (400) when the route type, the sort or the page is not one offered
+     */
+    synchronized List<Map<String, Object>> waiting(int driverUid, Rides.Place here, int routeType, int page, int sortType) {
+        if ((routeType != 2 && routeType != 3) || sortType < 0 || sortType > 3 || page < 0) {
+            throw Refusal.badRequest("参数错误");
+        }
+        String city = city(nearest(here).adCode);
+        List<Trip> found = new ArrayList<>();
+        for (Trip trip : trips.values()) {
+            if (trip.status == WAITING && trip.uid != driverUid && city(trip.startCode).equals(city)
+                    && trip.inter() == (routeType == 3)) {
+                found.add(trip);
+            }
+        }
+        java.util.Comparator<Trip> nearest = java.util.Comparator.comparingDouble(t -> metres(here, t.start));
+        found.sort(sortType == 1 ? nearest
+                : sortType == 2 ? java.util.Comparator.comparingInt((Trip t) -> t.fare.order + t.thankPrice).reversed()
+                : sortType == 3 ? java.util.Comparator.comparingLong((Trip t) -> t.startTime)
+                : java.util.Comparator.comparingLong((Trip t) -> t.startTime / 3600L).thenComparing(nearest));
+        return page(found, page, here);
+    }
+
+    /** /fr/driver/grabOrderJudge: 1 when another trip the car owner took departs within an hour of this time. */
+    synchronized Map<String, Object> clash(int driverUid, long startTime) {
+        int have = 0;
+        for (Trip trip : trips.values()) {
+            if (trip.driverUid == driverUid && trip.status >= GRABBED && trip.status < AT_END
+                    && Math.abs(trip.startTime - startTime) < CLASH_SECONDS) {
+                have = 1;
+            }
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("isHave", have);
+        return m;
+    }
+
+    /**
+     * /fr/driver/grabOrder: the car owner takes a waiting trip onto an open published trip.
+     *
+     * @throws Refusal (400) when the published trip is not the user's open one, the trip no longer
+     *                 waits, or its seats exceed those left
+     */
+    synchronized void grab(int driverUid, int driverCommonId, int commonId) {
+        DriverTrip own = ownDriverTrip(driverUid, driverCommonId);
+        Trip trip = trips.get(commonId);
+        if (trip == null || trip.status != WAITING || trip.uid == driverUid) {
+            throw Refusal.badRequest("订单已被抢或已取消");
+        }
+        int taken = 0;
+        for (Trip t : trips.values()) {
+            if (t.driverCommonId == own.commonId && t.status >= GRABBED && t.status < AT_END) {
+                taken += t.people;
+            }
+        }
+        if (taken + trip.people > own.seats) {
+            throw Refusal.badRequest("座位不足");
+        }
+        trip.status = GRABBED;
+        trip.driverUid = driverUid;
+        trip.driverCommonId = driverCommonId;
+    }
+
+    /**
+     * The car owner's next step on a trip taken: pickUpPassengers (to the start), arriveStartLocal,
+     * confirmPassengerGetOn, driverConfirmPassengerGetOff (the end of the ride for the car owner).
+     *
+     * @throws Refusal (400) when the trip is not the user's or is not at the step before
+     */
+    synchronized void step(int driverUid, int commonId, int from, int to) {
+        Trip trip = trips.get(commonId);
+        if (trip == null || trip.driverUid != driverUid || trip.status != from) {
+            throw Refusal.badRequest("订单当前状态不能操作");
+        }
+        trip.status = to;
+    }
+
+    static final int[][] STEPS = {{GRABBED, DEPARTED}, {DEPARTED, AT_START}, {AT_START, ON_BOARD}, {ON_BOARD, AT_END}};
+
+    /**
+     * fr/driver/cancelOrder: the car owner gives back a trip taken before the passenger is on board;
+     * it waits for a car owner again.
+     */
+    synchronized int giveBack(int driverUid, int commonId) {
+        Trip trip = trips.get(commonId);
+        if (trip == null || trip.driverUid != driverUid || trip.status < GRABBED || trip.status >= ON_BOARD) {
+            throw Refusal.badRequest("订单当前状态不能取消");
+        }
+        trip.status = WAITING;
+        trip.driverUid = 0;
+        trip.driverCommonId = 0;
+        return 0;
+    }
+
+    /** fr/driver/getOrderByCommonId: a passenger's trip as the car owner sees it (HitchDriverOrderDetailModel). */
+    synchronized Map<String, Object> driverView(int driverUid, int commonId, Rides.Place here) {
+        Trip trip = trips.get(commonId);
+        if (trip == null || (trip.status != WAITING && trip.driverUid != driverUid)) {
+            throw Refusal.badRequest("订单不存在");
+        }
+        return row(trip, here);
+    }
+
+    /** fr/driver/common/selectByDriverUid: how many of the car owner's trips are open (published or taken). */
+    synchronized Map<String, Object> driverOpen(int driverUid) {
+        int count = 0;
+        for (DriverTrip trip : driverTrips.values()) {
+            count += trip.driverUid == driverUid && trip.status == DRIVER_OPEN ? 1 : 0;
+        }
+        for (Trip trip : trips.values()) {
+            count += trip.driverUid == driverUid && trip.status >= GRABBED && trip.status < AT_END ? 1 : 0;
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("unFinishOrderCount", count);
+        return m;
+    }
+
+    private DriverTrip ownDriverTrip(int driverUid, int commonId) {
+        DriverTrip trip = driverTrips.get(commonId);
+        if (trip == null || trip.driverUid != driverUid || trip.status != DRIVER_OPEN) {
+            throw Refusal.badRequest("行程不存在");
+        }
+        return trip;
+    }
+
+    private List<Map<String, Object>> page(List<Trip> found, int page, Rides.Place here) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (int i = page * PAGE; i < Math.min(found.size(), (page + 1) * PAGE); i++) {
+            rows.add(row(found.get(i), here));
+        }
+        return rows;
+    }
+
+    /** A passenger's trip as the car owner's lists and pages read it. */
+    private Map<String, Object> row(Trip trip, Rides.Place here) {
+        Map<String, Object> m = detail(trip.uid, trip.commonId);
+        m.put("orderStatus", trip.status);
+        m.put("passengerPhone", trip.uid >= OTHERS ? String.format("139%08d", trip.uid - OTHERS) : "");
+        m.put("username", "");
+        m.put("avatarThumb", "");
+        m.put("point", 5);
+        m.put("driverPoint", 0);
+        m.put("distance", (int) Math.round(metres(here, trip.start)));
+        m.put("startDistance", String.valueOf((int) Math.round(metres(here, trip.start))));
+        m.put("arriveDistance", String.valueOf((int) Math.round(metres(here, trip.arrive))));
+        m.put("startTime", trip.startTime);
+        m.put("isInvite", "0");
+        m.put("driverEvaluate", 0);
+        m.put("driverUid", trip.driverUid);
+        m.put("commonId", trip.commonId);
+        // the track service's ids: this stand-in's service, the car owner's terminal, a track
+        // before the passenger is on board and one after
+        m.put("sid", 1);
+        m.put("tid", trip.driverUid);
+        m.put("beforeTrid", String.valueOf(trip.commonId * 10L + 1));
+        m.put("underwayTrid", String.valueOf(trip.commonId * 10L + 2));
+        return m;
+    }
+
+    private static List<Map<String, Object>> areas(Map<String, Integer> counts, Map<String, String> names) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map.Entry<String, Integer> e : counts.entrySet()) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("areaName", names.get(e.getKey()));
+            m.put("areaCode", e.getKey());
+            m.put("orderCount", e.getValue());
+            list.add(m);
+        }
+        return list;
+    }
+
+    private static double metres(Rides.Place a, Rides.Place b) {
+        return PoiData.distance(a.latitude, a.longitude, b.latitude, b.longitude);
+    }
+
+    /** The place of the POI file nearest to a point (whose city and district it lies in). */
+    private static com.amap.api.services.core.PoiData.Place nearest(Rides.Place at) {
+        com.amap.api.services.core.PoiData.Place best = null;
+        for (com.amap.api.services.core.PoiData.Place p : PoiData.all()) {
+            if (best == null || p.distanceTo(at.latitude, at.longitude) < best.distanceTo(at.latitude, at.longitude)) {
+                best = p;
+            }
+        }
+        return best;
     }
 }

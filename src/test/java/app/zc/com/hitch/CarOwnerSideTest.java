@@ -1,0 +1,174 @@
+package app.zc.com.hitch;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import app.zc.com.host.AppHost;
+import app.zc.com.server.BackEnd;
+import app.zc.com.take_taxi.TakeChooseAddressActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The approved car owner's side of hitch: the passengers waiting nearby, a published trip, a passenger's trip taken and driven to its end. */
+@RunWith(RobolectricTestRunner.class)
+public class CarOwnerSideTest {
+
+    private final AppHost host = new AppHost();
+
+    @After
+    public void stop() {
+        host.stopServices();
+    }
+
+    // HITCH-DRIVER-HOME, HITCH-DISCOVERY, HITCH-DISCOVERY-ORDERS (paging), HITCH-DRIVER-TRIP (no published trip)
+
+    @Test
+    public void waitingPassengersAreCountedListedAndPagedButTakenOnlyOnAPublishedTrip() {
+        Activity main = carOwnerPage("13700000921");
+        TextView city = main.findViewById(R.id.hitchDiscoveryViewCityOrderPassengerCountButton);
+        assertTrue(host.await(() -> !city.getText().toString().equals(main.getString(R.string.res_total_order_count_format, 0))
+                && city.getText().length() > 0 && city.isShown()));
+        city.performClick();
+        Activity orders = host.follow(main);
+        assertTrue(orders instanceof HitchDiscoveryOrderActivity);
+        RecyclerView list = orders.findViewById(R.id.hitchDiscoveryOrderRecyclerView);
+        assertTrue(host.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10));
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) orders.findViewById(R.id.hitchDiscoveryOrderRefreshLayout)).autoLoadmore();
+        assertTrue(host.await(() -> list.getAdapter().getItemCount() > 10));
+
+        host.frames(orders, 2);
+        list.getChildAt(0).findViewById(R.id.hitchPassengerOrderViewStartLocation).performClick();
+        Activity trip = host.follow(orders);
+        assertTrue(trip instanceof HitchStrokeActivity);
+        TextView submit = trip.findViewById(R.id.hitchPassengerProfileSubmitButton);
+        assertTrue(host.await(() -> trip.getString(R.string.res_pick_up_passengers_on_the_way).contentEquals(submit.getText())));
+        submit.performClick();
+        assertTrue(host.await(() -> trip.getString(R.string.res_sorry_you_do_not_publish_stroke_after_publish_invite_again)
+                .equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    // HITCH-PUBLISH-DRIVER, HITCH-DRIVER-WAIT, HITCH-DRIVER-TRIP (grab, its clash check, the steps to the end)
+
+    @Test
+    public void aPublishedTripTakesAPassengerToTheEndAndWarnsOfAClash() {
+        Activity main = carOwnerPage("13700000922");
+        View page = main.findViewById(R.id.hitchDriverHomeScrollView);
+        while (page.findViewById(R.id.commonChooseStartAndEndEnd) == null) {
+            page = (View) page.getParent();
+        }
+        TextView start = page.findViewById(R.id.commonChooseStartAndEndStart);
+        assertTrue(host.await(() -> start.isShown() && !start.getText().toString().isEmpty()
+                && !main.getString(R.string.res_getting_current_location).contentEquals(start.getText())));
+        start.getRootView();
+        ((View) start.getParent()).findViewById(R.id.commonChooseStartAndEndEnd).performClick();
+        Activity choose = host.awaitFollow(main);
+        assertTrue(choose instanceof TakeChooseAddressActivity);
+        Activity publish = host.chooseAddress(choose, "北京站");
+        assertTrue(publish instanceof HitchDriverPublishStrokeActivity);
+        publish.findViewById(R.id.hitchDriverPublishStrokeChoosePassengerCountButton).performClick();
+        host.idle(100);
+        View seats = ((android.support.v4.app.DialogFragment) ((android.support.v4.app.FragmentActivity) publish)
+                .getSupportFragmentManager().findFragmentByTag(HitchDriverPublishStrokeActivity.class.getSimpleName())).getView();
+        seats.findViewById(R.id.commonChoosePassengerCountFourRadioButton).performClick();
+        seats.findViewById(R.id.commonChoosePassengerCountButton).performClick();
+        host.idle(100);
+        publish.findViewById(R.id.hitchDriverPublishStrokePublishButton).performClick();
+        Activity waiting = host.awaitFollow(publish);
+        assertTrue(waiting instanceof HitchDriverTakeOrderActivity);
+        RecyclerView list = waiting.findViewById(R.id.hitchDriverTakeOrderDriversRecyclerView);
+        assertTrue(host.await(() -> {
+            host.frames(waiting, 1);
+            return list.getChildCount() > 0;
+        }));
+
+        int first = minutes(row(waiting, list, 0));
+        int near = 1;
+        while (Math.abs(minutes(row(waiting, list, near)) - first) >= 60) {
+            near++;
+        }
+        Activity trip = open(waiting, list, 0);
+        TextView submit = trip.findViewById(R.id.hitchPassengerProfileSubmitButton);
+        step(trip, submit, R.string.res_pick_up_passengers_on_the_way);
+        assertTrue(host.await(() -> trip.getString(R.string.res_pick_up_passengers).contentEquals(submit.getText())));
+
+        // a second passenger leaving within the hour of the one taken: the car owner is warned first
+        host.returnTo(waiting);
+        Activity second = open(waiting, list, near);
+        TextView take = second.findViewById(R.id.hitchPassengerProfileSubmitButton);
+        assertTrue(host.await(() -> second.getString(R.string.res_pick_up_passengers_on_the_way).contentEquals(take.getText())));
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        take.performClick();
+        assertTrue(host.await(() -> ShadowDialog.getShownDialogs().size() > dialogs));
+        android.app.Dialog warning = ShadowDialog.getLatestDialog();
+        assertTrue(says(warning.getWindow().getDecorView(),
+                second.getString(R.string.res_you_have_a_carpool_order_with_a_similar_departure_time)));
+
+        host.returnTo(trip);
+        for (int step : new int[]{R.string.res_pick_up_passengers, R.string.res_reach_the_starting_point_of_passengers,
+                R.string.res_picked_up_passengers, R.string.res_arrived_reach_address}) {
+            step(trip, submit, step);
+        }
+        assertTrue(host.await(() -> trip.getString(R.string.res_please_evaluate_passenger).contentEquals(submit.getText())));
+    }
+
+    private static boolean says(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            if (says(((android.view.ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The trip's button shows the step, and the car owner taps it. */
+    private void step(Activity trip, TextView submit, int step) {
+        assertTrue(trip.getString(step), host.await(() -> trip.getString(step).contentEquals(submit.getText())));
+        submit.performClick();
+    }
+
+    /** The row of the car owner's list at the position, scrolled into sight. */
+    private View row(Activity waiting, RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        host.frames(waiting, 2);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The departure a row shows, in minutes of the day ("… HH:mm"). */
+    private static int minutes(View row) {
+        String time = ((TextView) row.findViewById(R.id.hitchPassengerOrderViewOrderTime)).getText().toString();
+        String[] hm = time.substring(time.length() - 5).split(":");
+        return Integer.parseInt(hm[0]) * 60 + Integer.parseInt(hm[1]);
+    }
+
+    /** The row's trip opened from the car owner's list. */
+    private Activity open(Activity waiting, RecyclerView list, int position) {
+        row(waiting, list, position).findViewById(R.id.hitchPassengerOrderViewStartLocation).performClick();
+        Activity trip = host.follow(waiting);
+        assertTrue(trip instanceof HitchStrokeActivity);
+        return trip;
+    }
+
+    /** An approved car owner (entered by the operator), logged in on the hitch tab's car-owner page. */
+    private Activity carOwnerPage(String phone) {
+        Activity main = host.mainOnRideTab(phone, "顺风车");
+        BackEnd.get().registerCarOwner(phone, "王五", "110101198501011234", "大众", "帕萨特", "白色", "京B12345", 4);
+        TabLayout tabs = main.findViewById(R.id.HitchFragmentTopTabLayout);
+        tabs.getTabAt(1).select();
+        host.frames(main, 40);
+        assertTrue(host.await(() -> main.findViewById(R.id.hitchDriverHomeScrollView).isShown()));
+        return main;
+    }
+}
