@@ -537,6 +537,12 @@ public final class BackEnd {
             user(r);
             return carOwners.models(r.integer("brandId", 0));
         });
+        Handler publishTrip = routes.get("user/fr/newStartFrOrder");
+        routes.put("user/fr/newStartFrOrder", r -> {
+            Accounts.User user = user(r);
+            hitches.passengerPhone(user.uid, user.phone);
+            return publishTrip.handle(r);
+        });
         routes.put("user/activity/getActivityDetails", r -> {
             user(r);
             return new ArrayList<>();
@@ -572,6 +578,10 @@ public final class BackEnd {
             });
         }
         routes.put("fr/driver/cancelOrder", r -> hitches.giveBack(carOwner(r), r.integer("commonId", 0)));
+        routes.put("fr/driver/driverAppraise", r -> {
+            hitches.evaluatePassenger(carOwner(r), r.integer("commonId", 0), r.integer("point", 0));
+            return "";
+        });
     }
 
     /** The uid of the approved car owner making the request. */

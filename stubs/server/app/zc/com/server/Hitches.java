@@ -88,6 +88,8 @@ final class Hitches {
         /** The car owner who took the trip and the car owner's published trip, 0 while none. */
         int driverUid;
         int driverCommonId;
+        /** The car owner's stars for the passenger (1 to 5), 0 before the evaluation. */
+        int passengerStars;
 
         Trip(int commonId, int uid, Rides.Place start, Rides.Place arrive, String startCode, String arriveCode,
              String orderLocal, int orderType, int people, int thankPrice, long orderTime, long startTime) {
@@ -371,6 +373,8 @@ final class Hitches {
     }
 
     private final Map<Integer, DriverTrip> driverTrips = new LinkedHashMap<>();
+    /** The phones of the users who publish passenger trips, as car owners see them. */
+    private final Map<Integer, String> phones = new HashMap<>();
     private int nextDriverId = 5001;
 
     {
@@ -401,6 +405,11 @@ final class Hitches {
     /** Served cities close enough for a hitch ride between them. */
     private static final List<String> NEIGHBOURS = java.util.Arrays.asList(
             "北京市天津市", "天津市北京市", "广州市深圳市", "深圳市广州市");
+
+    /** The phone of a user who publishes passenger trips. */
+    synchronized void passengerPhone(int uid, String phone) {
+        phones.put(uid, phone);
+    }
 
     private void seedOther(int n, com.amap.api.services.core.PoiData.Place from, com.amap.api.services.core.PoiData.Place to, long now) {
         Trip trip = new Trip(nextId++, OTHERS + n, new Rides.Place(from.lng + "," + from.lat, from.name),
@@ -572,6 +581,22 @@ final class Hitches {
         trip.status = to;
     }
 
+    /**
+     * fr/driver/driverAppraise: the car owner's stars (and words) for the passenger of a ride at its end, once.
+     *
+     * @throws Refusal (400) when the ride is not the user's or not at its end, was evaluated, or the stars are not 1 to 5
+     */
+    synchronized void evaluatePassenger(int driverUid, int commonId, int stars) {
+        Trip trip = trips.get(commonId);
+        if (trip == null || trip.driverUid != driverUid || trip.status != AT_END || trip.passengerStars > 0) {
+            throw Refusal.badRequest("当前不能评价");
+        }
+        if (stars < 1 || stars > 5) {
+            throw Refusal.badRequest("请选择评分");
+        }
+        trip.passengerStars = stars;
+    }
+
     static final int[][] STEPS = {{GRABBED, DEPARTED}, {DEPARTED, AT_START}, {AT_START, ON_BOARD}, {ON_BOARD, AT_END}};
 
     /**
@@ -632,7 +657,7 @@ final class Hitches {
     private Map<String, Object> row(Trip trip, Rides.Place here) {
         Map<String, Object> m = detail(trip.uid, trip.commonId);
         m.put("orderStatus", trip.status);
-        m.put("passengerPhone", trip.uid >= OTHERS ? String.format("139%08d", trip.uid - OTHERS) : "");
+        m.put("passengerPhone", trip.uid >= OTHERS ? String.format("139%08d", trip.uid - OTHERS) : phones.get(trip.uid));
         m.put("username", "");
         m.put("avatarThumb", "");
         m.put("point", 5);
@@ -642,7 +667,7 @@ final class Hitches {
         m.put("arriveDistance", String.valueOf((int) Math.round(metres(here, trip.arrive))));
         m.put("startTime", trip.startTime);
         m.put("isInvite", "0");
-        m.put("driverEvaluate", 0);
+        m.put("driverEvaluate", trip.passengerStars > 0 ? 1 : 0);
         m.put("driverUid", trip.driverUid);
         m.put("commonId", trip.commonId);
         // the track service's ids: this stand-in's service, the car owner's terminal, a track

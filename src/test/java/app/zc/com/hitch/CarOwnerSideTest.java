@@ -1,5 +1,6 @@
 package app.zc.com.hitch;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -119,6 +120,23 @@ public class CarOwnerSideTest {
             step(trip, submit, step);
         }
         assertTrue(host.await(() -> trip.getString(R.string.res_please_evaluate_passenger).contentEquals(submit.getText())));
+
+        // HITCH-EVALUATE: the car owner's stars for the passenger
+        trip.findViewById(R.id.hitchPassengerProfileSubmitEvaluateButton).performClick();
+        host.idle(100);
+        View evaluate = ((android.support.v4.app.DialogFragment) ((android.support.v4.app.FragmentActivity) trip)
+                .getSupportFragmentManager().findFragmentByTag(HitchStrokeActivity.class.getSimpleName())).getView();
+        ((TextView) evaluate.findViewById(R.id.hitchCommonEvaluateDialogCustomEvaluate)).setText("准时上车");
+        evaluate.findViewById(R.id.hitchCommonEvaluateDialogSubmitButton).performClick();
+        assertTrue(host.await(() -> trip.getString(R.string.res_please_evaluated)
+                .contentEquals(((TextView) trip.findViewById(R.id.hitchPassengerProfileSubmitEvaluateStatus)).getText())));
+
+        // HITCH-DRIVER-WAIT: the published trip, its ride over, is cancelled
+        host.returnTo(waiting);
+        waiting.findViewById(R.id.resToolBarRightButton).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.resCommonRightButton).performClick();
+        assertTrue(host.await(waiting::isFinishing));
+        assertEquals(waiting.getString(R.string.res_cancel_success), ShadowToast.getTextOfLatestToast());
     }
 
     private static boolean says(View view, String text) {
@@ -149,6 +167,9 @@ public class CarOwnerSideTest {
     /** The departure a row shows, in minutes of the day ("… HH:mm"). */
     private static int minutes(View row) {
         String time = ((TextView) row.findViewById(R.id.hitchPassengerOrderViewOrderTime)).getText().toString();
+        if (!time.matches(".*\\d\\d:\\d\\d")) {
+            return Integer.MIN_VALUE / 2;
+        }
         String[] hm = time.substring(time.length() - 5).split(":");
         return Integer.parseInt(hm[0]) * 60 + Integer.parseInt(hm[1]);
     }
