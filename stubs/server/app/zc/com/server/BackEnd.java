@@ -548,6 +548,7 @@ public final class BackEnd {
             return new ArrayList<>();
         });
         routes.put("fr/driver/common/selectByDriverUid", r -> hitches.driverOpen(user(r).uid));
+        routes.put("fr/driver/common/getDriverUnfinishedOrder", r -> hitches.driverPending(user(r).uid));
         routes.put("fr/driver/getRegionalOrder", r -> hitches.regional(user(r).uid, new Rides.Place(r.trimmed("local"), "")));
         routes.put("fr/driver/getWaitingOrder", r -> hitches.waiting(user(r).uid, new Rides.Place(r.trimmed("local"), ""),
                 r.integer("routeType", 0), r.integer("page", 0), r.integer("sortType", 0)));

@@ -637,6 +637,49 @@ final class Hitches {
         return m;
     }
 
+    /**
+     * /fr/driver/common/getDriverUnfinishedOrder: the car owner's open published trips
+     * (isFrDriverOrder 1) and the passengers' trips taken and not at their end (0), newest first;
+     * those whose departure has passed are overtime (PendingStrokeModel).
+     */
+    synchronized Map<String, Object> driverPending(int driverUid) {
+        long now = System.currentTimeMillis() / 1000L;
+        List<Map<String, Object>> unfinished = new ArrayList<>();
+        List<Map<String, Object>> overtime = new ArrayList<>();
+        for (DriverTrip trip : driverTrips.values()) {
+            if (trip.driverUid == driverUid && trip.status == DRIVER_OPEN) {
+                Map<String, Object> m = pendingRow(trip.commonId, trip.start, trip.arrive, trip.startTime, trip.seats, 1, trip.status);
+                (trip.startTime < now ? overtime : unfinished).add(0, m);
+            }
+        }
+        for (Trip trip : trips.values()) {
+            if (trip.driverUid == driverUid && trip.status >= GRABBED && trip.status < AT_END) {
+                Map<String, Object> m = pendingRow(trip.commonId, trip.start, trip.arrive, trip.startTime, trip.people, 0, trip.status);
+                m.put("userPhone", trip.uid >= OTHERS ? String.format("139%08d", trip.uid - OTHERS) : phones.get(trip.uid));
+                (trip.startTime < now ? overtime : unfinished).add(0, m);
+            }
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("unfinishedOrders", unfinished);
+        m.put("overtimeOrders", overtime);
+        return m;
+    }
+
+    private static Map<String, Object> pendingRow(int commonId, Rides.Place start, Rides.Place arrive, long startTime,
+                                                  int people, int driverOrder, int status) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("commonId", commonId);
+        m.put("isFrDriverOrder", driverOrder);
+        m.put("orderStatus", status);
+        m.put("startName", start.name);
+        m.put("arriveName", arrive.name);
+        m.put("startLocal", start.local);
+        m.put("arriveLocal", arrive.local);
+        m.put("startTime", startTime);
+        m.put("peopleCount", people);
+        return m;
+    }
+
     private DriverTrip ownDriverTrip(int driverUid, int commonId) {
         DriverTrip trip = driverTrips.get(commonId);
         if (trip == null || trip.driverUid != driverUid || trip.status != DRIVER_OPEN) {

@@ -64,14 +64,10 @@ public class CarOwnerSideTest {
     public void aPublishedTripTakesAPassengerToTheEndAndWarnsOfAClash() {
         Activity main = carOwnerPage("13700000922");
         View page = main.findViewById(R.id.hitchDriverHomeScrollView);
-        while (page.findViewById(R.id.commonChooseStartAndEndEnd) == null) {
-            page = (View) page.getParent();
-        }
         TextView start = page.findViewById(R.id.commonChooseStartAndEndStart);
         assertTrue(host.await(() -> start.isShown() && !start.getText().toString().isEmpty()
                 && !main.getString(R.string.res_getting_current_location).contentEquals(start.getText())));
-        start.getRootView();
-        ((View) start.getParent()).findViewById(R.id.commonChooseStartAndEndEnd).performClick();
+        page.findViewById(R.id.commonChooseStartAndEndEnd).performClick();
         Activity choose = host.awaitFollow(main);
         assertTrue(choose instanceof TakeChooseAddressActivity);
         Activity publish = host.chooseAddress(choose, "北京站");
@@ -84,7 +80,24 @@ public class CarOwnerSideTest {
         seats.findViewById(R.id.commonChoosePassengerCountButton).performClick();
         host.idle(100);
         publish.findViewById(R.id.hitchDriverPublishStrokePublishButton).performClick();
-        Activity waiting = host.awaitFollow(publish);
+        assertTrue(host.awaitFollow(publish) instanceof HitchDriverTakeOrderActivity);
+
+        // HITCH-DRIVER-PENDING: the published trip is unfinished on the car-owner page, and opens again from its list
+        host.returnTo(main);
+        View pending = page.findViewById(R.id.hitchDriverHomePendingLayout);
+        assertTrue(host.await(() -> pending.isShown()));
+        assertEquals(main.getString(R.string.res_unfinished_order, 1),
+                ((TextView) pending.findViewById(R.id.pendingStrokeItemTextView)).getText().toString());
+        pending.findViewById(R.id.commonPendingStrokeItemButton).performClick();
+        Activity unfinished = host.follow(main);
+        assertTrue(unfinished instanceof HitchPendingStrokeActivity);
+        View[] row = new View[1];
+        assertTrue(host.await(() -> {
+            host.frames(unfinished, 1);
+            return (row[0] = AppHost.shown(unfinished.getWindow().getDecorView(), R.id.commonStrokeButton, "北京站")) != null;
+        }));
+        row[0].performClick();
+        Activity waiting = host.follow(unfinished);
         assertTrue(waiting instanceof HitchDriverTakeOrderActivity);
         RecyclerView list = waiting.findViewById(R.id.hitchDriverTakeOrderDriversRecyclerView);
         assertTrue(host.await(() -> {
