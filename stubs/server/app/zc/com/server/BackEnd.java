@@ -579,6 +579,20 @@ public final class BackEnd {
             });
         }
         routes.put("fr/driver/cancelOrder", r -> hitches.giveBack(carOwner(r), r.integer("commonId", 0)));
+        routes.put("fr/driver/findFrDriverMessage", r -> {
+            int uid = carOwner(r);
+            int[] rides = hitches.driverRides(uid);
+            Map<String, Object> car = carOwners.cars(uid).get(0);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("journeyTimes", rides[0]);
+            m.put("incomeCount", rides[1]);
+            m.put("driverPoint", 5);
+            m.put("commonRoute", commonRoutes.list(uid, 4).size());
+            m.put("carMessage", car.get("carBrand") + " " + car.get("carModel") + " " + car.get("carColor") + " " + car.get("carPlate"));
+            return m;
+        });
+        routes.put("fr/driver/getCarList", r -> carOwners.cars(user(r).uid));
+        routes.put("fr/driver/getFrCarDriverMsg", r -> carOwners.carDetail(user(r).uid, r.integer("carId", 0)));
         routes.put("fr/driver/driverAppraise", r -> {
             hitches.evaluatePassenger(carOwner(r), r.integer("commonId", 0), r.integer("point", 0));
             return "";

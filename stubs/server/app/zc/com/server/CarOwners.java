@@ -250,9 +250,45 @@ final class CarOwners {
         decide(filing, null);
     }
 
-    /** The car of an approved car owner: brand, model, colour, plate, seats. */
-    synchronized Map<String, Object> car(int uid) {
-        return filing(uid).fields;
+    /**
+     * fr/driver/getCarList: the car owner's car (HitchDriverCarInfoModel, carId the owner's uid,
+     * registerAt in seconds), or none before a filing.
+     */
+    synchronized List<Map<String, Object>> cars(int uid) {
+        Filing filing = filing(uid);
+        List<Map<String, Object>> cars = new ArrayList<>();
+        if (filing.driverFiled) {
+            Map<String, Object> m = new LinkedHashMap<>(filing.fields);
+            m.put("carId", uid);
+            m.put("driverUid", uid);
+            m.put("isUse", 1);
+            Object registered = filing.fields.get("registerAt");
+            m.put("registerAt", String.valueOf(registered == null || registered.toString().isEmpty() ? 0
+                    : LocalDate.parse(registered.toString()).atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond()));
+            cars.add(m);
+        }
+        return cars;
+    }
+
+    /**
+     * fr/driver/getFrCarDriverMsg: the car's filing with each item's review (1 passed, 2 under
+     * review, 0 refused) and the filing's as authStatus.
+     *
+     * @throws Refusal (400) when the car is not the user's
+     */
+    synchronized Map<String, Object> carDetail(int uid, int carId) {
+        Map<String, Object> m = carId == uid ? filed(uid) : null;
+        if (m == null) {
+            throw Refusal.badRequest("车辆不存在");
+        }
+        String state = filing(uid).state;
+        int item = APPROVED.equals(state) ? 1 : REVIEWING.equals(state) ? 2 : 0;
+        for (String status : new String[]{"authStatus", "idFrontStatus", "idBackStatus", "licenseStatus", "permitStatus",
+                "bodyImgStatus", "driverNameStatus", "idNumberStatus", "carPlateStatus", "carBrandStatus"}) {
+            m.put(status, item);
+        }
+        m.put("carId", String.valueOf(uid));
+        return m;
     }
 
     /** fr/driver/getHotCarBrand. */

@@ -680,6 +680,18 @@ final class Hitches {
         return m;
     }
 
+    /** The car owner's rides at their end: how many, and their fares with thank-you fees (fen). */
+    synchronized int[] driverRides(int driverUid) {
+        int[] rides = new int[2];
+        for (Trip trip : trips.values()) {
+            if (trip.driverUid == driverUid && trip.status == AT_END) {
+                rides[0]++;
+                rides[1] += trip.fare.order + trip.thankPrice;
+            }
+        }
+        return rides;
+    }
+
     private DriverTrip ownDriverTrip(int driverUid, int commonId) {
         DriverTrip trip = driverTrips.get(commonId);
         if (trip == null || trip.driverUid != driverUid || trip.status != DRIVER_OPEN) {

@@ -31,11 +31,25 @@ public class CarOwnerSideTest {
         host.stopServices();
     }
 
-    // HITCH-DRIVER-HOME, HITCH-DISCOVERY, HITCH-DISCOVERY-ORDERS (paging), HITCH-DRIVER-TRIP (no published trip)
+    // HITCH-DRIVER-HOME, HITCH-DRIVER-INFO, HITCH-CAR-MANAGER, HITCH-DISCOVERY, HITCH-DISCOVERY-ORDERS (paging), HITCH-DRIVER-TRIP (no published trip)
 
     @Test
     public void waitingPassengersAreCountedListedAndPagedButTakenOnlyOnAPublishedTrip() {
         Activity main = carOwnerPage("13700000921");
+
+        // HITCH-DRIVER-INFO, HITCH-CAR-MANAGER: the approved owner's info and car
+        assertTrue(host.await(() -> main.findViewById(R.id.hitchFragmentDriverInfo).isShown()));
+        main.findViewById(R.id.hitchFragmentDriverInfo).performClick();
+        Activity info = host.follow(main);
+        assertTrue(info instanceof HitchDriverInfoActivity);
+        assertTrue(host.await(() -> "大众 帕萨特 白色 京B12345".contentEquals(((TextView) info.findViewById(R.id.hitchDriverInfoCarInfo)).getText())));
+        info.findViewById(R.id.hitchDriverInfoCarManagerButton).performClick();
+        Activity car = host.follow(info);
+        assertTrue(car instanceof HitchCarManagerActivity);
+        assertTrue(host.await(() -> "京B12345".contentEquals(((TextView) car.findViewById(R.id.hitchCarManagerCarPlate)).getText())
+                && car.getString(R.string.res_authentication_pass).contentEquals(((TextView) car.findViewById(R.id.hitchCarManagerCarAndLicence)).getText())));
+        host.returnTo(main);
+
         TextView city = main.findViewById(R.id.hitchDiscoveryViewCityOrderPassengerCountButton);
         assertTrue(host.await(() -> !city.getText().toString().equals(main.getString(R.string.res_total_order_count_format, 0))
                 && city.getText().length() > 0 && city.isShown()));
