@@ -537,6 +537,9 @@ public final class BackEnd {
             user(r);
             return carOwners.models(r.integer("brandId", 0));
         });
+        Handler tripList = routes.get("user/center/newTripList");
+        routes.put("user/center/newTripList", r -> r.integer("orderType", 0) == Hitches.HITCH && r.integer("isFrDriver", 0) == 1
+                ? hitches.driverTripList(user(r).uid, r.integer("pageNum", 1)) : tripList.handle(r));
         Handler publishTrip = routes.get("user/fr/newStartFrOrder");
         routes.put("user/fr/newStartFrOrder", r -> {
             Accounts.User user = user(r);

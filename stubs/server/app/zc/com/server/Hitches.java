@@ -680,6 +680,46 @@ final class Hitches {
         return m;
     }
 
+    /**
+     * user/center/newTripList for the car owner's hitch trips (orderType 4, isFrDriver 1): the
+     * published trips and the passengers' trips taken, newest first, ten to a page (MineTripsModel).
+     */
+    synchronized List<Map<String, Object>> driverTripList(int driverUid, int pageNum) {
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (DriverTrip trip : driverTrips.values()) {
+            if (trip.driverUid == driverUid) {
+                all.add(tripRow(trip.commonId, trip.status == DRIVER_OPEN ? WAITING : DRIVER_CANCELLED,
+                        trip.status == DRIVER_OPEN ? "Looking for passenger" : "Stroke canceled", trip.start, trip.arrive,
+                        trip.startTime, trip.seats, 0));
+            }
+        }
+        for (Trip trip : trips.values()) {
+            if (trip.driverUid == driverUid) {
+                all.add(tripRow(trip.commonId, trip.status, trip.status == AT_END ? "Stroke finish" : "Waiting for depart",
+                        trip.start, trip.arrive, trip.startTime, trip.people, trip.orderType));
+            }
+        }
+        all.sort((a, b) -> Long.compare((Long) b.get("sort_time"), (Long) a.get("sort_time")));
+        return all.subList(Math.min(all.size(), Math.max(0, pageNum - 1) * PAGE), Math.min(all.size(), Math.max(1, pageNum) * PAGE));
+    }
+
+    private static Map<String, Object> tripRow(int commonId, int status, String text, Rides.Place start, Rides.Place arrive,
+                                               long startTime, int people, int sharing) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("common_id", commonId);
+        m.put("order_type", 0);
+        m.put("car_sharing", sharing);
+        m.put("passenger_count", people);
+        m.put("order_status", status);
+        m.put("order_status_string", text);
+        m.put("start_name", start.name);
+        m.put("arrive_name", arrive.name);
+        m.put("sort_time", startTime);
+        m.put("order_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA)
+                .format(new java.util.Date(startTime * 1000L)));
+        return m;
+    }
+
     /** The car owner's rides at their end: how many, and their fares with thank-you fees (fen). */
     synchronized int[] driverRides(int driverUid) {
         int[] rides = new int[2];

@@ -164,6 +164,21 @@ public class CarOwnerSideTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.resCommonRightButton).performClick();
         assertTrue(host.await(waiting::isFinishing));
         assertEquals(waiting.getString(R.string.res_cancel_success), ShadowToast.getTextOfLatestToast());
+
+        // TAXI-HITCH-TRIPS: the car owner's list has the cancelled trip and the finished ride, which opens again
+        host.returnTo(main);
+        Activity trips = host.drawerRow(main, main.getString(app.zc.com.zc_android.R.string.res_stroke));
+        ((TabLayout) trips.findViewById(R.id.takeTaxiHitchStrokeTab)).getTabAt(1).select();
+        host.frames(trips, 40);
+        View[] ride = new View[1];
+        assertTrue(host.await(() -> {
+            host.frames(trips, 1);
+            ride[0] = AppHost.shown(trips.getWindow().getDecorView(), R.id.commonStrokeButton, trips.getString(R.string.res_stroke_finish));
+            return ride[0] != null && AppHost.shown(trips.getWindow().getDecorView(), R.id.commonStrokeButton,
+                    trips.getString(R.string.res_stroke_canceled)) != null;
+        }));
+        ride[0].performClick();
+        assertTrue(host.follow(trips) instanceof HitchStrokeActivity);
     }
 
     private static boolean says(View view, String text) {
