@@ -596,6 +596,14 @@ public final class BackEnd {
         });
         routes.put("fr/driver/getCarList", r -> carOwners.cars(user(r).uid));
         routes.put("fr/driver/getFrCarDriverMsg", r -> carOwners.carDetail(user(r).uid, r.integer("carId", 0)));
+        routes.put("user/fr/frComplainContent", r -> {
+            user(r);
+            return hitches.complaintReasons(r.integer("type", -1));
+        });
+        routes.put("user/fr/frComplaint", r -> {
+            hitches.complain(user(r).uid, r.integer("commonId", 0), r.integer("type", -1), r.trimmed("content"));
+            return "";
+        });
         routes.put("fr/driver/driverAppraise", r -> {
             hitches.evaluatePassenger(carOwner(r), r.integer("commonId", 0), r.integer("point", 0));
             return "";

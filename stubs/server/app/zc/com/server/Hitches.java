@@ -90,6 +90,8 @@ final class Hitches {
         int driverCommonId;
         /** The car owner's stars for the passenger (1 to 5), 0 before the evaluation. */
         int passengerStars;
+        /** Complaints about the ride: "type:reason ids". */
+        final List<String> complaints = new ArrayList<>();
 
         Trip(int commonId, int uid, Rides.Place start, Rides.Place arrive, String startCode, String arriveCode,
              String orderLocal, int orderType, int people, int thankPrice, long orderTime, long startTime) {
@@ -718,6 +720,53 @@ final class Hitches {
         m.put("order_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA)
                 .format(new java.util.Date(startTime * 1000L)));
         return m;
+    }
+
+    /** Complaint reasons: about the car owner (type 0, from the passenger) and about the passenger (1). */
+    private static final String[][] COMPLAINTS = {
+            {"车主迟到", "车主绕路", "车主态度恶劣", "车辆与信息不符"},
+            {"乘客迟到", "乘客爽约", "乘客态度恶劣", "乘客携带违禁物品"}};
+
+    /** user/fr/frComplainContent: the reasons of a kind of complaint (HitchComplainModel; ids 1, 2, … then 101, …). */
+    List<Map<String, Object>> complaintReasons(int type) {
+        if (type != 0 && type != 1) {
+            throw Refusal.badRequest("参数错误");
+        }
+        List<Map<String, Object>> reasons = new ArrayList<>();
+        for (int i = 0; i < COMPLAINTS[type].length; i++) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("complainId", type * 100 + i + 1);
+            m.put("complainMessage", COMPLAINTS[type][i]);
+            m.put("orderType", 4);
+            m.put("sort", i + 1);
+            m.put("userOrDriver", type == 1);
+            reasons.add(m);
+        }
+        return reasons;
+    }
+
+    /**
+     * user/fr/frComplaint: the passenger (type 0) or the car owner (1) of a ride complains, with
+     * reason ids joined by commas; kept on the trip.
+     *
+     * @throws Refusal (400) when the ride is not the user's in that part, or a reason is not one of its kind
+     */
+    synchronized void complain(int uid, int commonId, int type, String reasons) {
+        Trip trip = trips.get(commonId);
+        if (trip == null || trip.status < GRABBED || (type == 0 ? trip.uid : type == 1 ? trip.driverUid : -1) != uid) {
+            throw Refusal.badRequest("订单不存在");
+        }
+        for (String id : reasons.split(",")) {
+            try {
+                int n = Integer.parseInt(id.trim()) - type * 100;
+                if (n < 1 || n > COMPLAINTS[type].length) {
+                    throw new NumberFormatException(id);
+                }
+            } catch (NumberFormatException e) {
+                throw Refusal.badRequest("请选择投诉原因");
+            }
+        }
+        trip.complaints.add(type + ":" + reasons);
     }
 
     /** The car owner's rides at their end: how many, and their fares with thank-you fees (fen). */

@@ -72,7 +72,7 @@ public class CarOwnerSideTest {
                 .equals(ShadowToast.getTextOfLatestToast())));
     }
 
-    // HITCH-PUBLISH-DRIVER, HITCH-DRIVER-WAIT, HITCH-DRIVER-TRIP (grab, its clash check, the steps to the end)
+    // HITCH-PUBLISH-DRIVER, HITCH-DRIVER-PENDING, HITCH-DRIVER-WAIT, HITCH-DRIVER-TRIP (grab, clash check, steps), HITCH-EVALUATE, HITCH-COMPLAIN, TAXI-HITCH-TRIPS
 
     @Test
     public void aPublishedTripTakesAPassengerToTheEndAndWarnsOfAClash() {
@@ -158,6 +158,19 @@ public class CarOwnerSideTest {
         assertTrue(host.await(() -> trip.getString(R.string.res_please_evaluated)
                 .contentEquals(((TextView) trip.findViewById(R.id.hitchPassengerProfileSubmitEvaluateStatus)).getText())));
 
+        // HITCH-COMPLAIN: the car owner complains about the passenger with a reason
+        trip.findViewById(R.id.hitchPassengerProfileComplaint).performClick();
+        assertTrue(host.await(() -> complaint(trip) != null));
+        View complain = complaint(trip);
+        android.widget.GridView reasons = complain.findViewById(R.id.hitchCommonComplainDialogGridView);
+        reasons.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        reasons.layout(0, 0, reasons.getMeasuredWidth(), reasons.getMeasuredHeight());
+        assertTrue(says(reasons, "乘客迟到"));
+        reasons.getChildAt(0).findViewById(R.id.commonComplainRadioButton).performClick();
+        complain.findViewById(R.id.hitchCommonComplainDialogSubmitButton).performClick();
+        assertTrue(host.await(() -> trip.getString(R.string.res_your_advice_is_received_by_us_thank_you_support_xiao_ma)
+                .equals(ShadowToast.getTextOfLatestToast())));
+
         // HITCH-DRIVER-WAIT: the published trip, its ride over, is cancelled
         host.returnTo(waiting);
         waiting.findViewById(R.id.resToolBarRightButton).performClick();
@@ -179,6 +192,16 @@ public class CarOwnerSideTest {
         }));
         ride[0].performClick();
         assertTrue(host.follow(trips) instanceof HitchStrokeActivity);
+    }
+
+    /** The complaint sheet's view, once shown. */
+    private static View complaint(Activity trip) {
+        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) trip).getSupportFragmentManager().getFragments()) {
+            if (f instanceof app.zc.com.hitch.view.HitchCommonComplainDialog && f.getView() != null) {
+                return f.getView();
+            }
+        }
+        return null;
     }
 
     private static boolean says(View view, String text) {
