@@ -83,6 +83,7 @@ public class CarOwnerApprovalTest {
         Fragment car = page(approve, PersonalApproveCarFragment.class);
         assertTrue(host.await(() -> approve.getString(R.string.res_picture_did_not_identify).equals(text(approve, R.id.drivingLicenceStatus))));
         photo(approve, R.id.drivingLicenceUploadButton);
+        assertTrue(host.await(() -> approve.getString(R.string.res_picture_of_the_identified).equals(text(approve, R.id.drivingLicenceStatus))));
         type(approve, R.id.drivingLicenceName, NAME);
         type(approve, R.id.drivingLicenceCarNumber, "京A12345");
         type(approve, R.id.drivingLicenceEngineNumber, "E1234567");
@@ -131,6 +132,15 @@ public class CarOwnerApprovalTest {
     /** Logged in on the hitch tab, its car-owner page shown. */
     private Activity carOwnerPage(String phone) {
         Activity main = host.mainOnRideTab(phone, "顺风车");
+        // the ride tabs may come after the host's wait: the hitch tab is chosen again once it is there
+        TabLayout rides = main.findViewById(app.zc.com.take_taxi.R.id.takeTaxiHomeTopTabLayout);
+        assertTrue(host.await(() -> main.findViewById(R.id.HitchFragmentTopTabLayout) != null && rides.getTabCount() > 1));
+        for (int i = 0; i < rides.getTabCount(); i++) {
+            if ("顺风车".contentEquals(rides.getTabAt(i).getText())) {
+                rides.getTabAt(i).select();
+            }
+        }
+        host.frames(main, 20);
         TabLayout tabs = main.findViewById(R.id.HitchFragmentTopTabLayout);
         tabs.getTabAt(1).select();
         host.frames(main, 40);
