@@ -251,15 +251,8 @@ public class CarOwnerSideTest {
     private Activity carOwnerPage(String phone) {
         Activity main = host.mainOnRideTab(phone, "顺风车");
         BackEnd.get().registerCarOwner(phone, "王五", "110101198501011234", "大众", "帕萨特", "白色", "京B12345", 4);
-        // the ride tabs may come after the host's wait: the hitch tab is chosen again once it is there
-        TabLayout rides = main.findViewById(app.zc.com.take_taxi.R.id.takeTaxiHomeTopTabLayout);
-        assertTrue(host.await(() -> main.findViewById(R.id.HitchFragmentTopTabLayout) != null && rides.getTabCount() > 1));
-        for (int i = 0; i < rides.getTabCount(); i++) {
-            if ("顺风车".contentEquals(rides.getTabAt(i).getText())) {
-                rides.getTabAt(i).select();
-            }
-        }
-        host.frames(main, 20);
+        host.rideTab(main, "顺风车");
+        assertTrue(host.await(() -> main.findViewById(R.id.HitchFragmentTopTabLayout) != null));
         TabLayout tabs = main.findViewById(R.id.HitchFragmentTopTabLayout);
         tabs.getTabAt(1).select();
         host.frames(main, 40);

@@ -88,6 +88,8 @@ public class CommonRouteTest {
     /** Logged in on the hitch tab's passenger page, its location and routes loaded. */
     private Activity passengerPage(String phone) {
         Activity main = host.mainOnRideTab(phone, "顺风车");
+        host.rideTab(main, "顺风车");
+        assertTrue(host.await(() -> main.findViewById(R.id.commonChooseStartAndEndStart) != null));
         assertTrue(host.await(() -> !text(main, R.id.commonChooseStartAndEndStart)
                 .equals(main.getString(R.string.res_getting_current_location))));
         for (int i = 0; i < 10; i++) {

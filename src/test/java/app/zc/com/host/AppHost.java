@@ -138,6 +138,21 @@ public class AppHost {
         return main;
     }
 
+    /**
+     * On the main screen, waits until the ride tabs the back end names are shown (they may come
+     * after {@link #mainOnRideTab}'s wait) and selects the one of the given name.
+     */
+    public void rideTab(Activity main, String tab) {
+        android.support.design.widget.TabLayout tabs = main.findViewById(app.zc.com.take_taxi.R.id.takeTaxiHomeTopTabLayout);
+        assertTrue(await(() -> tabs != null && tabs.getTabCount() > 1));
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (tab.contentEquals(tabs.getTabAt(i).getText())) {
+                tabs.getTabAt(i).select();
+            }
+        }
+        frames(main, 20);
+    }
+
     /** Opens the main screen's drawer, taps the row that shows the text and starts the screen it asks for. */
     public Activity drawerRow(Activity main, String text) {
         main.findViewById(app.zc.com.zc_android.R.id.resToolBarLeftButton).performClick();
