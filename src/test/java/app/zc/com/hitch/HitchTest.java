@@ -30,7 +30,7 @@ public class HitchTest {
         host.stopServices();
     }
 
-    // HITCH-HOME, HITCH-PASSENGER-HOME, TAXI-CHOOSE-ADDRESS, HITCH-PUBLISH-PASSENGER, HITCH-PASSENGER-WAIT
+    // HITCH-HOME, HITCH-PASSENGER-HOME, TAXI-CHOOSE-ADDRESS, HITCH-PUBLISH-PASSENGER, HITCH-PASSENGER-WAIT, HITCH-PAY-DETAIL
 
     @Test
     public void aPublishedTripAwaitsACarOwnerThenIsCancelled() {
@@ -45,6 +45,11 @@ public class HitchTest {
         assertTrue(host.await(() -> "北京站".equals(text(waiting, R.id.hitchPassengerTakeOrderEndLocation))));
         assertEquals(text(publish, R.id.hitchPassengerPublishStrokeCarpoolSuccessPrice), text(waiting, R.id.hitchPassengerTakeOrderCost));
         assertTrue(host.await(() -> waiting.findViewById(R.id.hitchPassengerTakeOrderDriversEmptyImageView).isShown()));
+        // HITCH-PAY-DETAIL: the cost detail of the waiting trip
+        waiting.findViewById(R.id.hitchPassengerTakeOrderCostDetailButton).performClick();
+        Activity detail = host.follow(waiting);
+        assertTrue(detail instanceof HitchPayDetailActivity);
+        assertEquals(text(waiting, R.id.hitchPassengerTakeOrderCost), text(detail, R.id.hitchPayDetailPrice));
 
         host.returnTo(main);
         assertTrue(host.await(() -> main.findViewById(R.id.hitchPassengerHomePendingStrokeLayout).isShown()));
