@@ -105,6 +105,8 @@ public final class BackEnd {
     private final NearCars nearCars = new NearCars();
     /** Made once this server's address is known (its links point here). */
     private Campaigns campaigns;
+    private final CommonRoutes commonRoutes = new CommonRoutes();
+    private final CarOwners carOwners = new CarOwners();
     private final CodeBook codes;
     private final Sockets sockets;
     private final Map<String, Handler> routes = new HashMap<>();
@@ -132,6 +134,7 @@ public final class BackEnd {
         log = Boolean.getBoolean("zc.server.log");
         registerRoutes();
         registerWalletRoutes();
+        registerHitchRoutes();
         sockets = new Sockets();
         registerFastTripRoutes();
         registerIntercityTripRoutes();
@@ -287,7 +290,18 @@ public final class BackEnd {
             this.json = json;
         }
 
+        /** A file part of a multipart request, or null. */
+        private byte[] file;
+
         static Request parse(Map<String, String> form) {
+            Request request = parseEncoded(form);
+            if (form.containsKey("file")) {
+                request.file = Certificates.file(form.get("file"));
+            }
+            return request;
+        }
+
+        private static Request parseEncoded(Map<String, String> form) {
             String encoded = form.get("encode");
             if (encoded == null || encoded.trim().isEmpty()) {
                 return new Request(new JsonObject());
@@ -768,6 +782,162 @@ public final class BackEnd {
             throw Refusal.badRequest("请选择支付方式");
         }
         return false;
+    }
+
+    /** The hitch routes of issue 9: common routes, car-owner approval, the car owner's side, the trip after a car owner takes it. */
+    private void registerHitchRoutes() {
+        routes.put("user/fr/getFrUserInCommonUseWays", r -> commonRoutes.list(user(r).uid, r.integer("userType", 0)));
+        routes.put("user/fr/addFrUserInCommonUseWays", r -> saveCommonRoute(r, 0));
+        routes.put("user/fr/updateFrUserInCommonUseWays", r -> saveCommonRoute(r, r.integer("wayId", 0) == 0 ? -1 : r.integer("wayId", 0)));
+        routes.put("user/fr/deleteFrUserInCommonUseWays", r -> {
+            commonRoutes.delete(user(r).uid, r.integer("wayId", 0));
+            return "";
+        });
+        routes.put("user/member/getMemberMsg", r -> {
+            Accounts.User user = user(r);
+            Map<String, Object> m = accounts.profile(user);
+            m.put("frAuthStatus", Integer.parseInt((String) carOwners.state(user.uid).get("authStatus")));
+            return m;
+        });
+        routes.put("user/fr/checkFrDriver", r -> carOwners.state(user(r).uid));
+        routes.put("fr/driver/upload", r -> carOwners.upload(user(r).uid, r.trimmed("file_type"), r.file, url));
+        routes.put("fr/driver/getFrDriverMsg", r -> carOwners.filed(user(r).uid));
+        routes.put("fr/driver/getFrCarMsg", r -> carOwners.filed(user(r).uid));
+        routes.put("fr/driver/insertFrDriver", r -> {
+            carOwners.fileDriver(user(r).uid, fields(r, "driverName", "idNumber", "licenseName", "licenseNumber",
+                    "licenseTime", "validTime", "idFront", "idBack", "license"));
+            return "";
+        });
+        routes.put("fr/driver/identify", r -> carOwners.fileCar(user(r).uid, false, carFields(r), r.integer("seats", 0)));
+        routes.put("fr/driver/alterIdentify", r -> carOwners.fileCar(user(r).uid, true, carFields(r), r.integer("seats", 0)));
+        routes.put("fr/driver/getHotCarBrand", r -> {
+            user(r);
+            return carOwners.hotBrands();
+        });
+        routes.put("fr/driver/getCarBrand", r -> {
+            user(r);
+            return carOwners.brands();
+        });
+        routes.put("fr/driver/getCarType", r -> {
+            user(r);
+            return carOwners.models(r.integer("brandId", 0));
+        });
+        Handler tripList = routes.get("user/center/newTripList");
+        routes.put("user/center/newTripList", r -> r.integer("orderType", 0) == Hitches.HITCH && r.integer("isFrDriver", 0) == 1
+                ? hitches.driverTripList(user(r).uid, r.integer("pageNum", 1)) : tripList.handle(r));
+        Handler publishTrip = routes.get("user/fr/newStartFrOrder");
+        routes.put("user/fr/newStartFrOrder", r -> {
+            Accounts.User user = user(r);
+            hitches.passengerPhone(user.uid, user.phone);
+            return publishTrip.handle(r);
+        });
+        routes.put("user/activity/getActivityDetails", r -> {
+            user(r);
+            return new ArrayList<>();
+        });
+        routes.put("fr/driver/common/selectByDriverUid", r -> hitches.driverOpen(user(r).uid));
+        routes.put("fr/driver/common/getDriverUnfinishedOrder", r -> hitches.driverPending(user(r).uid));
+        routes.put("fr/driver/getRegionalOrder", r -> hitches.regional(user(r).uid, new Rides.Place(r.trimmed("local"), "")));
+        routes.put("fr/driver/getWaitingOrder", r -> hitches.waiting(user(r).uid, new Rides.Place(r.trimmed("local"), ""),
+                r.integer("routeType", 0), r.integer("page", 0), r.integer("sortType", 0)));
+        routes.put("fr/driver/common/startDriverOrder", r -> hitches.publishDriverTrip(carOwner(r),
+                new Rides.Place(r.trimmed("startLocal"), r.trimmed("startName")),
+                new Rides.Place(r.trimmed("arriveLocal"), r.trimmed("arriveName")), r.integer("peopleCount", 0),
+                Long.parseLong("0" + r.trimmed("startTime").replaceAll("\\D", ""))));
+        routes.put("fr/driver/common/getPassengerAllOrder", r -> hitches.alongDriverTrip(carOwner(r), r.integer("commonId", 0),
+                r.integer("pageNum", 1)));
+        routes.put("fr/driver/common/cancelDriverOrder", r -> {
+            hitches.cancelDriverTrip(carOwner(r), r.integer("commonId", 0));
+            return "";
+        });
+        routes.put("fr/driver/grabOrderJudge", r -> hitches.clash(carOwner(r), r.integer("startTime", 0)));
+        routes.put("fr/driver/grabOrder", r -> {
+            hitches.grab(carOwner(r), r.integer("driverCommonId", 0), r.integer("commonId", 0));
+            return "";
+        });
+        routes.put("fr/driver/getOrderByCommonId", r -> hitches.driverView(carOwner(r), r.integer("commonId", 0),
+                new Rides.Place(r.trimmed("local"), "")));
+        String[] steps = {"fr/driver/pickUpPassengers", "fr/driver/arriveStartLocal", "fr/driver/confirmPassengerGetOn",
+                "fr/driver/driverConfirmPassengerGetOff"};
+        for (int i = 0; i < steps.length; i++) {
+            int[] step = Hitches.STEPS[i];
+            routes.put(steps[i], r -> {
+                hitches.step(carOwner(r), r.integer("commonId", 0), step[0], step[1]);
+                return "";
+            });
+        }
+        routes.put("fr/driver/cancelOrder", r -> hitches.giveBack(carOwner(r), r.integer("commonId", 0)));
+        routes.put("fr/driver/findFrDriverMessage", r -> {
+            int uid = carOwner(r);
+            int[] rides = hitches.driverRides(uid);
+            Map<String, Object> car = carOwners.cars(uid).get(0);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("journeyTimes", rides[0]);
+            m.put("incomeCount", rides[1]);
+            m.put("driverPoint", 5);
+            m.put("commonRoute", commonRoutes.list(uid, 4).size());
+            m.put("carMessage", car.get("carBrand") + " " + car.get("carModel") + " " + car.get("carColor") + " " + car.get("carPlate"));
+            return m;
+        });
+        routes.put("fr/driver/getCarList", r -> carOwners.cars(user(r).uid));
+        routes.put("fr/driver/getFrCarDriverMsg", r -> carOwners.carDetail(user(r).uid, r.integer("carId", 0)));
+        routes.put("user/fr/frComplainContent", r -> {
+            user(r);
+            return hitches.complaintReasons(r.integer("type", -1));
+        });
+        routes.put("user/fr/frComplaint", r -> {
+            hitches.complain(user(r).uid, r.integer("commonId", 0), r.integer("type", -1), r.trimmed("content"));
+            return "";
+        });
+        routes.put("fr/driver/driverAppraise", r -> {
+            hitches.evaluatePassenger(carOwner(r), r.integer("commonId", 0), r.integer("point", 0));
+            return "";
+        });
+    }
+
+    /** The uid of the approved car owner making the request. */
+    private int carOwner(Request r) {
+        int uid = user(r).uid;
+        if (!carOwners.approved(uid)) {
+            throw Refusal.badRequest("请先完成车主认证");
+        }
+        return uid;
+    }
+
+    private static Map<String, String> fields(Request r, String... keys) {
+        Map<String, String> fields = new LinkedHashMap<>();
+        for (String key : keys) {
+            fields.put(key, r.trimmed(key));
+        }
+        return fields;
+    }
+
+    private static Map<String, String> carFields(Request r) {
+        return fields(r, "owner", "car_plate", "vin", "carVin", "carBrand", "carModel", "carColor", "registerAt",
+                "permit", "body_img", "register_local");
+    }
+
+    /**
+     * The review of a user's car-owner filing (the operator's part): approved when the refusal is
+     * null, else refused with it as the reason.
+     */
+    public void reviewCarOwner(String phone, String refusal) {
+        synchronized (lock) {
+            carOwners.review(accounts.byPhone(phone).uid, refusal);
+        }
+    }
+
+    /** The operator enters an approved car owner (the user of the phone) with a car, at the counter. */
+    public void registerCarOwner(String phone, String name, String idNumber, String brand, String model, String color,
+                                 String plate, int seats) {
+        synchronized (lock) {
+            carOwners.enter(accounts.byPhone(phone).uid, name, idNumber, brand, model, color, plate, seats);
+        }
+    }
+
+    private Object saveCommonRoute(Request r, int wayId) {
+        commonRoutes.save(user(r).uid, wayId, r.integer("userType", 0), fields(r, CommonRoutes.FIELDS), r.integer("peopleCount", 0));
+        return "";
     }
 
     private static String phone(Request r) {

@@ -186,6 +186,11 @@ final class Certificates {
         return form;
     }
 
+    /** The bytes of a file kept from a multipart request, or null. */
+    static byte[] file(String kept) {
+        return FILES.get(kept);
+    }
+
     private boolean isPhoto(String link, int uid, String side) {
         Object[] photo = photos.get(link);
         return photo != null && photo[0].equals(uid) && photo[1].equals(side);

@@ -153,6 +153,21 @@ public class AppHost {
         assertTrue(drawer.isDrawerOpen(android.view.Gravity.START));
     }
 
+    /**
+     * On the main screen, waits until the ride tabs the back end names are shown (they may come
+     * after {@link #mainOnRideTab}'s wait) and selects the one of the given name.
+     */
+    public void rideTab(Activity main, String tab) {
+        android.support.design.widget.TabLayout tabs = main.findViewById(app.zc.com.take_taxi.R.id.takeTaxiHomeTopTabLayout);
+        assertTrue(await(() -> tabs != null && tabs.getTabCount() > 1));
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (tab.contentEquals(tabs.getTabAt(i).getText())) {
+                tabs.getTabAt(i).select();
+            }
+        }
+        frames(main, 20);
+    }
+
     /** Opens the main screen's drawer, taps the row that shows the text and starts the screen it asks for. */
     public Activity drawerRow(Activity main, String text) {
         openDrawer(main);
@@ -248,6 +263,30 @@ public class AppHost {
                 list.getChildAt(i).findViewById(app.zc.com.take_taxi.R.id.commonCityButton).performClick();
             }
         }
+    }
+
+    /**
+     * The camera the activity asked for last takes the picture: the image file is written where the
+     * app asked (its EXTRA_OUTPUT, a FileProvider path under the external storage), and the result
+     * comes back.
+     */
+    public void takePicture(Activity activity, File picture) {
+        ShadowActivity.IntentForResult asked;
+        do {
+            asked = shadowOf(activity).getNextStartedActivityForResult();
+        } while (asked != null && !android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(asked.intent.getAction()));
+        assertTrue(asked != null);
+        android.net.Uri output = asked.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        List<String> path = output.getPathSegments();
+        File target = new File(android.os.Environment.getExternalStorageDirectory(), String.join("/", path.subList(1, path.size())));
+        target.getParentFile().mkdirs();
+        try {
+            java.nio.file.Files.copy(picture.toPath(), target.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, new Intent());
+        idle(0);
     }
 
     /** Creates and starts each service that the app has asked to start since the last call. */
