@@ -565,7 +565,6 @@ public final class BackEnd {
         routes.put("user/center/getBankInformation", r -> certificates.card(user(r).uid));
         // the auth centre's card and document states are kept here (this replaces the route of registerRoutes)
         routes.put("user/login/getIdentifyCenter", r -> certificates.states(user(r).uid, accounts.identifyCenter(user(r))));
-        routes.put("fr/driver/upload", r -> certificates.upload(url, user(r).uid, r.trimmed("file_type"), r.text("file")));
         routes.put("user/center/idCertification", r -> certificates.identify(accounts, user(r), r.trimmed("idFront"),
                 r.trimmed("idBack"), r.trimmed("realName"), r.trimmed("idNumber")));
     }
@@ -800,7 +799,13 @@ public final class BackEnd {
             return m;
         });
         routes.put("user/fr/checkFrDriver", r -> carOwners.state(user(r).uid));
-        routes.put("fr/driver/upload", r -> carOwners.upload(user(r).uid, r.trimmed("file_type"), r.file, url));
+        routes.put("fr/driver/upload", r -> {
+            int uid = user(r).uid;
+            String kind = r.trimmed("file_type");
+            Map<String, Object> answer = carOwners.upload(uid, kind, r.file, url);
+            certificates.keep((String) answer.get(kind), uid, kind);
+            return answer;
+        });
         routes.put("fr/driver/getFrDriverMsg", r -> carOwners.filed(user(r).uid));
         routes.put("fr/driver/getFrCarMsg", r -> carOwners.filed(user(r).uid));
         routes.put("fr/driver/insertFrDriver", r -> {

@@ -109,28 +109,9 @@ final class Certificates {
         return center;
     }
 
-    /**
-     * fr/driver/upload: keeps a photo of an ID side ("id_front" or "id_back") and answers its link
-     * (with no name or number read from the front).
-     *
-     * @throws Refusal (400) without a photo or for another kind of photo
-     */
-    synchronized Map<String, Object> upload(String serverUrl, int uid, String side, String file) {
-        if (file == null || !FILES.containsKey(file) || FILES.get(file).length == 0) {
-            throw Refusal.badRequest("请选择照片");
-        }
-        if (!side.equals("id_front") && !side.equals("id_back")) {
-            throw Refusal.badRequest("不支持的照片类型");
-        }
-        String link = serverUrl + "uploads/" + file;
+    /** fr/driver/upload (CarOwners keeps the photo): notes the link of an ID side's photo as the user's. */
+    synchronized void keep(String link, int uid, String side) {
         photos.put(link, new Object[]{uid, side});
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put(side, link);
-        if (side.equals("id_front")) {
-            m.put("name", "");
-            m.put("id", "");
-        }
-        return m;
     }
 
     /**

@@ -697,7 +697,7 @@ final class Hitches {
         }
         for (Trip trip : trips.values()) {
             if (trip.driverUid == driverUid) {
-                all.add(tripRow(trip.commonId, trip.status, trip.status == AT_END ? "Stroke finish" : "Waiting for depart",
+                all.add(tripRow(trip.commonId, trip.status, trip.status == AT_END ? "Trip finished" : "Waiting for depart",
                         trip.start, trip.arrive, trip.startTime, trip.people, trip.orderType));
             }
         }
