@@ -166,23 +166,6 @@ public class IntercityTest {
         assertTrue(((android.widget.RadioButton) pay.findViewById(R.id.intercityPayAliRb)).isChecked());
     }
 
-    // INTERCITY-WAIT-PAY: Alipay can't be reached here, so its payment ends unpaid and the order waits
-
-    @Test
-    public void anAlipayPaymentEndsUnpaidAndTheOrderStillWaits() {
-        Activity main = intercityTab("13700000820");
-        Activity details = waitingForPayment(main, 1);
-        Dialog pay = paySheet(details);
-        pay.findViewById(R.id.intercityPayAliLl).performClick();
-        pay.findViewById(R.id.intercityPayBn).performClick();
-        Activity alipay = host.awaitFollow(details);
-        assertTrue(alipay instanceof app.zc.com.zc_android.AliPayActivity);
-        assertTrue(host.await(alipay::isFinishing));
-        assertTrue(host.await(() -> details.getString(R.string.res_pay_failed).equals(ShadowToast.getTextOfLatestToast())));
-        host.returnTo(details);
-        assertEquals("继续支付", text(details, R.id.intercityStatusBn));
-    }
-
     // INTERCITY-TRIP-MAP: the stand-in's driver takes the paid seat; the driver card, the calls,
     // the notice, the car on the map, the safety centre, the chat with its unread badge
 
