@@ -200,7 +200,8 @@ public class IntercityTest {
             host.idle(3000);
             car = car(details);
         }
-        assertTrue(car[0] > 39.9088 && car[0] < 39.929 && car[1] > 116.3975 && car[1] < 116.418);
+        // near the pickup in Beijing (where the start lies depends on the map's first fix), not at 0 or in Tianjin
+        assertTrue(car[0] + "," + car[1], Math.abs(car[0] - 39.9088) < 0.05 && Math.abs(car[1] - 116.3975) < 0.05);
 
         BackEnd.get().intercityDriverSays(order, "我快到了，请到站前广场上车");
         details.findViewById(app.zc.com.commons.R.id.commonSafeCenterButton).performClick();
