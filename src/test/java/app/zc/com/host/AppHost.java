@@ -119,7 +119,8 @@ public class AppHost {
         ((EditText) login.findViewById(app.zc.com.personal.R.id.phoneLoginCodeEditText))
                 .setText(BackEnd.get().lastCode(phone));
         login.findViewById(app.zc.com.personal.R.id.phoneLoginButton).performClick();
-        assertTrue(await(() -> !PrefsUtil.getString(login, "token").isEmpty()));
+        // logged in once the profile is kept too (the booking screens read the phone from it)
+        assertTrue(await(() -> !PrefsUtil.getString(login, "token").isEmpty() && phone.equals(PrefsUtil.getString(login, "userPhone"))));
         Activity main = follow(login);
         allowPermissions(main);
         idle(1500);
