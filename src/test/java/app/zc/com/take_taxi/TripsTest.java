@@ -42,6 +42,8 @@ public class TripsTest {
     @Test
     public void aCalledFastCarIsListedUnderTripsAndOpensItsOrder() {
         Activity main = FastTest.fastTab(host, "13700000601");
+        assertTrue(host.await(() -> !text(main, app.zc.com.fast.R.id.fastAddressStartLocationButton)
+                .equals(main.getString(app.zc.com.fast.R.string.res_getting_current_location))));
         String start = text(main, app.zc.com.fast.R.id.fastAddressStartLocationButton);
         FastStrokeActivity call = (FastStrokeActivity) FastTest.callScreen(host, main, "北京站");
         assertTrue(host.await(() -> !text(call, app.zc.com.fast.R.id.fastCarHaiLingEstimatePrice).isEmpty()));

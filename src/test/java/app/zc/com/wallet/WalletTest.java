@@ -86,8 +86,9 @@ public class WalletTest {
         assertTrue(withdraw.isFinishing());
 
         host.returnTo(wallet);
-        assertTrue(host.await(() -> "20.00".equals(text(wallet, R.id.walletHomeDetailBalance))));
-        assertEquals("10.00", text(wallet, R.id.walletHomeDetailBalanceWithdraw));
+        // the total (frozen money in it) reads 20.00 before and after: await the withdrawable money
+        assertTrue(host.await(() -> "10.00".equals(text(wallet, R.id.walletHomeDetailBalanceWithdraw))));
+        assertEquals("20.00", text(wallet, R.id.walletHomeDetailBalance));
         wallet.findViewById(R.id.walletHomeBills).performClick();
         Activity bills = host.follow(wallet);
         RecyclerView lines = bills.findViewById(R.id.BillsDetail);
