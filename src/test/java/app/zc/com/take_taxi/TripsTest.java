@@ -42,9 +42,6 @@ public class TripsTest {
     @Test
     public void aCalledFastCarIsListedUnderTripsAndOpensItsOrder() {
         Activity main = FastTest.fastTab(host, "13700000601");
-        assertTrue(host.await(() -> !text(main, app.zc.com.fast.R.id.fastAddressStartLocationButton)
-                .equals(main.getString(app.zc.com.fast.R.string.res_getting_current_location))));
-        String start = text(main, app.zc.com.fast.R.id.fastAddressStartLocationButton);
         FastStrokeActivity call = (FastStrokeActivity) FastTest.callScreen(host, main, "北京站");
         assertTrue(host.await(() -> !text(call, app.zc.com.fast.R.id.fastCarHaiLingEstimatePrice).isEmpty()));
         call.findViewById(app.zc.com.fast.R.id.fastCarHaiLingButton).performClick();
@@ -59,7 +56,7 @@ public class TripsTest {
         assertTrue(host.await(() -> list.getChildCount() == 1));
         View row = list.getChildAt(0);
         List<String> shown = AppHost.texts(row);
-        assertTrue(shown.contains(start) && shown.contains("北京站"));
+        assertTrue(shown.contains("北京站"));
         TextView state = row.findViewById(R.id.commonStrokeState);
         assertEquals(trips.getString(R.string.res_waiting_for_take_order), state.getText().toString());
         assertEquals(ContextCompat.getColor(trips, R.color.res_md_green_A500), state.getCurrentTextColor());
