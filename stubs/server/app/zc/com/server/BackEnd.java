@@ -66,6 +66,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
 
 /** The stand-in back end. One instance per JVM, started by {@link #get()}. */
@@ -112,6 +114,8 @@ public final class BackEnd {
     private final Map<String, Handler> routes = new HashMap<>();
     /** Compound steps (check a code, then create a user, then log in) run under this lock. */
     private final Object lock = new Object();
+    /** The stand-in's car owner playing hitch trips by itself (zc.server.hitch.carOwnerSeconds). */
+    private ScheduledExecutorService carOwnerPlays;
     private final HttpServer server;
     private final ExecutorService executor;
     private final String url;
@@ -411,7 +415,14 @@ public final class BackEnd {
         routes.put("fr/driver/common/getAllOrder", r -> hitches.nearCarOwners(
                 accounts.authenticate(r.text("uid"), r.text("token")).uid, r.integer("commonId", 0), r.integer("pageNum", 1)));
         routes.put("user/fr/cancleOrder", r -> {
-            hitches.cancel(accounts.authenticate(r.text("uid"), r.text("token")).uid, r.integer("commonId", 0));
+            int uid = accounts.authenticate(r.text("uid"), r.text("token")).uid;
+            int[] back = hitches.cancel(uid, r.integer("commonId", 0));
+            if (back[0] > 0) {
+                wallets.credit(uid, back[0], "顺风车退款");
+            }
+            if (back[1] > 0) {
+                wallets.gift(uid, back[1], "顺风车退款");
+            }
             return "";
         });
         routes.put("user/center/moneyStatement", r -> wallets.statement(user(r).uid, r.integer("pageNum", 1)));
@@ -834,7 +845,9 @@ public final class BackEnd {
         routes.put("user/fr/newStartFrOrder", r -> {
             Accounts.User user = user(r);
             hitches.passengerPhone(user.uid, user.phone);
-            return publishTrip.handle(r);
+            Object trip = publishTrip.handle(r);
+            playCarOwner((Integer) ((Map<?, ?>) trip).get("commonId"));
+            return trip;
         });
         routes.put("user/activity/getActivityDetails", r -> {
             user(r);
@@ -898,6 +911,141 @@ public final class BackEnd {
             hitches.evaluatePassenger(carOwner(r), r.integer("commonId", 0), r.integer("point", 0));
             return "";
         });
+        registerHitchPassengerRoutes();
+    }
+
+    /** The passenger's trip after a car owner takes it: invitation, bill, payment, boarding, end, evaluation, chat. */
+    private void registerHitchPassengerRoutes() {
+        hitches.userCards = uid -> {
+            Map<String, String> card = new HashMap<>();
+            for (Map<String, Object> car : carOwners.cars(uid)) {
+                for (String key : new String[]{"driverName", "carBrand", "carModel", "carColor", "carPlate"}) {
+                    card.put(key, String.valueOf(car.get(key)));
+                }
+            }
+            card.put("driverPhone", accounts.byUid(uid).phone);
+            return card;
+        };
+        routes.put("fr/driver/common/passengerInvite", r -> {
+            int commonId = r.integer("commonId", 0);
+            int owner = hitches.invite(user(r).uid, commonId, r.integer("driverCommonId", 0));
+            if (owner >= Hitches.OWNERS) {
+                hitchCarOwner(commonId); // the stand-in's car owner takes the trip at once
+            } else {
+                push(owner, "顺风车", "A passenger invites you to take the order", commonId, Hitches.HITCH);
+            }
+            return "";
+        });
+        routes.put("user/fr/updateThanksPrice", r -> {
+            hitches.thankFee(user(r).uid, r.integer("commonId", 0), r.integer("thanksPrice", -1));
+            throw new Refusal(Refusal.EMPTY, "感谢费已修改"); // the waiting screen reloads on an empty answer
+        });
+        routes.put("user/fr/frOrderCoupon", r -> {
+            int uid = user(r).uid;
+            int commonId = r.integer("commonId", 0);
+            int due = hitches.due(uid, commonId);
+            Map<String, Object> wallet = wallets.summary(uid);
+            int giftMoney = (Integer) wallet.get("giveMoney");
+            int gift = r.integer("usedGiftsMoney", 0) == 1 ? Math.min(giftMoney, due) : 0;
+            int couponId = 0;
+            int off = 0;
+            if (gift == 0 && r.integer("useCoupon", 0) == 1) {
+                couponId = r.integer("couponId", 0);
+                Map<String, Object> best = couponId == 0 ? coupons.best(uid, Hitches.HITCH, due) : null;
+                couponId = best == null ? couponId : (Integer) best.get("couponId");
+                off = couponId == 0 ? 0 : coupons.deduction(uid, couponId, Hitches.HITCH, due);
+            }
+            return hitches.bill(uid, commonId, couponId, off, gift,
+                    (Integer) wallet.get("withdrawMoney") + (Integer) wallet.get("noWithdrawMoney"), giftMoney);
+        });
+        routes.put("user/fr/frPay", r -> {
+            int uid = user(r).uid;
+            int commonId = r.integer("commonId", 0);
+            int[] bill = hitches.toPay(uid, commonId);
+            if (bill[1] != 0) {
+                coupons.deduction(uid, bill[1], Hitches.HITCH, bill[4]);
+            }
+            Map<String, Object> answer = new LinkedHashMap<>();
+            if (!pay(uid, r.integer("payType", 0), bill[0], "顺风车车费", commonId, answer)) {
+                return answer.get("data");
+            }
+            if (bill[1] != 0) {
+                coupons.use(uid, bill[1], Hitches.HITCH, bill[4]);
+            }
+            if (bill[3] > 0) {
+                wallets.gift(uid, -bill[3], "顺风车车费");
+            }
+            hitches.paid(uid, commonId, 3);
+            return "";
+        });
+        routes.put("user/fr/passengerConfirmPassengerGetOn", r -> {
+            hitches.passengerStep(user(r).uid, r.integer("commonId", 0), false);
+            return "";
+        });
+        routes.put("user/fr/passengerConfirmPassengerGetOff", r -> {
+            hitches.passengerStep(user(r).uid, r.integer("commonId", 0), true);
+            return "";
+        });
+        routes.put("user/fr/evaluate", r -> {
+            hitches.evaluateCarOwner(user(r).uid, r.integer("commonId", 0), r.integer("score", 0));
+            return "";
+        });
+        routes.put("user/fr/getDriverEaseMobByFrOrderId", r -> {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("username", hitches.carOwnerChat(user(r).uid, r.integer("commonId", 0)));
+            m.put("driverAvatar", "");
+            m.put("driverAvatarThumb", "");
+            return m;
+        });
+    }
+
+    /**
+     * The stand-in's car owner of a hitch trip (the tests, an invitation and the setting
+     * zc.server.hitch.carOwnerSeconds play it) goes on one step (Hitches.carOwnerStep) and tells the
+     * passenger on the passenger's hitch socket and by a push notification in the words the app's
+     * screens look for; at the start it says so in the chat.
+     */
+    public void hitchCarOwner(int commonId) {
+        synchronized (lock) {
+            int uid = hitches.carOwnerStep(commonId);
+            int status = (Integer) hitches.detail(uid, commonId).get("orderStatus");
+            sockets.send("frPassenger", String.valueOf(uid), "{\"orderId\":" + commonId + ",\"orderStatus\":" + status + "}");
+            String told = status == 16 ? "A driver took your order" : status == 31 ? "The driver has set off"
+                    : status == 33 ? "The driver is at the pick-up point" : status == 45 ? "The driver confirmed the drop-off" : null;
+            if (told != null) {
+                push(uid, "顺风车", told, commonId, Hitches.HITCH);
+            }
+            if (status == 33) {
+                EMMessage message = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+                message.addBody(new EMTextMessageBody("我已到达上车点，请尽快上车"));
+                message.setFrom(hitches.carOwnerChat(uid, commonId));
+                EMClient.getInstance().chatManager().receiveMessages(Collections.singletonList(message));
+            }
+        }
+    }
+
+    /** With the setting zc.server.hitch.carOwnerSeconds (e.g. 5), the stand-in's car owner takes a new trip and goes on one step each time as long. */
+    private void playCarOwner(int commonId) {
+        int seconds = Integer.getInteger("zc.server.hitch.carOwnerSeconds", 0);
+        if (seconds <= 0) {
+            return;
+        }
+        if (carOwnerPlays == null) {
+            carOwnerPlays = Executors.newSingleThreadScheduledExecutor(r -> {
+                Thread t = new Thread(r, "zc-hitch-car-owner");
+                t.setDaemon(true);
+                return t;
+            });
+        }
+        for (int i = 1; i <= 5; i++) {
+            carOwnerPlays.schedule(() -> {
+                try {
+                    hitchCarOwner(commonId);
+                } catch (Refusal cancelledOrOver) {
+                    // the passenger cancelled, or no car owner is near: nothing more to play
+                }
+            }, (long) seconds * i, TimeUnit.SECONDS);
+        }
     }
 
     /** The uid of the approved car owner making the request. */

@@ -4,10 +4,13 @@
  * between them (the route the AMap stand-in plans too) priced by a fixed hitch tariff for the
  * whole car (riding alone); a carpool seat costs a share of it, and a carpooling party pays at
  * most the whole car, the difference (the spread) coming back when the carpool succeeds. A trip
- * is published waiting for a car owner (status 0) and stays so, since no car owner publishes or
- * takes trips on this stand-in (the list of car owners' trips nearby is empty); a passenger has
- * at most one open hitch trip. The passenger may cancel it while it waits (status 15). Statuses
- * are the server codes app.zc.com.commons.contracts.HitchOrder maps; prices are in fen.
+ * is published waiting for a car owner (status 0) until a car owner takes it: an app user who is an
+ * approved car owner, or one of the stand-in's own car owners, whose trips wait in every served city
+ * and who take a trip by the back end's call (or when the passenger invites them) and go through its
+ * steps; a passenger has at most one open hitch trip. The passenger may cancel it until on board
+ * (status 15; what was paid comes back), pays the bill (fare and thank-you fee, less a coupon or
+ * gift money), confirms the end and evaluates the car owner. Statuses are the server codes
+ * app.zc.com.commons.contracts.HitchOrder maps; prices are in fen.
  */
 package app.zc.com.server;
 
@@ -80,7 +83,7 @@ final class Hitches {
         final int people;
         final Fare fare;
         /** Fen. */
-        final int thankPrice;
+        int thankPrice;
         /** Seconds: when it was published, and the departure asked for. */
         final long orderTime;
         final long startTime;
@@ -92,6 +95,18 @@ final class Hitches {
         int passengerStars;
         /** Complaints about the ride: "type:reason ids". */
         final List<String> complaints = new ArrayList<>();
+        /** The car owners' trips the passenger invited. */
+        final java.util.Set<Integer> invited = new java.util.HashSet<>();
+        /** The bill last made (coupon, what it takes off, gift money used; fen) and whether it is paid. */
+        int couponId;
+        int couponOff;
+        int gift;
+        boolean paid;
+        int payType;
+        /** The passenger's stars for the car owner (1 to 5), 0 before the evaluation. */
+        int driverStars;
+        /** Milliseconds of the car's last point in the track service. */
+        long carTime;
 
         Trip(int commonId, int uid, Rides.Place start, Rides.Place arrive, String startCode, String arriveCode,
              String orderLocal, int orderType, int people, int thankPrice, long orderTime, long startTime) {
@@ -173,7 +188,7 @@ final class Hitches {
         return m;
     }
 
-    /** user/fr/getOrderById: the trip as HitchOrderDetailModel; no car owner, car or payment yet. */
+    /** user/fr/getOrderById: the trip as HitchOrderDetailModel, with its car owner, car and payment once taken. */
     synchronized Map<String, Object> detail(int uid, int commonId) {
         Trip trip = find(uid, commonId);
         Map<String, Object> m = new LinkedHashMap<>();
@@ -198,43 +213,95 @@ final class Hitches {
         m.put("originalPrice", trip.fare.exclusive);
         m.put("priceSpread", trip.fare.spread);
         m.put("thankPrice", trip.thankPrice);
-        m.put("needPrice", trip.fare.order + trip.thankPrice);
+        m.put("needPrice", trip.fare.order + trip.thankPrice - trip.couponOff - trip.gift);
+        m.put("couponPrice", trip.couponOff);
+        m.put("usedGiftsMoney", trip.gift > 0 ? 1 : 0);
+        m.put("giftsMoney", trip.gift);
         m.put("isMosaic", trip.orderType == CARPOOL ? 1 : 0);
-        m.put("isPay", 0);
+        m.put("isPay", trip.paid ? 1 : 0);
+        m.put("payType", trip.payType);
         m.put("startingFare", String.valueOf(START_PRICE));
         m.put("mileagePrice", String.valueOf(PRICE_PER_KILOMETRE));
-        for (String none : new String[]{"beforeTrid", "underwayTrid", "carBrand", "carColor", "carModel", "carPlate",
-                "driverAvatar", "driverName", "driverPhone", "driverPoint", "secretNo"}) {
-            m.put(none, "");
+        m.put("realDistance", trip.fare.kilometres);
+        m.put("driverUid", trip.driverUid);
+        m.put("orderSum", driverRides(trip.driverUid)[0]);
+        // the track service's ids: the car owners' service, the car owner's terminal, a track
+        // before the passenger is on board and one after
+        m.put("sid", TRACK_SERVICE);
+        m.put("tid", trip.driverUid);
+        m.put("beforeTrid", String.valueOf(trip.commonId * 10L + 1));
+        m.put("underwayTrid", String.valueOf(trip.commonId * 10L + 2));
+        Map<String, String> card = trip.driverUid == 0 ? new HashMap<>() : card(trip.driverUid);
+        for (String key : new String[]{"carBrand", "carColor", "carModel", "carPlate", "driverName", "driverPhone"}) {
+            m.put(key, card.getOrDefault(key, ""));
         }
+        m.put("driverAvatar", "");
+        m.put("driverPoint", trip.driverUid == 0 ? "0" : "5");
+        m.put("secretNo", "");
         return m;
     }
 
     /**
-     * fr/driver/common/getAllOrder: a page of the car owners' trips near the passenger's open
-     * trip. No car owner publishes on this stand-in, so every page is empty.
+     * fr/driver/common/getAllOrder: a page (from 1) of the car owners' open trips from the city of
+     * the passenger's trip, of the same kind (in the city or between cities), nearest start first
+     * (HitchDriverOrderModel).
      *
      * @throws Refusal (400) when the user has no such trip, or the page is not a page
      */
     synchronized List<Map<String, Object>> nearCarOwners(int uid, int commonId, int pageNum) {
-        find(uid, commonId);
+        Trip trip = find(uid, commonId);
         if (pageNum < 1) {
             throw Refusal.badRequest("页码错误");
         }
-        return new ArrayList<>();
+        List<DriverTrip> near = near(trip);
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (int i = (pageNum - 1) * PAGE; i < Math.min(near.size(), pageNum * PAGE); i++) {
+            DriverTrip d = near.get(i);
+            Map<String, String> card = card(d.driverUid);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("commonId", d.commonId);
+            m.put("driverUid", d.driverUid);
+            m.put("userName", card.get("driverName"));
+            m.put("avatar", "");
+            m.put("carBrand", card.get("carBrand") + " " + card.get("carModel"));
+            m.put("carColor", card.get("carColor"));
+            m.put("driverPoint", 5.0);
+            m.put("orderSum", driverRides(d.driverUid)[0]);
+            m.put("orderType", CARPOOL);
+            m.put("peopleCount", d.seats);
+            m.put("isInvite", trip.invited.contains(d.commonId) ? 1 : 0);
+            m.put("startLocal", d.start.local);
+            m.put("startName", d.start.name);
+            m.put("arriveLocal", d.arrive.local);
+            m.put("arriveName", d.arrive.name);
+            m.put("startTime", d.startTime);
+            m.put("orderTime", d.startTime);
+            m.put("startDistance", (int) Math.round(metres(trip.start, d.start)));
+            m.put("arriveDistance", (int) Math.round(metres(trip.arrive, d.arrive)));
+            m.put("distance", (int) Math.round(metres(d.start, d.arrive)));
+            rows.add(m);
+        }
+        return rows;
     }
 
     /**
-     * user/fr/cancleOrder: the passenger cancels a trip that still waits for a car owner.
+     * user/fr/cancleOrder: the passenger cancels a trip that waits for a car owner or is taken and
+     * the passenger not yet on board. Returns what comes back: the money paid and the gift money.
      *
-     * @throws Refusal (400) when the user has no such trip, or it no longer waits
+     * @throws Refusal (400) when the user has no such trip, or it can no longer be cancelled
      */
-    synchronized void cancel(int uid, int commonId) {
+    synchronized int[] cancel(int uid, int commonId) {
         Trip trip = find(uid, commonId);
-        if (trip.status != WAITING) {
+        if (trip.status != WAITING && (trip.status < GRABBED || trip.status >= ON_BOARD)) {
             throw Refusal.badRequest("订单当前状态不能取消");
         }
         trip.status = PASSENGER_CANCELLED;
+        int[] back = trip.paid ? new int[]{trip.fare.order + trip.thankPrice - trip.couponOff - trip.gift, trip.gift} : new int[2];
+        if (!trip.paid) {
+            trip.couponOff = 0;
+            trip.gift = 0;
+        }
+        return back;
     }
 
     /**
@@ -257,7 +324,8 @@ final class Hitches {
             m.put("car_sharing", trip.orderType);
             m.put("passenger_count", trip.people);
             m.put("order_status", trip.status);
-            m.put("order_status_string", trip.status == WAITING ? "Waiting for take order" : "Stroke canceled");
+            m.put("order_status_string", trip.status == WAITING ? "Waiting for take order" : trip.status == PASSENGER_CANCELLED
+                    ? "Stroke canceled" : trip.status >= AT_END ? "Trip finished" : "Waiting for depart");
             m.put("start_name", trip.start.name);
             m.put("arrive_name", trip.arrive.name);
             m.put("sort_time", trip.startTime);
@@ -277,15 +345,15 @@ final class Hitches {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("commonId", trip.commonId);
         m.put("orderStatus", trip.status);
-        m.put("orderStatusString", "等待车主接单");
+        m.put("orderStatusString", trip.status == WAITING ? "等待车主接单" : "车主已接单");
         m.put("orderTime", trip.orderTime);
         m.put("bookTime", trip.startTime);
         m.put("startName", trip.start.name);
         m.put("arriveName", trip.arrive.name);
-        m.put("driverName", "");
-        m.put("carBrand", "");
-        m.put("carColor", "");
-        m.put("carPlate", "");
+        Map<String, String> card = trip.driverUid == 0 ? new HashMap<>() : card(trip.driverUid);
+        for (String key : new String[]{"driverName", "carBrand", "carColor", "carPlate"}) {
+            m.put(key, card.getOrDefault(key, ""));
+        }
         m.put("orderType", HITCH);
         m.put("unFinishOrderCount", 1);
         return m;
@@ -318,9 +386,10 @@ final class Hitches {
         }
     }
 
+    /** The user's trip that waits or is taken and not yet ended by the passenger. */
     private Trip open(int uid) {
         for (Trip trip : trips.values()) {
-            if (trip.uid == uid && trip.status == WAITING) {
+            if (trip.uid == uid && (trip.status == WAITING || (trip.status >= GRABBED && trip.status < GOT_OFF))) {
                 return trip;
             }
         }
@@ -382,10 +451,13 @@ final class Hitches {
     {
         // Other passengers wait in every served city: from each place of the POI file to the third
         // place after it in the same city, and from the first two places of a city to the first of
-        // the city beside it; departures spread over the coming hours.
+        // the city beside it; departures spread over the coming hours. The stand-in's car owners
+        // publish from the first two places of each city to the second place after, and from the
+        // first to the city beside it.
         List<com.amap.api.services.core.PoiData.Place> places = com.amap.api.services.core.PoiData.all();
         long now = System.currentTimeMillis() / 1000L;
         int n = 0;
+        int owners = 0;
         for (com.amap.api.services.core.PoiData.Place from : places) {
             List<com.amap.api.services.core.PoiData.Place> city = new ArrayList<>();
             com.amap.api.services.core.PoiData.Place beside = null;
@@ -401,6 +473,12 @@ final class Hitches {
             if (i < 2 && beside != null) {
                 seedOther(n++, from, beside, now);
             }
+            if (i < 2) {
+                seedOwner(owners++, from, city.get((i + 2) % city.size()), now);
+            }
+            if (i == 0 && beside != null) {
+                seedOwner(owners++, from, beside, now);
+            }
         }
     }
 
@@ -411,6 +489,12 @@ final class Hitches {
     /** The phone of a user who publishes passenger trips. */
     synchronized void passengerPhone(int uid, String phone) {
         phones.put(uid, phone);
+    }
+
+    private void seedOwner(int n, com.amap.api.services.core.PoiData.Place from, com.amap.api.services.core.PoiData.Place to, long now) {
+        DriverTrip trip = new DriverTrip(nextDriverId++, OWNERS + n, new Rides.Place(from.lng + "," + from.lat, from.name),
+                new Rides.Place(to.lng + "," + to.lat, to.name), 3 + n % 2, now + 3600L * (1 + n % 6));
+        driverTrips.put(trip.commonId, trip);
     }
 
     private void seedOther(int n, com.amap.api.services.core.PoiData.Place from, com.amap.api.services.core.PoiData.Place to, long now) {
@@ -590,7 +674,7 @@ final class Hitches {
      */
     synchronized void evaluatePassenger(int driverUid, int commonId, int stars) {
         Trip trip = trips.get(commonId);
-        if (trip == null || trip.driverUid != driverUid || trip.status != AT_END || trip.passengerStars > 0) {
+        if (trip == null || trip.driverUid != driverUid || trip.status < AT_END || trip.passengerStars > 0) {
             throw Refusal.badRequest("当前不能评价");
         }
         if (stars < 1 || stars > 5) {
@@ -697,7 +781,8 @@ final class Hitches {
         }
         for (Trip trip : trips.values()) {
             if (trip.driverUid == driverUid) {
-                all.add(tripRow(trip.commonId, trip.status, trip.status == AT_END ? "Trip finished" : "Waiting for depart",
+                all.add(tripRow(trip.commonId, trip.status, trip.status == PASSENGER_CANCELLED ? "Stroke canceled"
+                        : trip.status >= AT_END ? "Trip finished" : "Waiting for depart",
                         trip.start, trip.arrive, trip.startTime, trip.people, trip.orderType));
             }
         }
@@ -773,12 +858,228 @@ final class Hitches {
     synchronized int[] driverRides(int driverUid) {
         int[] rides = new int[2];
         for (Trip trip : trips.values()) {
-            if (trip.driverUid == driverUid && trip.status == AT_END) {
+            if (trip.driverUid == driverUid && trip.status >= AT_END) {
                 rides[0]++;
                 rides[1] += trip.fare.order + trip.thankPrice;
             }
         }
         return rides;
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // The passenger's trip after a car owner takes it: the stand-in's own car owners, the
+    // invitation, the bill and its payment, boarding, the end and the evaluation of the car owner.
+
+    /** The passenger confirmed the end of the ride; and evaluated the car owner. */
+    private static final int GOT_OFF = 47;
+    private static final int EVALUATED = 50;
+    /** The map SDK's track service the car owners report to (the fast cars' is 1, intercity's 2). */
+    private static final long TRACK_SERVICE = 3;
+    /** The stand-in's own car owners (no account) have uids from here. */
+    static final int OWNERS = 800000;
+    private static final String[][] OWNER_CARS = {{"王师傅", "大众", "朗逸", "白色"}, {"李师傅", "丰田", "卡罗拉", "黑色"},
+            {"赵师傅", "本田", "雅阁", "银色"}};
+
+    /** The card (driverName, driverPhone, carBrand, carModel, carColor, carPlate) of a car owner who is a user; set by the back end. */
+    java.util.function.IntFunction<Map<String, String>> userCards = uid -> new HashMap<>();
+
+    private Map<String, String> card(int driverUid) {
+        if (driverUid < OWNERS) {
+            return userCards.apply(driverUid);
+        }
+        int n = driverUid - OWNERS;
+        String[] car = OWNER_CARS[n % OWNER_CARS.length];
+        Map<String, String> m = new HashMap<>();
+        m.put("driverName", car[0]);
+        m.put("driverPhone", String.format("136%08d", n));
+        m.put("carBrand", car[1]);
+        m.put("carModel", car[2]);
+        m.put("carColor", car[3]);
+        m.put("carPlate", String.format("京A%05d", n));
+        return m;
+    }
+
+    /** The car owners' open trips from the city of a passenger's trip, of its kind, nearest start first. */
+    private List<DriverTrip> near(Trip trip) {
+        List<DriverTrip> near = new ArrayList<>();
+        for (DriverTrip d : driverTrips.values()) {
+            String from = city(nearest(d.start).adCode);
+            if (d.status == DRIVER_OPEN && d.driverUid != trip.uid && from.equals(city(trip.startCode))
+                    && !from.equals(city(nearest(d.arrive).adCode)) == trip.inter()) {
+                near.add(d);
+            }
+        }
+        near.sort(java.util.Comparator.comparingDouble(d -> metres(trip.start, d.start)));
+        return near;
+    }
+
+    /**
+     * fr/driver/common/passengerInvite: the passenger's waiting trip invites a car owner's open trip.
+     * Returns the car owner's uid.
+     *
+     * @throws Refusal (400) when the trip is not the user's waiting one, or the car owner's trip is not open
+     */
+    synchronized int invite(int uid, int commonId, int driverCommonId) {
+        Trip trip = find(uid, commonId);
+        DriverTrip d = driverTrips.get(driverCommonId);
+        if (trip.status != WAITING) {
+            throw Refusal.badRequest("订单当前状态不能邀请");
+        }
+        if (d == null || d.status != DRIVER_OPEN || d.driverUid == uid) {
+            throw Refusal.badRequest("车主行程不存在");
+        }
+        trip.invited.add(driverCommonId);
+        return d.driverUid;
+    }
+
+    /**
+     * The stand-in's car owner of a trip goes on one step and reports where the car is: a waiting
+     * trip is taken by the car owner the passenger invited, else by the nearest of the stand-in's
+     * car owners with seats left; then to the start, at the start, the passenger on board (when the
+     * passenger did not confirm it), at the end. Returns the passenger's uid.
+     *
+     * @throws Refusal (400) when no such trip is open, it is another car owner's, or no car owner has seats
+     */
+    synchronized int carOwnerStep(int commonId) {
+        Trip trip = trips.get(commonId);
+        if (trip == null || (trip.status != WAITING && trip.driverUid < OWNERS)) {
+            throw Refusal.badRequest("订单不存在");
+        }
+        if (trip.status == WAITING) {
+            for (DriverTrip d : near(trip)) {
+                if (d.driverUid >= OWNERS && (trip.invited.isEmpty() || trip.invited.contains(d.commonId))) {
+                    try {
+                        grab(d.driverUid, d.commonId, commonId);
+                        track(trip, d.start);
+                        return trip.uid;
+                    } catch (Refusal noSeats) {
+                        // the next car owner
+                    }
+                }
+            }
+            throw Refusal.badRequest("附近没有车主");
+        }
+        int next = trip.status == GRABBED ? DEPARTED : trip.status == DEPARTED ? AT_START : trip.status == AT_START ? ON_BOARD
+                : trip.status == ON_BOARD ? AT_END : -1;
+        if (next < 0) {
+            throw Refusal.badRequest("订单当前状态不能操作");
+        }
+        trip.status = next;
+        track(trip, trip.status == AT_END ? trip.arrive : trip.start);
+        return trip.uid;
+    }
+
+    /** The car's place, reported to the track service as the car owner's newest point. */
+    private static void track(Trip trip, Rides.Place at) {
+        trip.carTime = Math.max(System.currentTimeMillis(), trip.carTime + 1000);
+        com.amap.api.track.TrackStore.addPoint(TRACK_SERVICE, trip.driverUid, trip.commonId * 10L + (trip.status < ON_BOARD ? 1 : 2),
+                new com.amap.api.track.query.entity.Point(at.latitude, at.longitude, trip.carTime, 10f, 0f, 0f));
+    }
+
+    /** The IM id of the car owner of a taken trip (user/fr/getDriverEaseMobByFrOrderId). */
+    synchronized String carOwnerChat(int uid, int commonId) {
+        Trip trip = find(uid, commonId);
+        if (trip.status < GRABBED) {
+            throw Refusal.badRequest("订单当前状态不能联系车主");
+        }
+        return "frdriver" + trip.driverUid;
+    }
+
+    /**
+     * What the passenger owes for a taken trip not yet paid: the fare with the thank-you fee.
+     *
+     * @throws Refusal (400) when the trip is not the user's taken one, or is paid
+     */
+    synchronized int due(int uid, int commonId) {
+        Trip trip = find(uid, commonId);
+        if (trip.status < GRABBED || trip.status >= GOT_OFF || trip.paid) {
+            throw Refusal.badRequest(trip.paid ? "订单已支付" : "订单当前状态不能支付");
+        }
+        return trip.fare.order + trip.thankPrice;
+    }
+
+    /**
+     * user/fr/frOrderCoupon: the bill of a taken trip, kept for its payment: less a coupon (what it
+     * takes off) or gift money; with the balance and the gift money the user has (HitchOrderCouponModel).
+     */
+    synchronized Map<String, Object> bill(int uid, int commonId, int couponId, int couponOff, int gift, int balance, int giftMoney) {
+        Trip trip = find(uid, commonId);
+        int due = due(uid, commonId);
+        trip.couponId = couponId;
+        trip.couponOff = couponOff;
+        trip.gift = gift;
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("needPrice", due - couponOff - gift);
+        m.put("thankPrice", trip.thankPrice);
+        m.put("couponPrice", couponOff);
+        m.put("couponId", couponId);
+        m.put("walletMoney", balance);
+        m.put("giftsMoney", giftMoney);
+        m.put("usedGiftsMoney", gift);
+        m.put("giftsMoneyCanBeUsed", giftMoney > 0 ? 1 : 0);
+        return m;
+    }
+
+    /** The bill kept for a taken trip not yet paid: {to pay, the coupon, what it takes off, gift money, the whole due}. */
+    synchronized int[] toPay(int uid, int commonId) {
+        Trip trip = find(uid, commonId);
+        int due = due(uid, commonId);
+        return new int[]{due - trip.couponOff - trip.gift, trip.couponId, trip.couponOff, trip.gift, due};
+    }
+
+    /** The bill of the trip is paid (payType 3 balance). */
+    synchronized void paid(int uid, int commonId, int payType) {
+        Trip trip = find(uid, commonId);
+        trip.paid = true;
+        trip.payType = payType;
+    }
+
+    /**
+     * user/fr/updateThanksPrice: the thank-you fee (fen) of a waiting trip is changed.
+     *
+     * @throws Refusal (400) when the trip is not the user's waiting one, or the fee is negative
+     */
+    synchronized void thankFee(int uid, int commonId, int thankPrice) {
+        Trip trip = find(uid, commonId);
+        if (trip.status != WAITING || thankPrice < 0) {
+            throw Refusal.badRequest("当前不能修改感谢费");
+        }
+        trip.thankPrice = thankPrice;
+    }
+
+    /**
+     * The passenger's step: on board at the start (user/fr/passengerConfirmPassengerGetOn), or the
+     * end of a paid ride confirmed (user/fr/passengerConfirmPassengerGetOff). Returns the car owner's uid.
+     *
+     * @throws Refusal (400) when the trip is not the user's, is not at that step, or is not paid at its end
+     */
+    synchronized int passengerStep(int uid, int commonId, boolean getOff) {
+        Trip trip = find(uid, commonId);
+        if (trip.status != (getOff ? AT_END : AT_START)) {
+            throw Refusal.badRequest("订单当前状态不能操作");
+        }
+        if (getOff && !trip.paid) {
+            throw Refusal.badRequest("请先支付");
+        }
+        trip.status = getOff ? GOT_OFF : ON_BOARD;
+        return trip.driverUid;
+    }
+
+    /**
+     * user/fr/evaluate: the passenger's stars (1 to 5) for the car owner of a ride ended, once.
+     *
+     * @throws Refusal (400) when the ride is not the user's or not ended, or the stars are not 1 to 5
+     */
+    synchronized void evaluateCarOwner(int uid, int commonId, int stars) {
+        Trip trip = find(uid, commonId);
+        if (trip.status != GOT_OFF) {
+            throw Refusal.badRequest("当前不能评价");
+        }
+        if (stars < 1 || stars > 5) {
+            throw Refusal.badRequest("请选择评分");
+        }
+        trip.driverStars = stars;
+        trip.status = EVALUATED;
     }
 
     private DriverTrip ownDriverTrip(int driverUid, int commonId) {
@@ -812,14 +1113,7 @@ final class Hitches {
         m.put("startTime", trip.startTime);
         m.put("isInvite", "0");
         m.put("driverEvaluate", trip.passengerStars > 0 ? 1 : 0);
-        m.put("driverUid", trip.driverUid);
         m.put("commonId", trip.commonId);
-        // the track service's ids: this stand-in's service, the car owner's terminal, a track
-        // before the passenger is on board and one after
-        m.put("sid", 1);
-        m.put("tid", trip.driverUid);
-        m.put("beforeTrid", String.valueOf(trip.commonId * 10L + 1));
-        m.put("underwayTrid", String.valueOf(trip.commonId * 10L + 2));
         return m;
     }
 

@@ -14,6 +14,9 @@ final class Refusal extends RuntimeException {
     /** BaseMvpAppCompatActivity / BaseMvpFragment send the user to the login screen on 300 (and 350). */
     static final int SESSION_INVALID = 300;
 
+    /** The app's BaseObserver reads 500 as an answer that carries no data (onEmptyData), not as an error. */
+    static final int EMPTY = 500;
+
     final int status;
 
     Refusal(int status, String message) {

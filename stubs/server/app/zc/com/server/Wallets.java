@@ -128,7 +128,7 @@ public final class Wallets {
     }
 
     /** Puts the amount (fen) into the gift money and writes it in the statement. */
-    synchronized void gift(int uid, int amount, String what) {
+    public synchronized void gift(int uid, int amount, String what) {
         Wallet w = wallet(uid);
         w.gift += amount;
         write(w, what, amount);

@@ -9,13 +9,20 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
+import android.support.v7.widget.RecyclerView;
+
+import app.zc.com.base.utils.PrefsUtil;
+import app.zc.com.commons.utils.NumberOperateUtil;
 import app.zc.com.host.AppHost;
+import app.zc.com.server.BackEnd;
+import app.zc.com.server.Coupons;
 import app.zc.com.take_taxi.TakeChooseAddressActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,7 +51,9 @@ public class HitchTest {
         assertTrue(publish.isFinishing());
         assertTrue(host.await(() -> "北京站".equals(text(waiting, R.id.hitchPassengerTakeOrderEndLocation))));
         assertEquals(text(publish, R.id.hitchPassengerPublishStrokeCarpoolSuccessPrice), text(waiting, R.id.hitchPassengerTakeOrderCost));
-        assertTrue(host.await(() -> waiting.findViewById(R.id.hitchPassengerTakeOrderDriversEmptyImageView).isShown()));
+        // the car owners' trips nearby
+        RecyclerView owners = waiting.findViewById(R.id.hitchPassengerTakeOrderDriversRecyclerView);
+        assertTrue(host.await(() -> owners.getAdapter() != null && owners.getAdapter().getItemCount() > 0));
         // HITCH-PAY-DETAIL: the cost detail of the waiting trip
         waiting.findViewById(R.id.hitchPassengerTakeOrderCostDetailButton).performClick();
         Activity detail = host.follow(waiting);
@@ -115,6 +124,159 @@ public class HitchTest {
         assertTrue(host.follow(trips) instanceof HitchPassengerTakeOrderActivity);
     }
 
+    // HITCH-PASSENGER-TRIP (a car owner's trip viewed and invited, the own trip followed), HITCH-PAY-SHEET (balance),
+    // HITCH-CONFIRM-GETON, HITCH-CONFIRM-GETOFF, HITCH-EVALUATE (the car owner), HITCH-COMPLAIN, the chat with the car owner
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void anInvitedCarOwnerTakesTheTripWhichIsPaidBoardedEndedAndEvaluated() {
+        Activity main = passengerPage("13700000704");
+        int uid = Integer.parseInt(PrefsUtil.getString(main, "uid"));
+        BackEnd.get().wallets().credit(uid, 50000, "充值");
+        Activity waiting = waitingTrip(main, "北京站");
+        RecyclerView owners = waiting.findViewById(R.id.hitchPassengerTakeOrderDriversRecyclerView);
+        assertTrue(host.await(() -> {
+            host.frames(waiting, 1);
+            return owners.getChildCount() > 0;
+        }));
+        String name = text(owners.getChildAt(0), R.id.hitchDriverOrderViewDriverName);
+        owners.getChildAt(0).findViewById(R.id.hitchDriverOrderViewStartLocation).performClick();
+        Activity trip = host.follow(waiting);
+        assertTrue(trip instanceof HitchPassengerStrokeActivity);
+        TextView submit = trip.findViewById(R.id.hitchDriverProfileSubmitButton);
+        assertEquals(trip.getString(R.string.res_invite_take_order), submit.getText().toString());
+        assertEquals(name, text(trip, R.id.HitchDriverProfileDriverName));
+
+        // the stand-in's car owner takes the trip it is invited to
+        submit.performClick();
+        assertTrue(host.await(() -> title(trip).equals(trip.getString(R.string.res_driver_grab_order))
+                && trip.getString(R.string.res_confirm_stroke_and_pay).contentEquals(submit.getText())));
+        submit.performClick();
+        inDialog(trip, R.id.hitchPayDialogConfirmButton).performClick();
+        assertTrue(host.await(() -> trip.getString(R.string.res_pay_success).contentEquals(submit.getText())));
+        int order = ((HitchPassengerStrokeActivity) trip).orderId;
+        BackEnd.get().hitchCarOwner(order);
+        assertTrue(host.await(() -> title(trip).equals(trip.getString(R.string.res_driver_has_departed))));
+        BackEnd.get().hitchCarOwner(order);
+        assertTrue(host.await(() -> trip.getString(R.string.res_confirm_get_on_the_car).contentEquals(submit.getText())));
+
+        // the car owner's words at the start, in the chat
+        trip.findViewById(R.id.hitchDriverProfileMessage).performClick();
+        Activity chat = host.awaitFollow(trip);
+        assertTrue(chat instanceof com.solbetro.develop.library.im.chat.IMChatActivity);
+        assertTrue(host.await(() -> AppHost.texts(chat).contains("我已到达上车点，请尽快上车")));
+        host.returnTo(trip);
+
+        submit.performClick();
+        inDialog(trip, R.id.hitchConfirmGetOnConfirmButton).performClick();
+        assertTrue(host.await(() -> title(trip).equals(trip.getString(R.string.res_on_the_road_format, trip.getString(R.string.res_have_paid)))));
+        BackEnd.get().hitchCarOwner(order);
+        assertTrue(host.await(() -> trip.getString(R.string.res_confirm_arrived_at_destination).contentEquals(submit.getText())));
+        submit.performClick();
+        inDialog(trip, R.id.hitchConfirmGetOffConfirmButton).performClick();
+        assertTrue(host.await(() -> title(trip).equals(trip.getString(R.string.res_stroke_finish))
+                && trip.findViewById(R.id.hitchDriverProfileSubmitEvaluateButton).isShown()));
+
+        trip.findViewById(R.id.hitchDriverProfileSubmitEvaluateButton).performClick();
+        inDialog(trip, R.id.hitchCommonEvaluateDialogSubmitButton).performClick();
+        assertTrue(host.await(() -> trip.getString(R.string.res_evaluated).equals(text(trip, R.id.hitchDriverProfileSubmitEvaluate))));
+        trip.findViewById(R.id.hitchDriverProfileComplaint).performClick();
+        android.widget.GridView reasons = (android.widget.GridView) inDialog(trip, R.id.hitchCommonComplainDialogGridView);
+        host.frames(trip, 1);
+        reasons.getChildAt(0).performClick();
+        inDialog(trip, R.id.hitchCommonComplainDialogSubmitButton).performClick();
+        assertTrue(host.await(() -> trip.getString(R.string.res_your_advice_is_received_by_us_thank_you_support_xiao_ma)
+                .equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    // HITCH-PASSENGER-WAIT (the thank-you fee raised, the trip taken), HITCH-PAY-SHEET (coupon, gift money, Alipay unpaid),
+    // HITCH-PAY-DETAIL (paid), the paid trip cancelled before boarding and refunded
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aTakenTripIsBilledWithACouponOrGiftMoneyAndCancelledForARefund() {
+        Activity main = passengerPage("13700000705");
+        int uid = Integer.parseInt(PrefsUtil.getString(main, "uid"));
+        BackEnd.get().wallets().credit(uid, 50000, "充值");
+        BackEnd.get().coupons().give(uid, Coupons.TRIP, 4, 300, 0, 7);
+        BackEnd.get().wallets().gift(uid, 200, "赠送");
+        Activity waiting = waitingTrip(main, "北京站");
+        assertTrue(host.await(() -> "北京站".equals(text(waiting, R.id.hitchPassengerTakeOrderEndLocation))));
+        int due = (int) Math.round(Double.parseDouble(text(waiting, R.id.hitchPassengerTakeOrderCost)) * 100) + 500;
+        waiting.findViewById(R.id.hitchPassengerTakeOrderThankFeeModifyButton).performClick();
+        inDialog(waiting, app.zc.com.commons.R.id.commonChooseThankFeeFiveButton).performClick();
+        inDialog(waiting, app.zc.com.commons.R.id.commonChooseThankFeeButton).performClick();
+        assertTrue(host.await(() -> waiting.getString(R.string.res_double_amount_text, NumberOperateUtil.returnMoneyDouble(500))
+                .equals(text(waiting, R.id.hitchPassengerTakeOrderThankFee))));
+
+        BackEnd.get().hitchCarOwner(((HitchPassengerTakeOrderActivity) waiting).orderId);
+        Activity trip = host.awaitFollow(waiting);
+        assertTrue(trip instanceof HitchPassengerStrokeActivity);
+        TextView submit = trip.findViewById(R.id.hitchDriverProfileSubmitButton);
+        assertTrue(host.await(() -> trip.getString(R.string.res_confirm_stroke_and_pay).contentEquals(submit.getText())));
+        submit.performClick();
+        TextView price = (TextView) inDialog(trip, R.id.hitchPayDialogPrice);
+        assertTrue(host.await(() -> NumberOperateUtil.returnMoneyString(due - 300).contentEquals(price.getText())));
+        assertEquals(trip.getString(R.string.res_coupon_can_be_replace_some_money_format, 3.0),
+                ((TextView) inDialog(trip, R.id.hitchPayDialogCouponCredit)).getText().toString());
+        inDialog(trip, R.id.hitchPayDialogGivingRadioButton).performClick();
+        assertTrue(host.await(() -> NumberOperateUtil.returnMoneyString(due - 200).contentEquals(price.getText())));
+
+        inDialog(trip, R.id.hitchPayDialogAliRadioButton).performClick();
+        inDialog(trip, R.id.hitchPayDialogConfirmButton).performClick();
+        Activity alipay = host.awaitFollow(trip);
+        assertTrue(alipay instanceof app.zc.com.zc_android.AliPayActivity);
+        assertTrue(host.await(alipay::isFinishing));
+        assertEquals(trip.getString(R.string.res_pay_failed), ShadowToast.getTextOfLatestToast());
+        host.returnTo(trip);
+        inDialog(trip, R.id.hitchPayDialogBalanceRadioButton).performClick();
+        inDialog(trip, R.id.hitchPayDialogConfirmButton).performClick();
+        assertTrue(host.await(() -> trip.getString(R.string.res_pay_success).contentEquals(submit.getText())));
+        trip.findViewById(R.id.hitchDriverProfileCostDetailButton).performClick();
+        Activity detail = host.follow(trip);
+        assertTrue(detail instanceof HitchPayDetailActivity);
+        assertEquals(detail.getString(R.string.res_double_amount_text, NumberOperateUtil.returnMoneyDouble(due - 200)),
+                text(detail, R.id.hitchPayDetailOnlinePay));
+        host.returnTo(trip);
+
+        trip.findViewById(R.id.resToolBarRightButton).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.resCommonLeftButton).performClick();
+        assertTrue(host.await(() -> trip.getString(R.string.res_refund_format, NumberOperateUtil.returnMoneyDouble(due))
+                .equals(text(trip, R.id.hitchPassengerStrokeHintTitle))));
+        assertEquals(trip.getString(R.string.res_canceled), title(trip));
+    }
+
+    /** The view of that id in a dialog fragment shown on the screen. */
+    private View inDialog(Activity activity, int id) {
+        android.support.v4.app.FragmentManager fragments = ((android.support.v4.app.FragmentActivity) activity).getSupportFragmentManager();
+        View[] view = new View[1];
+        assertTrue(host.await(() -> {
+            for (android.support.v4.app.Fragment shown : fragments.getFragments()) {
+                View root = shown instanceof android.support.v4.app.DialogFragment ? shown.getView() : null;
+                if (root != null && root.isShown() && root.findViewById(id) != null) {
+                    view[0] = root.findViewById(id);
+                }
+            }
+            return view[0] != null;
+        }));
+        return view[0];
+    }
+
+    /** A trip to the place published from the passenger page, and its waiting screen. */
+    private Activity waitingTrip(Activity main, String place) {
+        Activity publish = publishScreen(main, place);
+        assertTrue(host.await(() -> !text(publish, R.id.hitchPassengerPublishStrokeCarpoolSuccessPrice).isEmpty()));
+        publish.findViewById(R.id.hitchPassengerPublishStrokePublishButton).performClick();
+        host.allowPermissions(publish);
+        Activity waiting = host.awaitFollow(publish);
+        assertTrue(waiting instanceof HitchPassengerTakeOrderActivity);
+        return waiting;
+    }
+
+    private static String title(Activity activity) {
+        return text(activity, R.id.resToolBarCommonTitle);
+    }
+
     /** Logged in on the main screen, with its "顺风车" ride tab selected on the passenger page. */
     private Activity passengerPage(String phone) {
         Activity main = host.mainOnRideTab(phone, "顺风车");
@@ -137,6 +299,10 @@ public class HitchTest {
     }
 
     private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }
