@@ -246,6 +246,29 @@ public class HitchTest {
         assertEquals(trip.getString(R.string.res_canceled), title(trip));
     }
 
+    // HITCH-PASSENGER-HOME (a taken trip opens its trip screen), HITCH-PASSENGER-TRIP: unpaid at the end, paying confirms the arrival
+
+    @Test
+    public void aTripUnpaidAtItsEndIsEndedByPayingIt() {
+        Activity main = passengerPage("13700000706");
+        BackEnd.get().wallets().credit(Integer.parseInt(PrefsUtil.getString(main, "uid")), 50000, "充值");
+        Activity waiting = waitingTrip(main, "北京站");
+        for (int step = 0; step < 5; step++) {
+            BackEnd.get().hitchCarOwner(((HitchPassengerTakeOrderActivity) waiting).orderId); // taken, on the way, at the start, on board, at the end
+        }
+        host.returnTo(main);
+        assertTrue(host.await(() -> main.findViewById(R.id.hitchPassengerHomePendingStrokeLayout).isShown()));
+        main.findViewById(R.id.hitchPassengerHomePendingStrokeLayout).findViewById(R.id.commonPendingStrokeItemButton).performClick();
+        Activity trip = host.follow(main);
+        assertTrue(trip instanceof HitchPassengerStrokeActivity);
+        TextView submit = trip.findViewById(R.id.hitchDriverProfileSubmitButton);
+        assertTrue(host.await(() -> title(trip).equals(trip.getString(R.string.res_have_reached_format, trip.getString(R.string.res_do_not_have_paid)))
+                && trip.getString(R.string.res_confirm_arrived_at_destination).contentEquals(submit.getText())));
+        submit.performClick();
+        inDialog(trip, R.id.hitchPayDialogConfirmButton).performClick();
+        assertTrue(host.await(() -> title(trip).equals(trip.getString(R.string.res_stroke_finish))));
+    }
+
     /** The view of that id in a dialog fragment shown on the screen. */
     private View inDialog(Activity activity, int id) {
         android.support.v4.app.FragmentManager fragments = ((android.support.v4.app.FragmentActivity) activity).getSupportFragmentManager();
