@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.zc.com.host.AppHost;
-import app.zc.com.server.BackEnd;
 import app.zc.com.take_taxi.TakeChooseAddressActivity;
 
 import org.junit.After;
@@ -35,7 +34,7 @@ public class CarOwnerSideTest {
 
     @Test
     public void waitingPassengersAreCountedListedAndPagedButTakenOnlyOnAPublishedTrip() {
-        Activity main = carOwnerPage("13700000921");
+        Activity main = host.carOwnerPage("13700000921");
 
         // HITCH-DRIVER-INFO, HITCH-CAR-MANAGER: the approved owner's info and car
         assertTrue(host.await(() -> main.findViewById(R.id.hitchFragmentDriverInfo).isShown()));
@@ -76,7 +75,7 @@ public class CarOwnerSideTest {
 
     @Test
     public void aPublishedTripTakesAPassengerToTheEndAndWarnsOfAClash() {
-        Activity main = carOwnerPage("13700000922");
+        Activity main = host.carOwnerPage("13700000922");
         View page = main.findViewById(R.id.hitchDriverHomeScrollView);
         TextView start = page.findViewById(R.id.commonChooseStartAndEndStart);
         assertTrue(host.await(() -> start.isShown() && !start.getText().toString().isEmpty()
@@ -245,18 +244,5 @@ public class CarOwnerSideTest {
         Activity trip = host.follow(waiting);
         assertTrue(trip instanceof HitchStrokeActivity);
         return trip;
-    }
-
-    /** An approved car owner (entered by the operator), logged in on the hitch tab's car-owner page. */
-    private Activity carOwnerPage(String phone) {
-        Activity main = host.mainOnRideTab(phone, "顺风车");
-        BackEnd.get().registerCarOwner(phone, "王五", "110101198501011234", "大众", "帕萨特", "白色", "京B12345", 4);
-        host.rideTab(main, "顺风车");
-        assertTrue(host.await(() -> main.findViewById(R.id.HitchFragmentTopTabLayout) != null));
-        TabLayout tabs = main.findViewById(R.id.HitchFragmentTopTabLayout);
-        tabs.getTabAt(1).select();
-        host.frames(main, 40);
-        assertTrue(host.await(() -> main.findViewById(R.id.hitchDriverHomeScrollView).isShown()));
-        return main;
     }
 }

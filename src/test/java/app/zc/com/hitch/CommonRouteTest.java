@@ -37,26 +37,7 @@ public class CommonRouteTest {
     @Test
     public void aRouteIsSavedUsedChangedAndDeleted() {
         Activity main = passengerPage("13700000901");
-        main.findViewById(R.id.commonAddCommonRouteButton).performClick();
-        Activity edit = host.follow(main);
-        assertTrue(edit instanceof TakeTaxiEditRouteActivity);
-        edit.findViewById(R.id.takeTaxiEditRouteEndLocation).performClick();
-        host.chooseAddress(host.follow(edit), "北京站");
-        host.returnTo(edit);
-        assertEquals("北京站", text(edit, R.id.takeTaxiEditRouteEndLocation));
-        sheet(edit).getView().findViewById(R.id.commonChooseHourMinuteButton).performClick();
-        host.idle(100);
-        View seats = sheet(edit).getView();
-        seats.findViewById(R.id.commonChoosePassengerCountTwoRadioButton).performClick();
-        seats.findViewById(R.id.commonChoosePassengerCountButton).performClick();
-        host.idle(100);
-        assertEquals("00:00", text(edit, R.id.takeTaxiEditRouteTime));
-        ((EditText) edit.findViewById(R.id.takeTaxiEditRouteRouteName)).setText("上班");
-        edit.findViewById(R.id.takeTaxiEditRouteSaveButton).performClick();
-        assertTrue(host.await(edit::isFinishing));
-
-        host.returnTo(main);
-        View route = row(main, R.id.commonCommonRouteTitle, "上班 00:00");
+        View route = savedRoute(main, main.getWindow().getDecorView());
         assertEquals("北京站", text(route, R.id.commonCommonRouteEndLocation));
         route.findViewById(R.id.commonCommonRouteButton).performClick();
         Activity publish = host.follow(main);
@@ -83,6 +64,41 @@ public class CommonRouteTest {
         assertTrue(host.await(delete::isFinishing));
         host.returnTo(main);
         assertTrue(host.await(() -> find(main.getWindow().getDecorView(), R.id.commonCommonRouteTitle, "回家 00:00") == null));
+    }
+
+    // HITCH-COMMON-ROUTES on the car-owner page: a saved route opens the car owner's publish screen
+
+    @Test
+    public void aCarOwnersRouteOpensTheCarOwnersPublishScreen() {
+        Activity main = host.carOwnerPage("13700000902");
+        View route = savedRoute(main, main.findViewById(R.id.hitchDriverHomeScrollView));
+        route.findViewById(R.id.commonCommonRouteButton).performClick();
+        Activity publish = host.follow(main);
+        assertTrue(publish instanceof HitchDriverPublishStrokeActivity);
+        assertEquals("北京站", text(publish, R.id.hitchDriverPublishStrokeEndLocation));
+    }
+
+    /** A route to 北京站 at 00:00 for two, named 上班, added from the page's routes; its row on the page. */
+    private View savedRoute(Activity main, View page) {
+        page.findViewById(R.id.commonAddCommonRouteButton).performClick();
+        Activity edit = host.follow(main);
+        assertTrue(edit instanceof TakeTaxiEditRouteActivity);
+        edit.findViewById(R.id.takeTaxiEditRouteEndLocation).performClick();
+        host.chooseAddress(host.follow(edit), "北京站");
+        host.returnTo(edit);
+        assertEquals("北京站", text(edit, R.id.takeTaxiEditRouteEndLocation));
+        sheet(edit).getView().findViewById(R.id.commonChooseHourMinuteButton).performClick();
+        host.idle(100);
+        View seats = sheet(edit).getView();
+        seats.findViewById(R.id.commonChoosePassengerCountTwoRadioButton).performClick();
+        seats.findViewById(R.id.commonChoosePassengerCountButton).performClick();
+        host.idle(100);
+        assertEquals("00:00", text(edit, R.id.takeTaxiEditRouteTime));
+        ((EditText) edit.findViewById(R.id.takeTaxiEditRouteRouteName)).setText("上班");
+        edit.findViewById(R.id.takeTaxiEditRouteSaveButton).performClick();
+        assertTrue(host.await(edit::isFinishing));
+        host.returnTo(main);
+        return row(main, R.id.commonCommonRouteTitle, "上班 00:00");
     }
 
     /** Logged in on the hitch tab's passenger page, its location and routes loaded. */

@@ -144,6 +144,19 @@ public class AppHost {
         return main;
     }
 
+    /** An approved car owner (with a car) logged in on the main screen, on the hitch tab's car-owner page. */
+    public Activity carOwnerPage(String phone) {
+        Activity main = mainOnRideTab(phone, "顺风车");
+        BackEnd.get().registerCarOwner(phone, "王五", "110101198501011234", "大众", "帕萨特", "白色", "京B12345", 4);
+        rideTab(main, "顺风车");
+        assertTrue(await(() -> main.findViewById(app.zc.com.hitch.R.id.HitchFragmentTopTabLayout) != null));
+        android.support.design.widget.TabLayout tabs = main.findViewById(app.zc.com.hitch.R.id.HitchFragmentTopTabLayout);
+        tabs.getTabAt(1).select();
+        frames(main, 40);
+        assertTrue(await(() -> main.findViewById(app.zc.com.hitch.R.id.hitchDriverHomeScrollView).isShown()));
+        return main;
+    }
+
     /** Taps the main screen's drawer button and draws frames until the drawer's opening has run to its end. */
     public void openDrawer(Activity main) {
         main.findViewById(app.zc.com.zc_android.R.id.resToolBarLeftButton).performClick();
