@@ -151,6 +151,7 @@ public class HitchTest {
         submit.performClick();
         assertTrue(host.await(() -> title(trip).equals(trip.getString(R.string.res_driver_grab_order))
                 && trip.getString(R.string.res_confirm_stroke_and_pay).contentEquals(submit.getText())));
+        assertTrue(host.await(() -> BackEnd.get().sockets().isOpen("frPassenger", String.valueOf(uid))));
         submit.performClick();
         inDialog(trip, R.id.hitchPayDialogConfirmButton).performClick();
         assertTrue(host.await(() -> trip.getString(R.string.res_pay_success).contentEquals(submit.getText())));
