@@ -181,8 +181,6 @@ public class PhoneLoginActivity extends BaseMvpAppCompatActivity<PhoneLoginContr
     public void hideLoading() {
         super.hideLoading();
         if (loadingProgressDialog != null) {
-            // the show may still wait in the queue when a fast answer comes: commit it first
-            getSupportFragmentManager().executePendingTransactions();
             loadingProgressDialog.dismiss();
         }
     }

@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -39,17 +38,6 @@ public class LoadingProgressDialog extends DialogFragment {
         if (contentView != null) {
             contentView.setText(loadingProgressContent);
         }
-    }
-
-    /**
-     * Showing an instance that is already added does nothing instead of throwing.
-     */
-    @Override
-    public void show(FragmentManager manager, String tag) {
-        if (isAdded()) {
-            return;
-        }
-        super.show(manager, tag);
     }
 
     @NonNull
