@@ -91,6 +91,9 @@ public class BaiduMap {
     /** Bumped by every camera change; a running animation stops when it no longer matches. */
     private int animationToken;
 
+    /** Where the running animation ends; null when none runs. */
+    private MapStatus animationTarget;
+
     BaiduMap(MapViewBase view) {
         this.view = view;
     }
@@ -198,6 +201,7 @@ public class BaiduMap {
      */
     private void stopAnimationLocked() {
         animationToken++;
+        animationTarget = null;
     }
 
     private void startAnimation(MapStatusUpdate update, int durationMs) {
@@ -205,10 +209,14 @@ public class BaiduMap {
         final MapStatus to;
         final int token;
         synchronized (this) {
+            // an update that follows a running animation applies to where that one was going (a
+            // move then a zoom ends moved and zoomed)
+            MapStatus base = animationTarget != null ? animationTarget : status;
             stopAnimationLocked();
             from = status;
-            to = clamp(update.applyTo(from, viewWidth(), viewHeight()));
+            to = clamp(update.applyTo(base, viewWidth(), viewHeight()));
             token = animationToken;
+            animationTarget = to;
         }
         OnMapStatusChangeListener l = statusListener;
         if (l != null) {
@@ -229,6 +237,9 @@ public class BaiduMap {
                         return;
                     }
                     status = s;
+                    if (f >= 1f) {
+                        animationTarget = null;
+                    }
                 }
                 refresh(true);
                 OnMapStatusChangeListener listener = statusListener;
