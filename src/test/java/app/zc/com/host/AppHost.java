@@ -144,6 +144,15 @@ public class AppHost {
         return main;
     }
 
+    /**
+     * The name of the place at the location stand-in's fix: the main screen's start once the map
+     * has moved there from its default centre.
+     */
+    public static String placeAtFix() {
+        double[] fix = com.amap.api.services.core.PoiData.currentLocation();
+        return com.amap.api.services.core.PoiData.nearest(fix[0], fix[1]).name;
+    }
+
     /** Taps the main screen's drawer button and draws frames until the drawer's opening has run to its end. */
     public void openDrawer(Activity main) {
         main.findViewById(app.zc.com.zc_android.R.id.resToolBarLeftButton).performClick();

@@ -391,10 +391,8 @@ public class IntercityTest {
         Activity main = host.mainLoggedIn(phone);
         assertTrue(host.await(() -> PrefsUtil.getInt(main, "JPushStatus") == 1));
         TabLayout tabs = main.findViewById(app.zc.com.take_taxi.R.id.takeTaxiHomeTopTabLayout);
-        // the start is the place at the location fix once the map has moved there from its default
-        // centre (booked before, a second booking would start elsewhere)
-        double[] fix = com.amap.api.services.core.PoiData.currentLocation();
-        String here = com.amap.api.services.core.PoiData.nearest(fix[0], fix[1]).name;
+        // ready once the start is the place at the fix (booked from the map's default centre, a second
+        // booking would start elsewhere)
         assertTrue(host.await(() -> {
             for (int i = 0; i < tabs.getTabCount(); i++) {
                 if ("城际".contentEquals(tabs.getTabAt(i).getText()) && !tabs.getTabAt(i).isSelected()) {
@@ -403,7 +401,7 @@ public class IntercityTest {
             }
             return main.findViewById(R.id.intercityAddressEndLocationButton) != null
                     && main.findViewById(R.id.intercityAddressEndLocationButton).isShown()
-                    && here.equals(text(main, R.id.intercityAddressStartLocationButton));
+                    && AppHost.placeAtFix().equals(text(main, R.id.intercityAddressStartLocationButton));
         }));
         return main;
     }

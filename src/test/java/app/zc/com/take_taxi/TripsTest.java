@@ -42,6 +42,9 @@ public class TripsTest {
     @Test
     public void aCalledFastCarIsListedUnderTripsAndOpensItsOrder() {
         Activity main = FastTest.fastTab(host, "13700000601");
+        // the start is the place at the location fix once the map has moved there from its default centre
+        String start = AppHost.placeAtFix();
+        assertTrue(host.await(() -> start.equals(text(main, app.zc.com.fast.R.id.fastAddressStartLocationButton))));
         FastStrokeActivity call = (FastStrokeActivity) FastTest.callScreen(host, main, "北京站");
         assertTrue(host.await(() -> !text(call, app.zc.com.fast.R.id.fastCarHaiLingEstimatePrice).isEmpty()));
         call.findViewById(app.zc.com.fast.R.id.fastCarHaiLingButton).performClick();
@@ -56,7 +59,7 @@ public class TripsTest {
         assertTrue(host.await(() -> list.getChildCount() == 1));
         View row = list.getChildAt(0);
         List<String> shown = AppHost.texts(row);
-        assertTrue(shown.contains("北京站"));
+        assertTrue(shown.contains(start) && shown.contains("北京站"));
         TextView state = row.findViewById(R.id.commonStrokeState);
         assertEquals(trips.getString(R.string.res_waiting_for_take_order), state.getText().toString());
         assertEquals(ContextCompat.getColor(trips, R.color.res_md_green_A500), state.getCurrentTextColor());
