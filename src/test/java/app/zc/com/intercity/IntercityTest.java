@@ -391,6 +391,8 @@ public class IntercityTest {
         Activity main = host.mainLoggedIn(phone);
         assertTrue(host.await(() -> PrefsUtil.getInt(main, "JPushStatus") == 1));
         TabLayout tabs = main.findViewById(app.zc.com.take_taxi.R.id.takeTaxiHomeTopTabLayout);
+        // ready once the start is the place at the fix (booked from the map's default centre, a second
+        // booking would start elsewhere)
         assertTrue(host.await(() -> {
             for (int i = 0; i < tabs.getTabCount(); i++) {
                 if ("城际".contentEquals(tabs.getTabAt(i).getText()) && !tabs.getTabAt(i).isSelected()) {
@@ -398,7 +400,8 @@ public class IntercityTest {
                 }
             }
             return main.findViewById(R.id.intercityAddressEndLocationButton) != null
-                    && main.findViewById(R.id.intercityAddressEndLocationButton).isShown();
+                    && main.findViewById(R.id.intercityAddressEndLocationButton).isShown()
+                    && AppHost.placeAtFix().equals(text(main, R.id.intercityAddressStartLocationButton));
         }));
         return main;
     }
