@@ -975,7 +975,7 @@ public final class BackEnd {
             if (bill[3] > 0) {
                 wallets.gift(uid, -bill[3], "顺风车车费");
             }
-            hitches.paid(uid, commonId, 3);
+            hitches.paid(uid, commonId);
             return "";
         });
         routes.put("user/fr/passengerConfirmPassengerGetOn", r -> {

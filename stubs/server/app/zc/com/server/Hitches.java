@@ -103,8 +103,6 @@ final class Hitches {
         int gift;
         boolean paid;
         int payType;
-        /** The passenger's stars for the car owner (1 to 5), 0 before the evaluation. */
-        int driverStars;
         /** Milliseconds of the car's last point in the track service. */
         long carTime;
 
@@ -318,20 +316,9 @@ final class Hitches {
         List<Map<String, Object>> page = new ArrayList<>();
         for (int i = Math.max(0, pageNum - 1) * 10; i < Math.min(own.size(), pageNum * 10); i++) {
             Trip trip = own.get(i);
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("common_id", trip.commonId);
-            m.put("order_type", 0);
-            m.put("car_sharing", trip.orderType);
-            m.put("passenger_count", trip.people);
-            m.put("order_status", trip.status);
-            m.put("order_status_string", trip.status == WAITING ? "Waiting for take order" : trip.status == PASSENGER_CANCELLED
-                    ? "Stroke canceled" : trip.status >= AT_END ? "Trip finished" : "Waiting for depart");
-            m.put("start_name", trip.start.name);
-            m.put("arrive_name", trip.arrive.name);
-            m.put("sort_time", trip.startTime);
-            m.put("order_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA)
-                    .format(new java.util.Date(trip.startTime * 1000L)));
-            page.add(m);
+            page.add(tripRow(trip.commonId, trip.status, trip.status == WAITING ? "Waiting for take order"
+                    : trip.status == PASSENGER_CANCELLED ? "Stroke canceled" : trip.status >= AT_END ? "Trip finished"
+                    : "Waiting for depart", trip.start, trip.arrive, trip.startTime, trip.people, trip.orderType));
         }
         return page;
     }
@@ -1027,11 +1014,11 @@ final class Hitches {
         return new int[]{due - trip.couponOff - trip.gift, trip.couponId, trip.couponOff, trip.gift, due};
     }
 
-    /** The bill of the trip is paid (payType 3 balance). */
-    synchronized void paid(int uid, int commonId, int payType) {
+    /** The bill of the trip is paid by balance (payType 3). */
+    synchronized void paid(int uid, int commonId) {
         Trip trip = find(uid, commonId);
         trip.paid = true;
-        trip.payType = payType;
+        trip.payType = 3;
     }
 
     /**
@@ -1066,7 +1053,7 @@ final class Hitches {
     }
 
     /**
-     * user/fr/evaluate: the passenger's stars (1 to 5) for the car owner of a ride ended, once.
+     * user/fr/evaluate: the passenger evaluates the car owner of a ride ended (stars 1 to 5), once.
      *
      * @throws Refusal (400) when the ride is not the user's or not ended, or the stars are not 1 to 5
      */
@@ -1078,7 +1065,6 @@ final class Hitches {
         if (stars < 1 || stars > 5) {
             throw Refusal.badRequest("请选择评分");
         }
-        trip.driverStars = stars;
         trip.status = EVALUATED;
     }
 
