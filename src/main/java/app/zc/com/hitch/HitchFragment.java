@@ -154,7 +154,7 @@ public class HitchFragment extends BaseMvpLazyFragment<HitchContract.HitchPresen
             if (tab != null) {
                 tab.select();
             }
-            // Visibility changes here only when the stored "approveState" is "1". For any other
+            // Visibility changes here only when the stored int "approveState" is 1. For any other
             // value the icon keeps whatever state it already had, such as one set by
             // onApproveStatusChanged.
             if (PrefsUtil.getInt(getContext(), "approveState") == 1) {

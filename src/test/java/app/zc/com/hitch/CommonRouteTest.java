@@ -101,21 +101,13 @@ public class CommonRouteTest {
         return row(main, R.id.commonCommonRouteTitle, "上班 00:00");
     }
 
-    /** Logged in on the hitch tab's passenger page, its location and routes loaded. */
+    /** Logged in on the hitch tab's passenger page, its location loaded. */
     private Activity passengerPage(String phone) {
         Activity main = host.mainOnRideTab(phone, "顺风车");
         host.rideTab(main, "顺风车");
         assertTrue(host.await(() -> main.findViewById(R.id.commonChooseStartAndEndStart) != null));
         assertTrue(host.await(() -> !text(main, R.id.commonChooseStartAndEndStart)
                 .equals(main.getString(R.string.res_getting_current_location))));
-        for (int i = 0; i < 10; i++) {
-            host.idle(50);
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
         return main;
     }
 

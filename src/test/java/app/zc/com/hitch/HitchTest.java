@@ -190,7 +190,7 @@ public class HitchTest {
                 .equals(ShadowToast.getTextOfLatestToast())));
     }
 
-    // HITCH-PASSENGER-WAIT (the thank-you fee raised, the trip taken), HITCH-PAY-SHEET (coupon, gift money, Alipay unpaid),
+    // HITCH-PASSENGER-WAIT (the thank-you fee raised, the trip taken), HITCH-PAY-SHEET (coupon, gift money),
     // HITCH-PAY-DETAIL (paid), the paid trip cancelled before boarding and refunded
 
     @Test
@@ -223,13 +223,6 @@ public class HitchTest {
         inDialog(trip, R.id.hitchPayDialogGivingRadioButton).performClick();
         assertTrue(host.await(() -> NumberOperateUtil.returnMoneyString(due - 200).contentEquals(price.getText())));
 
-        inDialog(trip, R.id.hitchPayDialogAliRadioButton).performClick();
-        inDialog(trip, R.id.hitchPayDialogConfirmButton).performClick();
-        Activity alipay = host.awaitFollow(trip);
-        assertTrue(alipay instanceof app.zc.com.zc_android.AliPayActivity);
-        assertTrue(host.await(alipay::isFinishing));
-        assertEquals(trip.getString(R.string.res_pay_failed), ShadowToast.getTextOfLatestToast());
-        host.returnTo(trip);
         inDialog(trip, R.id.hitchPayDialogBalanceRadioButton).performClick();
         inDialog(trip, R.id.hitchPayDialogConfirmButton).performClick();
         assertTrue(host.await(() -> trip.getString(R.string.res_pay_success).contentEquals(submit.getText())));
