@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Build;
-import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,22 +51,6 @@ public class ImmersionBar {
             ImmersionBar bar = INSTANCES.get(key);
             if (bar == null) {
                 bar = new ImmersionBar(activity, key);
-                INSTANCES.put(key, bar);
-            }
-            return bar;
-        }
-    }
-
-    /** The bar of the fragment's host activity; the fragment must be attached. */
-    public static ImmersionBar with(Fragment fragment) {
-        if (fragment == null || fragment.getActivity() == null) {
-            throw new IllegalArgumentException("fragment is not attached to an activity");
-        }
-        String key = keyOf(fragment.getActivity()) + "/" + keyOf(fragment);
-        synchronized (INSTANCES) {
-            ImmersionBar bar = INSTANCES.get(key);
-            if (bar == null) {
-                bar = new ImmersionBar(fragment.getActivity(), key);
                 INSTANCES.put(key, bar);
             }
             return bar;
@@ -163,20 +146,10 @@ public class ImmersionBar {
         }
     }
 
-    /** Forgets the instance kept for this activity/fragment. */
+    /** Forgets the instance kept for this activity. */
     public void destroy() {
         synchronized (INSTANCES) {
             INSTANCES.remove(key);
-            if (key.equals(keyOf(activity))) {
-                // Fragment instances of this activity go with it.
-                String prefix = key + "/";
-                java.util.Iterator<String> it = INSTANCES.keySet().iterator();
-                while (it.hasNext()) {
-                    if (it.next().startsWith(prefix)) {
-                        it.remove();
-                    }
-                }
-            }
         }
     }
 

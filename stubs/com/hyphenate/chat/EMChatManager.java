@@ -92,16 +92,6 @@ public class EMChatManager {
         });
     }
 
-    public EMMessage getMessage(String msgId) {
-        for (EMConversation c : snapshot()) {
-            EMMessage m = c.getMessage(msgId, false);
-            if (m != null) {
-                return m;
-            }
-        }
-        return null;
-    }
-
     /**
      * Stand-in only: hands in messages that arrived from elsewhere. They are marked as received
      * and unread, stored (except CMD ones) and reported through onMessageReceived /
@@ -148,10 +138,6 @@ public class EMChatManager {
      */
     public EMConversation getConversation(String id) {
         return getConversation(id, EMConversation.EMConversationType.Chat, true);
-    }
-
-    public EMConversation getConversation(String id, EMConversation.EMConversationType type) {
-        return getConversation(id, type, false);
     }
 
     public EMConversation getConversation(String id, EMConversation.EMConversationType type,

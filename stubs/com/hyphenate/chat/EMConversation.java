@@ -29,10 +29,6 @@ public class EMConversation {
         return id;
     }
 
-    public EMConversationType getType() {
-        return type;
-    }
-
     public synchronized int getUnreadMsgCount() {
         int n = 0;
         for (EMMessage m : messages) {
@@ -56,14 +52,6 @@ public class EMConversation {
     /** Every message of the conversation, oldest first (a copy). */
     public synchronized List<EMMessage> getAllMessages() {
         return new ArrayList<>(messages);
-    }
-
-    public synchronized EMMessage getMessage(String msgId, boolean markAsRead) {
-        EMMessage m = find(msgId);
-        if (m != null && markAsRead) {
-            m.setUnread(false);
-        }
-        return m;
     }
 
     /**

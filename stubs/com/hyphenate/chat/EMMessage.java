@@ -2,8 +2,6 @@
 package com.hyphenate.chat;
 
 import com.hyphenate.EMCallBack;
-import com.hyphenate.EMError;
-import com.hyphenate.exceptions.HyphenateException;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -171,54 +169,14 @@ public class EMMessage {
         attributes.put(key, value);
     }
 
-    public void setAttribute(String key, int value) {
-        attributes.put(key, value);
-    }
-
-    public void setAttribute(String key, long value) {
-        attributes.put(key, value);
-    }
-
-    public void setAttribute(String key, boolean value) {
-        attributes.put(key, value);
-    }
-
-    public void setAttribute(String key, double value) {
-        attributes.put(key, value);
-    }
-
     public String getStringAttribute(String key, String defaultValue) {
         Object v = attributes.get(key);
         return v == null ? defaultValue : String.valueOf(v);
     }
 
-    public String getStringAttribute(String key) throws HyphenateException {
-        return String.valueOf(require(key));
-    }
-
     public int getIntAttribute(String key, int defaultValue) {
         Object v = attributes.get(key);
         return v instanceof Number ? ((Number) v).intValue() : parseOr(v, defaultValue);
-    }
-
-    public int getIntAttribute(String key) throws HyphenateException {
-        Object v = require(key);
-        if (v instanceof Number) {
-            return ((Number) v).intValue();
-        }
-        try {
-            return Integer.parseInt(String.valueOf(v));
-        } catch (NumberFormatException e) {
-            throw new HyphenateException(EMError.INVALID_PARAM, "attribute " + key + " is not an int");
-        }
-    }
-
-    private Object require(String key) throws HyphenateException {
-        Object v = attributes.get(key);
-        if (v == null) {
-            throw new HyphenateException(EMError.INVALID_PARAM, "attribute " + key + " not found");
-        }
-        return v;
     }
 
     private static int parseOr(Object v, int defaultValue) {

@@ -4,62 +4,14 @@ package com.socks.library;
 import android.util.Log;
 
 /**
- * Logging helper. {@code X(msg)} logs with the default tag plus the calling class and line;
- * {@code X(tag, objects...)} logs the objects joined by spaces under {@code tag}. Logging can be
- * switched off with {@link #init(boolean)}.
+ * Logging helper. {@code e(tag, objects...)} logs the objects joined by spaces under {@code tag}
+ * (an empty tag logs under the default tag plus the calling class and line).
  */
 public final class KLog {
 
     private static final String DEFAULT_TAG = "KLog";
-    private static volatile boolean enabled = true;
-    private static volatile String globalTag = DEFAULT_TAG;
 
     private KLog() {
-    }
-
-    public static void init(boolean isShowLog) {
-        enabled = isShowLog;
-    }
-
-    public static void init(boolean isShowLog, String tag) {
-        enabled = isShowLog;
-        globalTag = tag == null || tag.isEmpty() ? DEFAULT_TAG : tag;
-    }
-
-    public static void v(Object msg) {
-        print(Log.VERBOSE, null, msg);
-    }
-
-    public static void v(String tag, Object... objects) {
-        print(Log.VERBOSE, tag, join(objects));
-    }
-
-    public static void d(Object msg) {
-        print(Log.DEBUG, null, msg);
-    }
-
-    public static void d(String tag, Object... objects) {
-        print(Log.DEBUG, tag, join(objects));
-    }
-
-    public static void i(Object msg) {
-        print(Log.INFO, null, msg);
-    }
-
-    public static void i(String tag, Object... objects) {
-        print(Log.INFO, tag, join(objects));
-    }
-
-    public static void w(Object msg) {
-        print(Log.WARN, null, msg);
-    }
-
-    public static void w(String tag, Object... objects) {
-        print(Log.WARN, tag, join(objects));
-    }
-
-    public static void e(Object msg) {
-        print(Log.ERROR, null, msg);
     }
 
     public static void e(String tag, Object... objects) {
@@ -81,12 +33,9 @@ public final class KLog {
     }
 
     private static void print(int priority, String tag, Object msg) {
-        if (!enabled) {
-            return;
-        }
         String text = String.valueOf(msg);
         if (tag == null || tag.isEmpty()) {
-            tag = globalTag;
+            tag = DEFAULT_TAG;
             text = caller() + " " + text;
         }
         // Log drops anything past ~4000 characters, so long messages are split.

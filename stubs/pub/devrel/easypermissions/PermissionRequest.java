@@ -91,7 +91,6 @@ public final class PermissionRequest {
         private final Fragment fragment;
         private final int requestCode;
         private final String[] perms;
-        private final Context context;
         private String rationale;
         private String positiveButtonText;
         private String negativeButtonText;
@@ -103,7 +102,6 @@ public final class PermissionRequest {
             }
             this.activity = activity;
             this.fragment = null;
-            this.context = activity;
             this.requestCode = requestCode;
             this.perms = perms == null ? new String[0] : perms.clone();
         }
@@ -114,7 +112,6 @@ public final class PermissionRequest {
             }
             this.activity = null;
             this.fragment = fragment;
-            this.context = fragment.getContext();
             this.requestCode = requestCode;
             this.perms = perms == null ? new String[0] : perms.clone();
         }
@@ -124,28 +121,13 @@ public final class PermissionRequest {
             return this;
         }
 
-        public Builder setRationale(int resId) {
-            this.rationale = context != null ? context.getString(resId) : null;
-            return this;
-        }
-
         public Builder setPositiveButtonText(String text) {
             this.positiveButtonText = text;
             return this;
         }
 
-        public Builder setPositiveButtonText(int resId) {
-            this.positiveButtonText = context != null ? context.getString(resId) : null;
-            return this;
-        }
-
         public Builder setNegativeButtonText(String text) {
             this.negativeButtonText = text;
-            return this;
-        }
-
-        public Builder setNegativeButtonText(int resId) {
-            this.negativeButtonText = context != null ? context.getString(resId) : null;
             return this;
         }
 

@@ -65,9 +65,6 @@ public abstract class JPushMessageReceiver extends BroadcastReceiver {
     public void onNotifyMessageDismiss(Context context, NotificationMessage message) {
     }
 
-    public void onNotifyMessageUnShow(Context context, NotificationMessage message) {
-    }
-
     public void onRegister(Context context, String registrationId) {
     }
 
@@ -78,9 +75,6 @@ public abstract class JPushMessageReceiver extends BroadcastReceiver {
     }
 
     public void onMultiActionClicked(Context context, Intent intent) {
-    }
-
-    public void onNotificationSettingsCheck(Context context, boolean isOn, int source) {
     }
 
     public void onTagOperatorResult(Context context, JPushMessage message) {

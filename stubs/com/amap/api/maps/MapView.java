@@ -109,9 +109,6 @@ public class MapView extends FrameLayout {
         }
     }
 
-    public void onLowMemory() {
-    }
-
     /** Shows the given info-window view above the map (null removes the current one). */
     void setInfoWindowView(View view) {
         if (infoWindowView != null) {

@@ -57,11 +57,6 @@ public class BaiduMap {
         void onTouch(MotionEvent event);
     }
 
-    /** Called when a marker is tapped; return true when the tap was handled. */
-    public interface OnMarkerClickListener {
-        boolean onMarkerClick(Marker marker);
-    }
-
     private final MapViewBase view;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -86,8 +81,6 @@ public class BaiduMap {
 
     private volatile OnMapLoadedCallback loadedCallback;
 
-    private volatile OnMarkerClickListener markerClickListener;
-
     /** Bumped by every camera change; a running animation stops when it no longer matches. */
     private int animationToken;
 
@@ -110,10 +103,6 @@ public class BaiduMap {
 
     public void setOnMapTouchListener(OnMapTouchListener listener) {
         this.touchListener = listener;
-    }
-
-    public void setOnMarkerClickListener(OnMarkerClickListener listener) {
-        this.markerClickListener = listener;
     }
 
     /** Registers the callback and calls it on the main thread right after (the map is always ready). */
@@ -353,34 +342,6 @@ public class BaiduMap {
         if (l != null) {
             l.onTouch(event);
         }
-    }
-
-    /** Hands a tap to the click listener if it hit a marker; true when handled. */
-    boolean clickAt(float x, float y) {
-        OnMarkerClickListener l = markerClickListener;
-        if (l == null) {
-            return false;
-        }
-        List<Overlay> list = overlaysInDrawOrder();
-        MapStatus s = status;
-        for (int i = list.size() - 1; i >= 0; i--) {
-            Overlay o = list.get(i);
-            if (!(o instanceof Marker) || !o.visible) {
-                continue;
-            }
-            Marker m = (Marker) o;
-            android.graphics.Bitmap bm = m.currentBitmap(SystemClock.uptimeMillis());
-            if (bm == null || m.getPosition() == null) {
-                continue;
-            }
-            PointF p = Projection.toScreen(s, viewWidth(), viewHeight(), m.getPosition());
-            float left = p.x - m.getAnchorX() * bm.getWidth();
-            float top = p.y - m.getAnchorY() * bm.getHeight();
-            if (x >= left && x <= left + bm.getWidth() && y >= top && y <= top + bm.getHeight()) {
-                return l.onMarkerClick(m);
-            }
-        }
-        return false;
     }
 
     // ---- overlays ----

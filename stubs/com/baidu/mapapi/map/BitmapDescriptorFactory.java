@@ -6,12 +6,11 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
-import android.view.View;
 
 import com.baidu.mapapi.SDKInitializer;
 
 /**
- * Makes {@link BitmapDescriptor}s from resources, bitmaps or views. Resources are decoded with the
+ * Makes {@link BitmapDescriptor}s from resources or bitmaps. Resources are decoded with the
  * context given to SDKInitializer (or, failing that, the first MapView's).
  */
 public final class BitmapDescriptorFactory {
@@ -54,20 +53,5 @@ public final class BitmapDescriptorFactory {
     /** Wraps a bitmap; null for a null bitmap. */
     public static BitmapDescriptor fromBitmap(Bitmap bitmap) {
         return bitmap == null ? null : new BitmapDescriptor(bitmap);
-    }
-
-    /** Renders a view (measured at its wrap-content size) into a bitmap. */
-    public static BitmapDescriptor fromView(View view) {
-        if (view == null) {
-            return null;
-        }
-        int spec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-        view.measure(spec, spec);
-        int w = Math.max(1, view.getMeasuredWidth());
-        int h = Math.max(1, view.getMeasuredHeight());
-        view.layout(0, 0, w, h);
-        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        return new BitmapDescriptor(bitmap);
     }
 }

@@ -90,11 +90,6 @@ abstract class MapViewBase extends FrameLayout {
                 }
                 return true;
             }
-
-            @Override
-            public boolean onSingleTapConfirmed(MotionEvent e) {
-                return map.clickAt(e.getX(), e.getY());
-            }
         });
         scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override

@@ -48,10 +48,6 @@ public final class Marker extends Overlay {
         changed(infoWindowShown);
     }
 
-    public BitmapDescriptor getIcon() {
-        return icon;
-    }
-
     public void setIcon(BitmapDescriptor icon) {
         if (icon == null) {
             throw new IllegalArgumentException("icon must not be null");

@@ -37,10 +37,6 @@ public final class MarkerOptions extends OverlayOptions {
         return this;
     }
 
-    public BitmapDescriptor getIcon() {
-        return icon;
-    }
-
     /** Frame icons shown in turn. */
     public MarkerOptions icons(ArrayList<BitmapDescriptor> icons) {
         this.icons = icons;
@@ -67,16 +63,6 @@ public final class MarkerOptions extends OverlayOptions {
 
     public MarkerOptions flat(boolean flat) {
         this.flat = flat;
-        return this;
-    }
-
-    public MarkerOptions alpha(float alpha) {
-        this.alpha = alpha;
-        return this;
-    }
-
-    public MarkerOptions title(String title) {
-        this.title = title;
         return this;
     }
 

@@ -34,10 +34,6 @@ public abstract class Overlay {
         map = null;
     }
 
-    public int getZIndex() {
-        return zIndex;
-    }
-
     public boolean isVisible() {
         return visible;
     }

@@ -244,16 +244,6 @@ public class TimePickerView {
         }
     }
 
-    /** Moves the selection to {@code date} (clamped into the range). */
-    public void setDate(Calendar date) {
-        if (date != null) {
-            selected.setTimeInMillis(date.getTimeInMillis());
-            selected.set(Calendar.MILLISECOND, 0);
-            clampSelected();
-            refreshPickers();
-        }
-    }
-
     public void show() {
         show(null);
     }

@@ -45,18 +45,6 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
 
     // ---- data ---------------------------------------------------------------------------------
 
-    public void add(T object) {
-        if (object == null) {
-            return;
-        }
-        int position;
-        synchronized (mLock) {
-            mObjects.add(object);
-            position = mObjects.size() - 1;
-        }
-        notifyItemInserted(position);
-    }
-
     public void addAll(Collection<? extends T> collection) {
         if (collection == null || collection.isEmpty()) {
             return;

@@ -27,14 +27,4 @@ public final class LogUtils {
             Log.d(tag == null ? DEFAULT_TAG : tag, String.valueOf(msg));
         }
     }
-
-    public static void e(String msg) {
-        e(DEFAULT_TAG, msg);
-    }
-
-    public static void e(String tag, String msg) {
-        if (enabled) {
-            Log.e(tag == null ? DEFAULT_TAG : tag, String.valueOf(msg));
-        }
-    }
 }

@@ -385,7 +385,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
      * the next message loop turn (once the view is attached). A running load-more is ended first.
      * Returns false, doing nothing, when a refresh is already running or refresh is disabled.
      */
-    @Override
     public boolean autoRefresh() {
         if (state == STATE_REFRESHING || !enableRefresh) {
             return false;
@@ -406,7 +405,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
      * Starts loading more without a gesture and calls the load-more listener. Returns false when
      * something is already running, or loading more is disabled or finished.
      */
-    @Override
     public boolean autoLoadmore() {
         if (state == STATE_REFRESHING || state == STATE_LOADING || dragging || !canStartLoadmore()) {
             return false;
@@ -415,13 +413,11 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return true;
     }
 
-    @Override
     public SmartRefreshLayout finishRefresh() {
         return finishRefresh(true);
     }
 
     /** Ends a running refresh; success only matters to the real library's header text. */
-    @Override
     public SmartRefreshLayout finishRefresh(boolean success) {
         if (state == STATE_REFRESHING) {
             state = STATE_NONE;
@@ -430,12 +426,10 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    @Override
     public SmartRefreshLayout finishLoadmore() {
         return finishLoadmore(true);
     }
 
-    @Override
     public SmartRefreshLayout finishLoadmore(boolean success) {
         if (state == STATE_LOADING) {
             state = STATE_NONE;
@@ -446,64 +440,24 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     // ---- settings -----------------------------------------------------------------------------
 
-    @Override
-    public ViewGroup getLayout() {
-        return this;
-    }
-
-    @Override
     public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
         return this;
     }
 
-    @Override
     public SmartRefreshLayout setOnLoadmoreListener(OnLoadmoreListener listener) {
         loadmoreListener = listener;
         return this;
     }
 
-    @Override
-    public SmartRefreshLayout setEnableRefresh(boolean enable) {
-        enableRefresh = enable;
-        return this;
-    }
-
-    @Override
     public SmartRefreshLayout setEnableLoadmore(boolean enable) {
         enableLoadmore = enable;
         return this;
     }
 
     /** true: no more data, loading more stays off; false: loading more is possible again. */
-    @Override
     public SmartRefreshLayout setLoadmoreFinished(boolean finished) {
         loadmoreFinished = finished;
         return this;
-    }
-
-    @Override
-    public boolean isRefreshing() {
-        return state == STATE_REFRESHING;
-    }
-
-    @Override
-    public boolean isLoading() {
-        return state == STATE_LOADING;
-    }
-
-    @Override
-    public boolean isEnableRefresh() {
-        return enableRefresh;
-    }
-
-    @Override
-    public boolean isEnableLoadmore() {
-        return enableLoadmore;
-    }
-
-    @Override
-    public boolean isLoadmoreFinished() {
-        return loadmoreFinished;
     }
 }

@@ -12,7 +12,7 @@ import com.amap.api.maps.model.animation.ScaleAnimation;
 
 /**
  * A marker, created by {@code AMap.addMarker}. It keeps its own copy of the options (position,
- * title, snippet, icon, rotation, visibility ...), an attached object, the info-window state and
+ * title, snippet, icon, rotation, visibility ...), the info-window state and
  * an animation; remove() takes it off the map.
  */
 public final class Marker {
@@ -21,7 +21,6 @@ public final class Marker {
     private final Runnable onChange;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private MarkerOptions options;
-    private Object object;
     private boolean removed;
     private boolean infoWindowShown;
     private float scaleX = 1f;
@@ -103,10 +102,6 @@ public final class Marker {
     /** Vertical icon scale set by a finished scale animation (1 by default). */
     public float getScaleY() {
         return scaleY;
-    }
-
-    public Object getObject() {
-        return object;
     }
 
     /** Shows this marker's info window (the map hides any other one). */
@@ -212,11 +207,10 @@ public final class Marker {
         return removed;
     }
 
-    /** Removes the marker and drops its object and animation. */
+    /** Removes the marker and drops its animation. */
     public void destroy() {
         remove();
         animation = null;
-        object = null;
     }
 
     private void changed() {

@@ -108,11 +108,6 @@ public final class MarkerOptions {
         return alpha;
     }
 
-    public MarkerOptions zIndex(float zIndex) {
-        this.zIndex = zIndex;
-        return this;
-    }
-
     public float getZIndex() {
         return zIndex;
     }

@@ -37,11 +37,6 @@ public final class PolylineOptions {
         }
     }
 
-    public PolylineOptions add(LatLng point) {
-        points.add(point);
-        return this;
-    }
-
     public List<LatLng> getPoints() {
         return points;
     }
@@ -53,11 +48,6 @@ public final class PolylineOptions {
 
     public float getWidth() {
         return width;
-    }
-
-    public PolylineOptions color(int color) {
-        this.color = color;
-        return this;
     }
 
     public int getColor() {

@@ -27,8 +27,4 @@ public class DriveStep {
     public float getDistance() {
         return distance;
     }
-
-    public float getDuration() {
-        return duration;
-    }
 }

@@ -25,9 +25,4 @@ public class ReverseGeoCodeOption {
         this.radius = radius;
         return this;
     }
-
-    public ReverseGeoCodeOption pageNum(int pageNum) {
-        this.pageNum = pageNum;
-        return this;
-    }
 }

@@ -31,10 +31,6 @@ public class DrivingRouteLine extends RouteLine<DrivingRouteLine.DrivingStep> {
         }
 
         /** Heading in degrees, clockwise from north. */
-        public int getDirection() {
-            return direction;
-        }
-
         public void setDirection(int direction) {
             this.direction = direction;
         }

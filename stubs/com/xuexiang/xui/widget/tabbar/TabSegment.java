@@ -258,10 +258,6 @@ public class TabSegment extends HorizontalScrollView {
         }
     }
 
-    public void removeOnTabSelectedListener(OnTabSelectedListener listener) {
-        listeners.remove(listener);
-    }
-
     // ---- ViewPager link -----------------------------------------------------------------------
 
     public void setupWithViewPager(ViewPager pager) {
