@@ -12,15 +12,7 @@ public class ActivityModel {
         return activityImg;
     }
 
-    public void setActivityImg(String activityImg) {
-        this.activityImg = activityImg;
-    }
-
     public String getActivityUrl() {
         return activityUrl;
-    }
-
-    public void setActivityUrl(String activityUrl) {
-        this.activityUrl = activityUrl;
     }
 }

@@ -20,8 +20,4 @@ public class AliAccountModel {
     public int getWalletMoney() {
         return walletMoney;
     }
-
-    public void setWalletMoney(int walletMoney) {
-        this.walletMoney = walletMoney;
-    }
 }

@@ -12,15 +12,7 @@ public class ApproveModel {
         return authStatus;
     }
 
-    public void setAuthStatus(String authStatus) {
-        this.authStatus = authStatus;
-    }
-
     public String getReason() {
         return reason;
-    }
-
-    public void setReason(String reason) {
-        this.reason = reason;
     }
 }

@@ -30,16 +30,8 @@ public class BillsModel {
             return money;
         }
 
-        public void setMoney(double money) {
-            this.money = money;
-        }
-
         public String getTime() {
             return time;
-        }
-
-        public void setTime(String time) {
-            this.time = time;
         }
     }
 }

@@ -13,16 +13,8 @@ public class CancelReasonModel {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public String getCancelReason() {
         return cancelReason;
-    }
-
-    public void setCancelReason(String cancelReason) {
-        this.cancelReason = cancelReason;
     }
 
     public boolean isSelect() {

@@ -15,10 +15,6 @@ public class DriverImageModel {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getCardNumber() {
         return cardNumber;
     }
@@ -27,19 +23,11 @@ public class DriverImageModel {
         return license;
     }
 
-    public void setLicense(String license) {
-        this.license = license;
-    }
-
     public String getGetCardTime() {
         return getCardTime;
     }
 
     public String getValidTime() {
         return validTime;
-    }
-
-    public void setValidTime(String validTime) {
-        this.validTime = validTime;
     }
 }

@@ -10,8 +10,4 @@ public class FastDriverLocationModel {
     public String getLocal() {
         return local;
     }
-
-    public void setLocal(String local) {
-        this.local = local;
-    }
 }

@@ -10,8 +10,4 @@ public class FastPayLiquidatedDamagesALiModel {
     public String getData() {
         return data;
     }
-
-    public void setData(String data) {
-        this.data = data;
-    }
 }

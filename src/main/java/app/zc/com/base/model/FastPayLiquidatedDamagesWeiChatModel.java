@@ -10,8 +10,4 @@ public class FastPayLiquidatedDamagesWeiChatModel {
     public WeiChatModel getData() {
         return data;
     }
-
-    public void setData(WeiChatModel data) {
-        this.data = data;
-    }
 }

@@ -14,10 +14,6 @@ public class HitchDiscoveryOrderModel {
         return inter;
     }
 
-    public void setInter(List<InterBean> inter) {
-        this.inter = inter;
-    }
-
     public List<InsideBean> getInside() {
         return inside;
     }

@@ -12,15 +12,7 @@ public class IntercityDefaultCarTypeModel {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public String getCarImg() {
         return carImg;
-    }
-
-    public void setCarImg(String carImg) {
-        this.carImg = carImg;
     }
 }

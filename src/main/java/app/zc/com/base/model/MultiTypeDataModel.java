@@ -20,10 +20,6 @@ public class MultiTypeDataModel<T> {
         return type;
     }
 
-    public void setType(int type) {
-        this.type = type;
-    }
-
     public T getData() {
         return data;
     }

@@ -14,31 +14,15 @@ public class NavigationModel {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     public int getRegionId() {
         return regionId;
     }
 
-    public void setRegionId(int regionId) {
-        this.regionId = regionId;
-    }
-
     public int getSort() {
         return sort;
-    }
-
-    public void setSort(int sort) {
-        this.sort = sort;
     }
 }

@@ -19,10 +19,6 @@ public class TopUpResultModel {
         return orderSN;
     }
 
-    public void setOrderSN(String orderSN) {
-        this.orderSN = orderSN;
-    }
-
     public String getRechargeType() {
         return rechargeType;
     }
@@ -43,16 +39,8 @@ public class TopUpResultModel {
         return bannerDisplay;
     }
 
-    public void setBannerDisplay(int bannerDisplay) {
-        this.bannerDisplay = bannerDisplay;
-    }
-
     public List<BannersBean> getBanners() {
         return banners;
-    }
-
-    public void setBanners(List<BannersBean> banners) {
-        this.banners = banners;
     }
 
     /**
@@ -68,24 +56,12 @@ public class TopUpResultModel {
             return bannerUrl;
         }
 
-        public void setBannerUrl(String bannerUrl) {
-            this.bannerUrl = bannerUrl;
-        }
-
         public String getLinkUrl() {
             return linkUrl;
         }
 
-        public void setLinkUrl(String linkUrl) {
-            this.linkUrl = linkUrl;
-        }
-
         public int getActivityType() {
             return activityType;
-        }
-
-        public void setActivityType(int activityType) {
-            this.activityType = activityType;
         }
     }
 }

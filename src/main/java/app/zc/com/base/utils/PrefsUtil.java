@@ -57,10 +57,6 @@ public class PrefsUtil {
         return prefs(context).getBoolean(key, false);
     }
 
-    public static void remove(Context context, String key) {
-        prefs(context).edit().remove(key).apply();
-    }
-
     /**
      * Removes every key in the file, login values and cached location alike.
      */

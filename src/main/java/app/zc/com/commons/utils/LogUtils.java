@@ -28,10 +28,6 @@ public class LogUtils {
         log(Log.DEBUG, tag, msg);
     }
 
-    public static void e(String msg) {
-        log(Log.ERROR, DEFAULT_TAG, msg);
-    }
-
     public static void e(String tag, String msg) {
         log(Log.ERROR, tag, msg);
     }

@@ -38,23 +38,11 @@ public class UIToast {
         show(context, text, false, isLong);
     }
 
-    public static void showToast(Context context, int resId) {
-        if (context != null) {
-            show(context, context.getText(resId), false);
-        }
-    }
-
     /**
      * Styled toast: white text on a dark rounded panel in the middle of the screen.
      */
     public static void showStyleToast(Context context, CharSequence text) {
         show(context, text, true);
-    }
-
-    public static void showStyleToast(Context context, int resId) {
-        if (context != null) {
-            show(context, context.getText(resId), true);
-        }
     }
 
     public static void cancel() {
