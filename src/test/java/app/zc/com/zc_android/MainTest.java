@@ -2,9 +2,11 @@ package app.zc.com.zc_android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import app.zc.com.base.utils.PrefsUtil;
@@ -59,7 +61,13 @@ public class MainTest {
         Activity main = host.mainLoggedIn("13700000014");
         Activity help = host.drawerRow(main, main.getString(R.string.res_help));
         assertTrue(help instanceof app.zc.com.web.WebContentActivity);
-        assertTrue(help.getIntent().getStringExtra("webUrl").contains("helplist"));
+        host.frames(help, 1);
+        String url = shadowOf((WebView) help.findViewById(app.zc.com.web.R.id.webWebView)).getLastLoadedUrl();
+        assertEquals("https://app.example/index/fr_help/helplist?person_type=1", url);
+        assertEquals(help.getString(R.string.res_help),
+                ((TextView) help.findViewById(R.id.resToolBarCommonTitle)).getText().toString());
+        assertTrue(help.findViewById(app.zc.com.web.R.id.webHelpOnlineButton).isShown());
+        assertTrue(help.findViewById(app.zc.com.web.R.id.webHelpPhoneButton).isShown());
     }
 
     // APP-CITY, TAXI-CHOOSE-CITY
