@@ -117,8 +117,8 @@ public class WebTest {
         assertTrue(gallery.images().get(0).length() > 0);
     }
 
-    // WEB-JS: a content page's JavaScript shares the face-to-face code, opens the real-name check
-    // and the promotion
+    // WEB-JS: a content page's JavaScript shares the face-to-face codes (the passenger's, the driver's
+    // and the shop's), opens the real-name check and the promotion
 
     @Test
     public void aPagesScriptCallsTheApp() throws Exception {
@@ -134,6 +134,15 @@ public class WebTest {
         host.allowPermissions(page);
         assertEquals(page.getString(R.string.res_save_success), toast());
         assertEquals(1, gallery.images().size());
+        // the driver's and the shop's codes
+        for (String type : new String[] {"face2", "face4"}) {
+            call(web, "shareModel", "share", "{\"type\":\"" + type + "\",\"faceurl\":\"http://127.0.0.1/page/register?uid=1\"}");
+            assertTrue(type, ShadowDialog.getLatestDialog().isShowing());
+            ShadowDialog.getLatestDialog().findViewById(R.id.webInviteSaveButton).performClick();
+            host.allowPermissions(page);
+            assertEquals(page.getString(R.string.res_save_success), toast());
+        }
+        assertEquals(3, gallery.images().size());
 
         call(web, "WebViewController", "authenticationRealName");
         Activity realName = host.follow(page);
