@@ -189,7 +189,7 @@ public class TakeTaxiStrokeListFragment extends BaseMvpLazyFragment<TakeTaxiStro
                 }
 
                 // Element 0 is a day offset and element 1 is the time text. An empty offset shows
-                // only the time. The offsets "-1", "0" and "1" get a day word in front.
+                // only the time. The offsets "-1", "0", "1" and "2" get a day word in front.
                 String[] timeLists = DateUtil.compareTime(entity.getSort_time());
                 if (StringUtil.isEmpty(timeLists[0])) {
                     holder.setText(R.id.commonStrokeTime, timeLists[1]);
@@ -202,6 +202,9 @@ public class TakeTaxiStrokeListFragment extends BaseMvpLazyFragment<TakeTaxiStro
                             , timeLists[1]));
                     } else if (timeLists[0].equals("1")) {
                         holder.setText(R.id.commonStrokeTime, String.format("%s %s", getString(R.string.res_tomorrow),
+                            timeLists[1]));
+                    } else if (timeLists[0].equals("2")) {
+                        holder.setText(R.id.commonStrokeTime, String.format("%s %s", getString(R.string.res_the_day_after_tomorrow),
                             timeLists[1]));
                     }
                 }

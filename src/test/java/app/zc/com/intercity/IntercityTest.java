@@ -99,13 +99,15 @@ public class IntercityTest {
         assertEquals("该时间段已有预约订单，是否继续下单？", text(latestShown(), R.id.resCommonContent));
     }
 
-    // TAXI-TRIP-LIST (intercity): the booked seat under Trips opens its order
+    // TAXI-TRIP-LIST (intercity): the seat booked on the day after tomorrow reads so, and under Trips opens its order
 
     @Test
     public void aBookedSeatIsListedUnderTripsAndOpensItsOrder() {
         Activity main = intercityTab("13700000803");
         FragmentActivity booked = bookingScreen(main, "天津站");
-        book(booked);
+        book(booked, 2, 0);
+        String day = java.time.LocalDate.now().plusDays(2).format(java.time.format.DateTimeFormatter.ofPattern("MM月dd日"));
+        assertEquals(day + "(后天) 07:00", text(booked, R.id.intercityReadyOrderStartTimeButton));
         assertTrue(host.await(() -> latestShown() != null && latestShown().findViewById(R.id.intercityPayDeleteIv) != null));
         latestShown().findViewById(R.id.intercityPayDeleteIv).performClick();
         assertTrue(host.follow(booked) instanceof IntercityOrderDetailsActivity);
@@ -121,6 +123,7 @@ public class IntercityTest {
             listed[0] = AppHost.shown(trips.getWindow().getDecorView(), app.zc.com.take_taxi.R.id.commonStrokeButton, "天津站");
             return listed[0] != null;
         }));
+        assertTrue(AppHost.texts(listed[0]).contains(trips.getString(R.string.res_the_day_after_tomorrow) + " 07:00"));
         listed[0].performClick();
         assertTrue(host.follow(trips) instanceof IntercityOrderDetailsActivity);
     }
@@ -314,7 +317,7 @@ public class IntercityTest {
     public void aCharterCarTypeSwitchesThePriceToTheWholeCar() {
         Activity main = intercityTab("13700000815");
         FragmentActivity book = bookingScreen(main, "天津站");
-        pickRun(book, 0);
+        pickRun(book, 1, 0);
         pickSeats(book);
         assertTrue(host.await(() -> book.findViewById(R.id.intercityBasePriceTv) != null
                 && text(book, R.id.intercityBasePriceTv).endsWith("元/人")));
@@ -340,7 +343,7 @@ public class IntercityTest {
         Activity main = intercityTab("13700000816");
         for (int run = 1; run <= 2; run++) {
             FragmentActivity book = bookingScreen(main, "天津站");
-            book(book, run);
+            book(book, 1, run);
             shownWith(R.id.intercityPayDeleteIv).findViewById(R.id.intercityPayDeleteIv).performClick();
             assertTrue(host.follow(book) instanceof IntercityOrderDetailsActivity);
             host.returnTo(main);
@@ -427,12 +430,12 @@ public class IntercityTest {
 
     /** Tomorrow's first run, two seats, its price, "book" and the notices agreed to. */
     private void book(FragmentActivity book) {
-        book(book, 0);
+        book(book, 1, 0);
     }
 
-    /** Tomorrow's run of that place in the list, two seats, its price, "book" and the notices agreed to. */
-    private void book(FragmentActivity book, int run) {
-        pickRun(book, run);
+    /** The run of that place in the day's list (1 tomorrow), two seats, its price, "book" and the notices agreed to. */
+    private void book(FragmentActivity book, int day, int run) {
+        pickRun(book, day, run);
         pickSeats(book);
         assertTrue(host.await(() -> !text(book, R.id.intercityCityPriceTv).isEmpty()));
         book.findViewById(R.id.intercityCallBn).performClick();
@@ -440,15 +443,15 @@ public class IntercityTest {
         latestShown().findViewById(R.id.intercityOrderIKnowBn).performClick();
     }
 
-    /** Tomorrow's run of that place in the run sheet the booking screen opens with. */
-    private void pickRun(FragmentActivity book, int run) {
+    /** The run of that place in the day's tab (1 tomorrow) of the run sheet the booking screen opens with. */
+    private void pickRun(FragmentActivity book, int day, int run) {
         DialogFragment sheet = (DialogFragment) book.getSupportFragmentManager().findFragmentByTag("IntercityChooseTimeDialog");
         assertTrue(sheet != null);
         ViewPager days = sheet.getDialog().findViewById(R.id.intercityChooseTimeDialogViewPager);
-        days.setCurrentItem(1);
+        days.setCurrentItem(day);
         host.idle(100);
-        Fragment tomorrow = sheet.getChildFragmentManager().getFragments().get(1);
-        RecyclerView runs = tomorrow.getView().findViewById(R.id.intercityTripsRecyclerView);
+        Fragment tab = sheet.getChildFragmentManager().getFragments().get(day);
+        RecyclerView runs = tab.getView().findViewById(R.id.intercityTripsRecyclerView);
         assertTrue(host.await(() -> {
             host.frames(book, 1);
             return runs.getChildCount() > run;
@@ -497,7 +500,7 @@ public class IntercityTest {
     /** Seats to 天津站 on tomorrow's run of that place booked from the home tab, the order page open on its pay sheet. */
     private Activity waitingForPayment(Activity main, int run) {
         FragmentActivity book = bookingScreen(main, "天津站");
-        book(book, run);
+        book(book, 1, run);
         shownWith(R.id.intercityPayDeleteIv).findViewById(R.id.intercityPayDeleteIv).performClick();
         Activity details = host.follow(book);
         assertTrue(details instanceof IntercityOrderDetailsActivity);

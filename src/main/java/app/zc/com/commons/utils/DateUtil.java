@@ -142,8 +142,8 @@ public class DateUtil {
 
     /**
      * Compares a timestamp in seconds with today. Element 0 is the day offset as text ("-1"
-     * yesterday, "0" today, "1" tomorrow) and is "" for any other day; element 1 is the "HH:mm"
-     * time.
+     * yesterday, "0" today, "1" tomorrow, "2" the day after) and is "" for any other day; element
+     * 1 is the "HH:mm" time.
      */
     public static String[] compareTime(long second) {
         return compareTimeUseMillisecond(second * 1000L);
@@ -156,7 +156,7 @@ public class DateUtil {
         Calendar target = startOfDay(new Date(millisecond));
         Calendar today = startOfDay(new Date());
         long dayDiff = Math.round((target.getTimeInMillis() - today.getTimeInMillis()) / (24d * 60 * 60 * 1000));
-        String offset = dayDiff >= -1 && dayDiff <= 1 ? String.valueOf(dayDiff) : "";
+        String offset = dayDiff >= -1 && dayDiff <= 2 ? String.valueOf(dayDiff) : "";
         return new String[]{offset, stampToHourAndMinuteUseMillisecond(millisecond)};
     }
 
