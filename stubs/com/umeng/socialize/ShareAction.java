@@ -1,5 +1,6 @@
 /* Stand-in for the Umeng share SDK (not served on Maven here): builds and performs one share. There is no
- * share target here, so a share "succeeds" locally: the listener gets onStart then onResult on the main thread. */
+ * share target here, so a share with media "succeeds" locally: the listener gets onStart then onResult on the
+ * main thread; one with no media has nothing to send and fails (onError). */
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -63,10 +64,11 @@ public class ShareAction {
     }
 
     /**
-     * Performs the share on the chosen platform. Without a platform the listener gets onError.
+     * Performs the share on the chosen platform. Without a platform or media the listener gets onError.
      */
     public void share() {
         final SHARE_MEDIA target = platform;
+        final boolean nothing = media == null;
         final UMShareListener l = callback;
         Log.d(TAG, "share to " + target + ": " + describe());
         MAIN.post(() -> {
@@ -76,6 +78,8 @@ public class ShareAction {
             l.onStart(target);
             if (target == null) {
                 l.onError(null, new IllegalStateException("no platform set"));
+            } else if (nothing) {
+                l.onError(target, new IllegalStateException("nothing to share"));
             } else {
                 l.onResult(target);
             }

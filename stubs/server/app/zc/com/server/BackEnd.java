@@ -16,15 +16,9 @@
  *   zc.server.release         the current Android release, e.g. "1.0.1" (default "1.0.0", the
  *                             app's own version, so no update is offered); an apk link may follow
  *                             after a space or a comma: "1.0.1 http://host/app.apk"
- *   zc.server.release.url     the apk link (else the one in zc.server.release, else a link on
- *                             this server)
- *   zc.server.release.minor   the release's minor build (default 1; MainActivity offers the
- *                             update when it is above 1)
  *   zc.server.release.force   "true" marks the release as a forced update (andriod_status 1)
  *   zc.server.codeTtlSeconds  how long a texted code stays good (default 300); read again each
  *                             time a code is sent, so a test may set it for one code
- *   zc.server.encryptAnswers  "true" sends every answer body DES-encoded, as the converter also
- *                             accepts (default plain JSON)
  *   zc.server.log             "true" prints one line per request
  *   zc.server.homeAds         "true" serves the city's ads (Campaigns) to the home screen's popup;
  *                             read with each request (default none, as before)
@@ -119,7 +113,6 @@ public final class BackEnd {
     private final HttpServer server;
     private final ExecutorService executor;
     private final String url;
-    private final boolean encryptAnswers;
     private final boolean log;
 
     /** The ride tabs the home screen shows (NavigationModel: id, name, sort; regionId per request). */
@@ -128,13 +121,9 @@ public final class BackEnd {
             new Object[]{1, "顺风车", 2},
             new Object[]{4, "城际", 3}));
 
-    /** Ads for the home screen (user/index/userVersion); none are configured. */
-    private final List<Map<String, Object>> homeAds = new ArrayList<>();
-
     private BackEnd() throws IOException {
         long ttl = Long.getLong("zc.server.codeTtlSeconds", 300L);
         codes = new CodeBook(Math.max(1L, ttl) * 1000L);
-        encryptAnswers = Boolean.getBoolean("zc.server.encryptAnswers");
         log = Boolean.getBoolean("zc.server.log");
         registerRoutes();
         registerWalletRoutes();
@@ -229,10 +218,8 @@ public final class BackEnd {
                 System.out.println("[back end] POST " + path + " -> " + envelope.get("status") + " " + envelope.get("msg"));
             }
             String json = gson.toJson(envelope);
-            String body = encryptAnswers ? Encrypt4DES.encode(json) : json;
-            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type",
-                    encryptAnswers ? "text/plain; charset=utf-8" : "application/json; charset=utf-8");
+            byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
             exchange.sendResponseHeaders(200, bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(bytes);
@@ -679,10 +666,6 @@ public final class BackEnd {
             m.put("password", r.trimmed("token"));
             return m;
         });
-        routes.putIfAbsent("user/center/getCommentDict", r -> {
-            user(r);
-            return Intercity.evaluationLabels();
-        });
         Handler comment = routes.get("user/center/comment");
         routes.put("user/center/comment", r -> r.integer("orderType", 0) != Intercity.CAR_TYPE && comment != null
                 ? comment.handle(r) : intercity.evaluate(user(r).uid, r.integer("commonId", 0), r.integer("serviceRank", 0),
@@ -892,7 +875,7 @@ public final class BackEnd {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("journeyTimes", rides[0]);
             m.put("incomeCount", rides[1]);
-            m.put("driverPoint", 5);
+            m.put("driverPoint", (int) Math.round(hitches.point(uid, true)));
             m.put("commonRoute", commonRoutes.list(uid, 4).size());
             m.put("carMessage", car.get("carBrand") + " " + car.get("carModel") + " " + car.get("carColor") + " " + car.get("carPlate"));
             return m;
@@ -1393,9 +1376,6 @@ public final class BackEnd {
             release = setting.substring(0, split).trim();
             link = setting.substring(split + 1).trim();
         }
-        if (System.getProperty("zc.server.release.url") != null) {
-            link = System.getProperty("zc.server.release.url").trim();
-        }
         if (release.isEmpty()) {
             release = "1.0.0";
         }
@@ -1404,14 +1384,13 @@ public final class BackEnd {
         }
         String clientVersion = r.trimmed("appVersion");
         boolean newer = !clientVersion.isEmpty() && compareVersions(release, clientVersion) > 0;
-        int minor = Integer.getInteger("zc.server.release.minor", 1);
         boolean force = Boolean.getBoolean("zc.server.release.force");
 
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("id", versionId(release));
         m.put("type", r.integer("type", 1));
         m.put("andriod_num", release);
-        m.put("andriodMinorVersion", minor);
+        m.put("andriodMinorVersion", 1);
         m.put("andriod_url", link);
         m.put("andriod_content", newer
                 ? "新版本 " + release + " 已发布，请更新。" : "当前已是最新版本 " + release);
@@ -1424,7 +1403,7 @@ public final class BackEnd {
         m.put("ios_status", 0);
         m.put("status", newer ? 1 : 0);
         m.put("time", (int) (System.currentTimeMillis() / 1000L));
-        m.put("xmAdVOList", new ArrayList<>(homeAds));
+        m.put("xmAdVOList", new ArrayList<>());
         return m;
     }
 
@@ -1487,7 +1466,7 @@ public final class BackEnd {
     /** user/index/userVersion: the home screen's ads (MainAdvertising) of the city and kind (Campaigns). */
     private Object homeAdvertising(Request r) {
         Map<String, Object> m = new LinkedHashMap<>();
-        List<Map<String, Object>> ads = new ArrayList<>(homeAds);
+        List<Map<String, Object>> ads = new ArrayList<>();
         if (Boolean.getBoolean("zc.server.homeAds")) {
             ads.addAll(campaigns.ads(r.trimmed("cityName"), r.integer("type", 0)));
         }

@@ -8,6 +8,8 @@
  */
 package app.zc.com.server;
 
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -65,6 +67,8 @@ final class Campaigns {
     };
 
     private final String pages;
+    /** When the newest notice was sent (the server's start); each older one a day before. */
+    private final LocalDateTime newest = LocalDateTime.now();
 
     /** @param pages the base of this server's page links, e.g. "http://127.0.0.1:PORT/page/". */
     Campaigns(String pages) {
@@ -126,7 +130,7 @@ final class Campaigns {
         for (int i = from(pageNum); i < Math.min(NOTICES.length, from(pageNum) + PAGE_SIZE); i++) {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("title", NOTICES[i][0]);
-            m.put("send_time", String.format("2026-12-%02d 09:00", 16 - i));
+            m.put("send_time", newest.minusDays(i).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
             m.put("content", NOTICES[i][1]);
             rows.add(m);
         }

@@ -206,7 +206,8 @@ final class CarOwners {
         filing.fields.put("seats", seats);
         filing.fields.put("permit", c.get("permit"));
         filing.fields.put("bodyImg", c.get("body_img"));
-        filing.fields.put("registerCity", c.get("register_local"));
+        Rides.Place at = new Rides.Place(c.get("register_local"), "");
+        filing.fields.put("registerCity", com.amap.api.services.core.PoiData.nearest(at.latitude, at.longitude).city);
         filing.state = REVIEWING;
         filing.reason = "";
         String setting = System.getProperty("zc.server.carOwnerReview");

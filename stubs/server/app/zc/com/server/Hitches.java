@@ -91,8 +91,9 @@ final class Hitches {
         /** The car owner who took the trip and the car owner's published trip, 0 while none. */
         int driverUid;
         int driverCommonId;
-        /** The car owner's stars for the passenger (1 to 5), 0 before the evaluation. */
+        /** The car owner's stars for the passenger and the passenger's for the car owner (1 to 5), 0 before the evaluation. */
         int passengerStars;
+        int carOwnerStars;
         /** Complaints about the ride: "type:reason ids". */
         final List<String> complaints = new ArrayList<>();
         /** The car owners' trips the passenger invited. */
@@ -234,7 +235,7 @@ final class Hitches {
             m.put(key, card.getOrDefault(key, ""));
         }
         m.put("driverAvatar", "");
-        m.put("driverPoint", trip.driverUid == 0 ? "0" : "5");
+        m.put("driverPoint", String.valueOf(point(trip.driverUid, true)));
         m.put("secretNo", "");
         return m;
     }
@@ -263,7 +264,7 @@ final class Hitches {
             m.put("avatar", "");
             m.put("carBrand", card.get("carBrand") + " " + card.get("carModel"));
             m.put("carColor", card.get("carColor"));
-            m.put("driverPoint", 5.0);
+            m.put("driverPoint", point(d.driverUid, true));
             m.put("orderSum", driverRides(d.driverUid)[0]);
             m.put("orderType", CARPOOL);
             m.put("peopleCount", d.seats);
@@ -576,7 +577,7 @@ final class Hitches {
     /**
      * fr/driver/getWaitingOrder: a page (from 0) of the waiting trips from the car owner's city, in
      * the city (routeType 2) or to another (3), by sortType: 0 the best match (nearest start among
-     * the soonest), 1 nearest start, 2 highest fare, 3 earliest departure.
+     * the soonest), 1 nearest start, 2 highest fare (the whole car's, which each row shows), 3 earliest departure.
      *
      * @throws Refusal (400) when the route type, the sort or the page is not one offered
      */
@@ -594,7 +595,7 @@ final class Hitches {
         }
         java.util.Comparator<Trip> nearest = java.util.Comparator.comparingDouble(t -> metres(here, t.start));
         found.sort(sortType == 1 ? nearest
-                : sortType == 2 ? java.util.Comparator.comparingInt((Trip t) -> t.fare.order + t.thankPrice).reversed()
+                : sortType == 2 ? java.util.Comparator.comparingInt((Trip t) -> t.fare.exclusive).reversed()
                 : sortType == 3 ? java.util.Comparator.comparingLong((Trip t) -> t.startTime)
                 : java.util.Comparator.comparingLong((Trip t) -> t.startTime / 3600L).thenComparing(nearest));
         return page(found, page, here);
@@ -841,6 +842,21 @@ final class Hitches {
         trip.complaints.add(type + ":" + reasons);
     }
 
+    /**
+     * The score of a car owner (the passengers' stars) or of a passenger (the car owners' stars): the
+     * mean of the stars given on the rides evaluated, to one decimal; 0 before any.
+     */
+    synchronized double point(int uid, boolean carOwner) {
+        int stars = 0;
+        int rides = 0;
+        for (Trip trip : trips.values()) {
+            int given = carOwner ? (trip.driverUid == uid ? trip.carOwnerStars : 0) : (trip.uid == uid ? trip.passengerStars : 0);
+            stars += given;
+            rides += given > 0 ? 1 : 0;
+        }
+        return rides == 0 ? 0 : Math.round(stars * 10.0 / rides) / 10.0;
+    }
+
     /** The car owner's rides at their end: how many, and their fares with thank-you fees (fen). */
     synchronized int[] driverRides(int driverUid) {
         int[] rides = new int[2];
@@ -1065,6 +1081,7 @@ final class Hitches {
         if (stars < 1 || stars > 5) {
             throw Refusal.badRequest("请选择评分");
         }
+        trip.carOwnerStars = stars;
         trip.status = EVALUATED;
     }
 
@@ -1091,7 +1108,7 @@ final class Hitches {
         m.put("passengerPhone", trip.uid >= OTHERS ? String.format("139%08d", trip.uid - OTHERS) : phones.get(trip.uid));
         m.put("username", "");
         m.put("avatarThumb", "");
-        m.put("point", 5);
+        m.put("point", (int) Math.round(point(trip.uid, false)));
         m.put("driverPoint", 0);
         m.put("distance", (int) Math.round(metres(here, trip.start)));
         m.put("startDistance", String.valueOf((int) Math.round(metres(here, trip.start))));

@@ -195,6 +195,9 @@ final class Intercity {
     private static final class Driver {
         final String name;
         final String phone;
+        /** The driver's sex as the order's detail sends it, and the car's colour. */
+        final String sex;
+        final String carColour;
         final String plate;
         final String imName;
         final long terminal;
@@ -205,6 +208,8 @@ final class Intercity {
         Driver(Order order) {
             name = "李建国";
             phone = String.format("139%08d", order.commonId);
+            sex = "1";
+            carColour = "白色";
             plate = "津A·" + (10000 + order.commonId);
             imName = "driver" + order.commonId;
             terminal = order.commonId;
@@ -536,12 +541,14 @@ final class Intercity {
         if (order.driver != null) {
             m.put("driver_name", order.driver.name);
             m.put("driver_phone", order.driver.phone);
-            m.put("driver_sex", "1");
+            m.put("driver_sex", order.driver.sex);
             m.put("car_brand", order.car == 0 ? "丰田凯美瑞" : (String) CARS[order.car - 1][1]);
-            m.put("car_color", "白色");
+            m.put("car_color", order.driver.carColour);
             m.put("car_plate", order.driver.plate);
-            m.put("driver_score", 4.9);
-            m.put("driverCompleteCount", 326);
+            // each order has a driver of its own: its score is this order's stars (0 before the
+            // evaluation) and its trips this one once delivered
+            m.put("driver_score", (double) order.stars);
+            m.put("driverCompleteCount", order.status >= DELIVERED ? 1 : 0);
             m.put("sid", TRACK_SERVICE);
             m.put("terminalId", order.driver.terminal);
         }
@@ -777,34 +784,6 @@ final class Intercity {
         m.put("content", order.comment);
         m.put("labels", labels);
         return m;
-    }
-
-    /**
-     * user/center/getCommentDict, as far as no other part of the back end serves it: what the stars
-     * mean and the labels offered (EvaluateLabels), from one star to five; a label's id is its
-     * stars times ten plus its place.
-     */
-    static List<Map<String, Object>> evaluationLabels() {
-        String[][] ranks = {{"非常不满意", "绕路", "态度恶劣"}, {"不满意", "迟到", "车内有异味"}, {"一般", "沟通不畅"},
-                {"满意", "准时到达", "车内整洁"}, {"非常满意", "准时到达", "驾驶平稳", "服务热情"}};
-        List<Map<String, Object>> list = new ArrayList<>();
-        for (int stars = 1; stars <= ranks.length; stars++) {
-            List<Map<String, Object>> labels = new ArrayList<>();
-            for (int i = 1; i < ranks[stars - 1].length; i++) {
-                Map<String, Object> label = new LinkedHashMap<>();
-                label.put("id", stars * 10 + i);
-                label.put("label", ranks[stars - 1][i]);
-                labels.add(label);
-            }
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("id", stars);
-            m.put("rank", stars);
-            m.put("title", ranks[stars - 1][0]);
-            m.put("content", "");
-            m.put("labels", labels);
-            list.add(m);
-        }
-        return list;
     }
 
     /** intercity/user/order/getInterOrderCancelRule: the cancellation rules as HTML (IntercityCancelRuleModel). */

@@ -57,8 +57,21 @@ public class CarOwnerSideTest {
         assertTrue(orders instanceof HitchDiscoveryOrderActivity);
         RecyclerView list = orders.findViewById(R.id.hitchDiscoveryOrderRecyclerView);
         assertTrue(host.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10));
+        // sorted by the highest fare: the prices the rows show go down through the pages
+        orders.findViewById(R.id.hitchDiscoveryOrderNiceSpinner).performClick();
+        android.widget.ListView sorts = (android.widget.ListView) org.robolectric.Shadows.shadowOf(orders.getApplication())
+                .getLatestPopupWindow().getContentView();
+        sorts.performItemClick(null, 2, 2);
+        assertTrue(host.await(() -> list.getAdapter().getItemCount() == 10));
         ((com.scwang.smartrefresh.layout.SmartRefreshLayout) orders.findViewById(R.id.hitchDiscoveryOrderRefreshLayout)).autoLoadmore();
         assertTrue(host.await(() -> list.getAdapter().getItemCount() > 10));
+        double above = Double.MAX_VALUE;
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            double price = Double.parseDouble(((TextView) row(orders, list, i).findViewById(R.id.hitchPassengerOrderViewOrderPrice)).getText().toString());
+            assertTrue(price + " after " + above, price <= above);
+            above = price;
+        }
+        list.scrollToPosition(0);
 
         host.frames(orders, 2);
         list.getChildAt(0).findViewById(R.id.hitchPassengerOrderViewStartLocation).performClick();
@@ -146,6 +159,8 @@ public class CarOwnerSideTest {
             step(trip, submit, step);
         }
         assertTrue(host.await(() -> trip.getString(R.string.res_please_evaluate_passenger).contentEquals(submit.getText())));
+        TextView point = trip.findViewById(R.id.hitchPassengerProfileEvaluateStar);
+        assertEquals("0.0", point.getText().toString());
 
         // HITCH-EVALUATE: the car owner's stars for the passenger
         trip.findViewById(R.id.hitchPassengerProfileSubmitEvaluateButton).performClick();
@@ -156,6 +171,7 @@ public class CarOwnerSideTest {
         evaluate.findViewById(R.id.hitchCommonEvaluateDialogSubmitButton).performClick();
         assertTrue(host.await(() -> trip.getString(R.string.res_please_evaluated)
                 .contentEquals(((TextView) trip.findViewById(R.id.hitchPassengerProfileSubmitEvaluateStatus)).getText())));
+        assertTrue(host.await(() -> "5.0".contentEquals(point.getText())));
 
         // HITCH-COMPLAIN: the car owner complains about the passenger with a reason
         trip.findViewById(R.id.hitchPassengerProfileComplaint).performClick();

@@ -177,10 +177,12 @@ public class HitchTest {
         inDialog(trip, R.id.hitchConfirmGetOffConfirmButton).performClick();
         assertTrue(host.await(() -> title(trip).equals(trip.getString(R.string.res_stroke_finish))
                 && trip.findViewById(R.id.hitchDriverProfileSubmitEvaluateButton).isShown()));
+        assertEquals("0.0", text(trip, R.id.HitchDriverProfileDriverScore));
 
         trip.findViewById(R.id.hitchDriverProfileSubmitEvaluateButton).performClick();
         inDialog(trip, R.id.hitchCommonEvaluateDialogSubmitButton).performClick();
-        assertTrue(host.await(() -> trip.getString(R.string.res_evaluated).equals(text(trip, R.id.hitchDriverProfileSubmitEvaluate))));
+        assertTrue(host.await(() -> trip.getString(R.string.res_evaluated).equals(text(trip, R.id.hitchDriverProfileSubmitEvaluate))
+                && "5.0".equals(text(trip, R.id.HitchDriverProfileDriverScore))));
         trip.findViewById(R.id.hitchDriverProfileComplaint).performClick();
         android.widget.GridView reasons = (android.widget.GridView) inDialog(trip, R.id.hitchCommonComplainDialogGridView);
         host.frames(trip, 1);

@@ -231,6 +231,7 @@ public class IntercityTest {
         details.findViewById(R.id.intercityOrderProfileSubmitButton).performClick();
         shownWith(R.id.resCommonContent).findViewById(R.id.resCommonRightButton).performClick();
         assertTrue(shows(details, "本次车费已转入司机账户"));
+        assertEquals("0.0", text(details, R.id.intercityOrderProfileDriverScore));
 
         details.findViewById(R.id.intercityOrderProfileSubmitButton).performClick();
         Dialog evaluate = shownWith(R.id.intercityEvaluateSubmitButton);
@@ -262,6 +263,11 @@ public class IntercityTest {
         shownWith(R.id.baseShareWeChatBn).findViewById(R.id.baseShareWeChatBn).performClick();
         host.allowPermissions(details);
         assertTrue(host.await(() -> "分享成功了".equals(ShadowToast.getTextOfLatestToast())));
+
+        // the order opened again: the driver's score and trips count this trip and its stars
+        Activity again = host.launch(IntercityOrderDetailsActivity.class, details.getIntent());
+        assertTrue(host.await(() -> "5.0".equals(text(again, R.id.intercityOrderProfileDriverScore))
+                && "1单".equals(text(again, R.id.intercityOrderProfileDriverOrderCount))));
     }
 
     // INTERCITY-CANCEL-CONFIRM after payment: once the driver took the seat, cancelling keeps a fee

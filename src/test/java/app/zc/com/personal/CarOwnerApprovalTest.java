@@ -127,6 +127,14 @@ public class CarOwnerApprovalTest {
         BackEnd.get().reviewCarOwner(phone, null);
         host.returnTo(main);
         assertTrue(host.await(() -> main.findViewById(R.id.hitchDriverHomeScrollView).isShown()));
+
+        // the car manager names the city the car was filed in (at the location fix, Beijing)
+        assertTrue(host.await(() -> main.findViewById(R.id.hitchFragmentDriverInfo).isShown()));
+        main.findViewById(R.id.hitchFragmentDriverInfo).performClick();
+        Activity info = host.follow(main);
+        info.findViewById(R.id.hitchDriverInfoCarManagerButton).performClick();
+        Activity manager = host.follow(info);
+        assertTrue(host.await(() -> "北京市".equals(text(manager, R.id.hitchCarManagerCarLocation))));
     }
 
     /** Logged in on the hitch tab, its car-owner page shown. */

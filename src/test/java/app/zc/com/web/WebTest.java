@@ -106,9 +106,12 @@ public class WebTest {
         Activity promotion = host.launch(GeneralizeActivity.class, new Intent());
         assertTrue(host.await(() -> ((TextView) promotion.findViewById(R.id.generalizeInviteCountTv)).getText().toString()
                 .contains("钻石会员0人完成出行0次")));
-        promotion.findViewById(R.id.generalizeWeChatShareTv).performClick();
-        host.allowPermissions(promotion);
-        assertTrue(host.await(() -> "分享成功了".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+        // a share before the page has its share content has nothing to send and fails: the person taps again
+        assertTrue(host.await(() -> {
+            promotion.findViewById(R.id.generalizeWeChatShareTv).performClick();
+            host.allowPermissions(promotion);
+            return "分享成功了".equals(String.valueOf(ShadowToast.getTextOfLatestToast()));
+        }));
 
         promotion.findViewById(R.id.generalizeWeiCodeTv).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.webInvitePassengerSaveButton).performClick();
