@@ -762,7 +762,7 @@ final class Hitches {
         for (DriverTrip trip : driverTrips.values()) {
             if (trip.driverUid == driverUid) {
                 all.add(tripRow(trip.commonId, trip.status == DRIVER_OPEN ? WAITING : DRIVER_CANCELLED,
-                        trip.status == DRIVER_OPEN ? "Looking for passenger" : "Stroke canceled", trip.start, trip.arrive,
+                        trip.status == DRIVER_OPEN ? "寻找乘客中" : "Stroke canceled", trip.start, trip.arrive,
                         trip.startTime, trip.seats, 0));
             }
         }

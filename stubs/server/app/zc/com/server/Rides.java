@@ -65,11 +65,11 @@ final class Rides {
         STATUS_TEXTS.put(WAITING, WAITING_TEXT);
         STATUS_TEXTS.put(PASSENGER_PAID_CANCEL, PASSENGER_CANCELLED_TEXT);
         STATUS_TEXTS.put(PASSENGER_CANCELLED, PASSENGER_CANCELLED_TEXT);
-        STATUS_TEXTS.put(TAKEN, "Driver grab order");
+        STATUS_TEXTS.put(TAKEN, "司机已接单");
         STATUS_TEXTS.put(ON_THE_WAY, "Waiting for driver");
-        STATUS_TEXTS.put(ARRIVED, "Driver arrived start location");
+        STATUS_TEXTS.put(ARRIVED, "司机已到达上车点");
         STATUS_TEXTS.put(RIDING, "On the road");
-        STATUS_TEXTS.put(AT_END, "Arrived at destination");
+        STATUS_TEXTS.put(AT_END, "已到达目的地");
         STATUS_TEXTS.put(PAID, "Trip finished");
         STATUS_TEXTS.put(EVALUATED, "Trip finished");
     }
