@@ -211,6 +211,7 @@ public class FastTripTest {
         stroke.findViewById(R.id.fastDriverProfileEvaluateButton).performClick();
         Dialog rate = ShadowDialog.getLatestDialog();
         assertTrue(host.await(() -> field(stroke, "evaluateLabels") != null));
+        assertFalse(rate.findViewById(R.id.fastEvaluateSubmitButton).isEnabled());
         View stars = rate.findViewById(R.id.fastEvaluateRatingBar);
         stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, stars.getWidth() - 1, stars.getHeight() / 2f, 0));
         GridView labels = rate.findViewById(R.id.fastEvaluateGridView);

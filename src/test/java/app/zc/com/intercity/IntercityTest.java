@@ -234,6 +234,7 @@ public class IntercityTest {
 
         details.findViewById(R.id.intercityOrderProfileSubmitButton).performClick();
         Dialog evaluate = shownWith(R.id.intercityEvaluateSubmitButton);
+        assertFalse(evaluate.findViewById(R.id.intercityEvaluateSubmitButton).isEnabled());
         View stars = evaluate.findViewById(R.id.intercityEvaluateRatingBar);
         host.idle(100);
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
