@@ -695,7 +695,7 @@ final class Rides {
         }
     }
 
-    /** user/center/getCommentDict: the rating dictionary (EvaluateLabels; label ids rank * 10 + n). */
+    /** user/center/getCommentDict: the rating dictionary, five stars first (EvaluateLabels; label ids rank * 10 + n). */
     synchronized List<Map<String, Object>> ratings() {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Object[] rating : RATINGS) {
@@ -714,7 +714,7 @@ final class Rides {
             m.put("title", rating[1]);
             m.put("content", rating[1]);
             m.put("labels", labels);
-            list.add(m);
+            list.add(0, m);
         }
         return list;
     }

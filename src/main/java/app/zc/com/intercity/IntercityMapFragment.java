@@ -101,6 +101,7 @@ import de.greenrobot.event.ThreadMode;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -906,8 +907,9 @@ public class IntercityMapFragment extends BaseMvpLazyFragment<IntercityOrderDeta
     public void resultEvaluationLabels(List<EvaluateLabels> response) {
         evaluateLabels.clear();
         evaluateLabels.addAll(response);
-        // The dictionary comes from one star up, as the fast car's evaluation reads it: entry n
-        // is used for a rating of n + 1 (see onRatingChange and the submit handler).
+        // After the reversal, entry n is used for a rating of n + 1 (see onRatingChange and the
+        // submit handler).
+        Collections.reverse(evaluateLabels);
         showEvaluateDialog();
     }
 

@@ -241,7 +241,7 @@ public class IntercityTest {
             stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, stars.getWidth() - 1, stars.getHeight() / 2f, 0));
         }
         String title = text(evaluate, R.id.intercityEvaluateSmallTitle);
-        assertFalse(title.isEmpty() || "Small title".equals(title));
+        assertEquals("非常满意，无可挑剔", title);
         android.widget.GridView labels = evaluate.findViewById(R.id.intercityEvaluateGridView);
         View label = labels.getAdapter().getView(0, null, labels).findViewById(R.id.commonEvaluateLabelButton);
         String chosen = ((TextView) label).getText().toString();
