@@ -392,6 +392,7 @@ public class IntercityMapFragment extends BaseMvpLazyFragment<IntercityOrderDeta
     public void onDestroy() {
         super.onDestroy();
         mMapView.onDestroy();
+        mMapView = null;
         if (mSearch != null) {
             mSearch.destroy();
         }
@@ -2007,7 +2008,7 @@ public class IntercityMapFragment extends BaseMvpLazyFragment<IntercityOrderDeta
                         // posted to mHandler, which initView binds to the main looper.
                         mHandler.post(new Runnable() {
                             public void run() {
-                                if (mMapView == null)
+                                if (mMapView == null || mMoveMarker == null)
                                     return;
                                 mMoveMarker.setRotate((float) getAngle(startPoint, endPoint));
                             }
@@ -2053,7 +2054,7 @@ public class IntercityMapFragment extends BaseMvpLazyFragment<IntercityOrderDeta
                             final LatLng finalLatLng = latLng;
                             mHandler.post(new Runnable() {
                                 public void run() {
-                                    if (mMapView == null)
+                                    if (mMapView == null || mMoveMarker == null)
                                         return;
                                     if (finalLatLng != null) {
                                         mMoveMarker.setPosition(finalLatLng);

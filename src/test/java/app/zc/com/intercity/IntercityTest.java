@@ -167,7 +167,8 @@ public class IntercityTest {
     }
 
     // INTERCITY-TRIP-MAP: the stand-in's driver takes the paid seat; the driver card, the calls,
-    // the notice, the car on the map, the safety centre, the chat with its unread badge
+    // the notice, the car on the map, the safety centre, the chat with its unread badge; the
+    // driver's steps while the car moves, and the screen left
 
     @Test
     public void theDriverTakesThePaidSeatAndIsFollowedOnTheMap() {
@@ -212,6 +213,16 @@ public class IntercityTest {
         details.findViewById(R.id.intercityOrderProfileSendMessageLL).performClick();
         assertTrue(host.await(() -> ("driver" + order).equals(PrefsUtil.getString(details, "otherId"))));
         assertTrue(host.awaitFollow(details) instanceof com.solbetro.develop.library.im.chat.IMChatActivity);
+
+        // while the car moves the driver reaches the pickup, takes the passenger on board and sets
+        // them down (each step takes the car off the map), the arrival is confirmed, the screen left
+        host.returnTo(details);
+        arrivalConfirmed(details, order, "司机已到达起点，请尽快上车", "司机正前往目的地，请系好安全带", "司机已确认送达，请尽快结束行程");
+        details.findViewById(R.id.resToolBarLeftButton).performClick();
+        host.returnTo(main);
+        assertTrue(details.isDestroyed());
+        assertTrue(host.await(() -> !main.findViewById(R.id.intercityBottomPendingLayout).isShown()));
+        host.frames(main, 40);
     }
 
     // INTERCITY-TRIP-MAP (to the end), COM-EVAL-INTERCITY, INTERCITY-REDPACKET-SHARE: the driver sets
@@ -223,14 +234,8 @@ public class IntercityTest {
         BackEnd.get().coupons().startActivity("城际出行红包", 3, 500, 0, 7);
         Activity details = paidSeat(main, 3);
         int order = details.getIntent().getIntExtra("orderId", 0);
-        for (String hint : new String[] {"为保障出行正常，请及时联系司机确认行程", "司机已出发来接您，请做好上车准备",
-                "司机已到达起点，请尽快上车", "司机正前往目的地，请系好安全带", "司机已确认送达，请尽快结束行程"}) {
-            BackEnd.get().intercityDriver(order);
-            assertTrue(hint, shows(details, hint));
-        }
-        details.findViewById(R.id.intercityOrderProfileSubmitButton).performClick();
-        shownWith(R.id.resCommonContent).findViewById(R.id.resCommonRightButton).performClick();
-        assertTrue(shows(details, "本次车费已转入司机账户"));
+        arrivalConfirmed(details, order, "为保障出行正常，请及时联系司机确认行程", "司机已出发来接您，请做好上车准备",
+                "司机已到达起点，请尽快上车", "司机正前往目的地，请系好安全带", "司机已确认送达，请尽快结束行程");
 
         details.findViewById(R.id.intercityOrderProfileSubmitButton).performClick();
         Dialog evaluate = shownWith(R.id.intercityEvaluateSubmitButton);
@@ -475,6 +480,18 @@ public class IntercityTest {
         paySheet(details).findViewById(R.id.intercityPayBn).performClick();
         assertTrue(host.await(() -> text(details, R.id.intercityStatusBn).startsWith("已支付")));
         return details;
+    }
+
+    /** The driver's next steps, each shown by its hint, the car driving on after each; then the arrival confirmed. */
+    private void arrivalConfirmed(Activity details, int order, String... hints) {
+        for (String hint : hints) {
+            BackEnd.get().intercityDriver(order);
+            BackEnd.get().intercityDriverMoves(order);
+            assertTrue(hint, shows(details, hint));
+        }
+        details.findViewById(R.id.intercityOrderProfileSubmitButton).performClick();
+        shownWith(R.id.resCommonContent).findViewById(R.id.resCommonRightButton).performClick();
+        assertTrue(shows(details, "本次车费已转入司机账户"));
     }
 
     /** Where the car's marker stands on the order's map (latitude, longitude), or zeros without one. */
