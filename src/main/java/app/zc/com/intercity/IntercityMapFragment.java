@@ -101,6 +101,7 @@ import de.greenrobot.event.ThreadMode;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -391,6 +392,7 @@ public class IntercityMapFragment extends BaseMvpLazyFragment<IntercityOrderDeta
     public void onDestroy() {
         super.onDestroy();
         mMapView.onDestroy();
+        mMapView = null;
         if (mSearch != null) {
             mSearch.destroy();
         }
@@ -906,8 +908,9 @@ public class IntercityMapFragment extends BaseMvpLazyFragment<IntercityOrderDeta
     public void resultEvaluationLabels(List<EvaluateLabels> response) {
         evaluateLabels.clear();
         evaluateLabels.addAll(response);
-        // The dictionary comes from one star up, as the fast car's evaluation reads it: entry n
-        // is used for a rating of n + 1 (see onRatingChange and the submit handler).
+        // After the reversal, entry n is used for a rating of n + 1 (see onRatingChange and the
+        // submit handler).
+        Collections.reverse(evaluateLabels);
         showEvaluateDialog();
     }
 
@@ -2005,7 +2008,7 @@ public class IntercityMapFragment extends BaseMvpLazyFragment<IntercityOrderDeta
                         // posted to mHandler, which initView binds to the main looper.
                         mHandler.post(new Runnable() {
                             public void run() {
-                                if (mMapView == null)
+                                if (mMapView == null || mMoveMarker == null)
                                     return;
                                 mMoveMarker.setRotate((float) getAngle(startPoint, endPoint));
                             }
@@ -2051,7 +2054,7 @@ public class IntercityMapFragment extends BaseMvpLazyFragment<IntercityOrderDeta
                             final LatLng finalLatLng = latLng;
                             mHandler.post(new Runnable() {
                                 public void run() {
-                                    if (mMapView == null)
+                                    if (mMapView == null || mMoveMarker == null)
                                         return;
                                     if (finalLatLng != null) {
                                         mMoveMarker.setPosition(finalLatLng);
