@@ -932,7 +932,7 @@ public final class BackEnd {
             if (owner >= Hitches.OWNERS) {
                 hitchCarOwner(commonId); // the stand-in's car owner takes the trip at once
             } else {
-                push(owner, "顺风车", "A passenger invites you to take the order", commonId, Hitches.HITCH);
+                push(owner, "顺风车", "乘客邀请您接单", commonId, Hitches.HITCH);
             }
             return "";
         });

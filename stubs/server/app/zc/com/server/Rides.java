@@ -68,7 +68,7 @@ final class Rides {
         STATUS_TEXTS.put(TAKEN, "Driver grab order");
         STATUS_TEXTS.put(ON_THE_WAY, "Waiting for driver");
         STATUS_TEXTS.put(ARRIVED, "Driver arrived start location");
-        STATUS_TEXTS.put(RIDING, "On the road");
+        STATUS_TEXTS.put(RIDING, "行程中");
         STATUS_TEXTS.put(AT_END, "Arrived at destination");
         STATUS_TEXTS.put(PAID, "Trip finished");
         STATUS_TEXTS.put(EVALUATED, "Trip finished");

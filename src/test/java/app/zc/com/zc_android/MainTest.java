@@ -35,7 +35,7 @@ public class MainTest {
     public void theDrawerShowsTheLoggedInUser() {
         Activity main = host.mainLoggedIn("13700000011");
         host.openDrawer(main);
-        assertTrue(host.await(() -> AppHost.texts(main).contains("Passenger mobile tail number 0011")));
+        assertTrue(host.await(() -> AppHost.texts(main).contains(main.getString(R.string.res_passenger_mobile_tail_number, "0011"))));
     }
 
     @Test
