@@ -317,7 +317,7 @@ final class Hitches {
         for (int i = Math.max(0, pageNum - 1) * 10; i < Math.min(own.size(), pageNum * 10); i++) {
             Trip trip = own.get(i);
             page.add(tripRow(trip.commonId, trip.status, trip.status == WAITING ? "Waiting for take order"
-                    : trip.status == PASSENGER_CANCELLED ? "Stroke canceled" : trip.status >= AT_END ? "Trip finished"
+                    : trip.status == PASSENGER_CANCELLED ? "行程已取消" : trip.status >= AT_END ? "行程已结束"
                     : "Waiting for depart", trip.start, trip.arrive, trip.startTime, trip.people, trip.orderType));
         }
         return page;
@@ -762,14 +762,14 @@ final class Hitches {
         for (DriverTrip trip : driverTrips.values()) {
             if (trip.driverUid == driverUid) {
                 all.add(tripRow(trip.commonId, trip.status == DRIVER_OPEN ? WAITING : DRIVER_CANCELLED,
-                        trip.status == DRIVER_OPEN ? "Looking for passenger" : "Stroke canceled", trip.start, trip.arrive,
+                        trip.status == DRIVER_OPEN ? "Looking for passenger" : "行程已取消", trip.start, trip.arrive,
                         trip.startTime, trip.seats, 0));
             }
         }
         for (Trip trip : trips.values()) {
             if (trip.driverUid == driverUid) {
-                all.add(tripRow(trip.commonId, trip.status, trip.status == PASSENGER_CANCELLED ? "Stroke canceled"
-                        : trip.status >= AT_END ? "Trip finished" : "Waiting for depart",
+                all.add(tripRow(trip.commonId, trip.status, trip.status == PASSENGER_CANCELLED ? "行程已取消"
+                        : trip.status >= AT_END ? "行程已结束" : "Waiting for depart",
                         trip.start, trip.arrive, trip.startTime, trip.people, trip.orderType));
             }
         }

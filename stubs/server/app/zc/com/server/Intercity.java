@@ -882,7 +882,7 @@ final class Intercity {
             m.put("passenger_count", order.passengers);
             m.put("order_status", order.status);
             m.put("order_status_string", open(order) ? "Waiting for depart"
-                    : order.status >= ARRIVED ? "Trip finished" : "Stroke canceled");
+                    : order.status >= ARRIVED ? "行程已结束" : "行程已取消");
             m.put("start_name", order.start.name);
             m.put("arrive_name", order.arrive.name);
             m.put("sort_time", departure);

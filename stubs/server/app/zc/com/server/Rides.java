@@ -57,7 +57,7 @@ final class Rides {
      * colours a row by comparing its text with those strings.
      */
     private static final String WAITING_TEXT = "Waiting for take order";
-    private static final String PASSENGER_CANCELLED_TEXT = "Stroke canceled";
+    private static final String PASSENGER_CANCELLED_TEXT = "行程已取消";
     private static final Map<Integer, String> STATUS_TEXTS = new LinkedHashMap<>();
 
     static {
@@ -70,8 +70,8 @@ final class Rides {
         STATUS_TEXTS.put(ARRIVED, "Driver arrived start location");
         STATUS_TEXTS.put(RIDING, "行程中");
         STATUS_TEXTS.put(AT_END, "Arrived at destination");
-        STATUS_TEXTS.put(PAID, "Trip finished");
-        STATUS_TEXTS.put(EVALUATED, "Trip finished");
+        STATUS_TEXTS.put(PAID, "行程已结束");
+        STATUS_TEXTS.put(EVALUATED, "行程已结束");
     }
 
     /** Rows per page of the trip list (pageNum counts from 1). */
