@@ -1010,7 +1010,7 @@ public final class BackEnd {
             int uid = hitches.carOwnerStep(commonId);
             int status = (Integer) hitches.detail(uid, commonId).get("orderStatus");
             sockets.send("frPassenger", String.valueOf(uid), "{\"orderId\":" + commonId + ",\"orderStatus\":" + status + "}");
-            String told = status == 16 ? "A driver took your order" : status == 31 ? "The driver has set off"
+            String told = status == 16 ? "车主已接单" : status == 31 ? "The driver has set off"
                     : status == 33 ? "The driver is at the pick-up point" : status == 45 ? "The driver confirmed the drop-off" : null;
             if (told != null) {
                 push(uid, "顺风车", told, commonId, Hitches.HITCH);

@@ -316,9 +316,9 @@ final class Hitches {
         List<Map<String, Object>> page = new ArrayList<>();
         for (int i = Math.max(0, pageNum - 1) * 10; i < Math.min(own.size(), pageNum * 10); i++) {
             Trip trip = own.get(i);
-            page.add(tripRow(trip.commonId, trip.status, trip.status == WAITING ? "Waiting for take order"
+            page.add(tripRow(trip.commonId, trip.status, trip.status == WAITING ? "等待接单"
                     : trip.status == PASSENGER_CANCELLED ? "行程已取消" : trip.status >= AT_END ? "行程已结束"
-                    : "Waiting for depart", trip.start, trip.arrive, trip.startTime, trip.people, trip.orderType));
+                    : "等待出发", trip.start, trip.arrive, trip.startTime, trip.people, trip.orderType));
         }
         return page;
     }
@@ -769,7 +769,7 @@ final class Hitches {
         for (Trip trip : trips.values()) {
             if (trip.driverUid == driverUid) {
                 all.add(tripRow(trip.commonId, trip.status, trip.status == PASSENGER_CANCELLED ? "行程已取消"
-                        : trip.status >= AT_END ? "行程已结束" : "Waiting for depart",
+                        : trip.status >= AT_END ? "行程已结束" : "等待出发",
                         trip.start, trip.arrive, trip.startTime, trip.people, trip.orderType));
             }
         }

@@ -881,7 +881,7 @@ final class Intercity {
             m.put("isContract", order.car != 0);
             m.put("passenger_count", order.passengers);
             m.put("order_status", order.status);
-            m.put("order_status_string", open(order) ? "Waiting for depart"
+            m.put("order_status_string", open(order) ? "等待出发"
                     : order.status >= ARRIVED ? "行程已结束" : "行程已取消");
             m.put("start_name", order.start.name);
             m.put("arrive_name", order.arrive.name);

@@ -56,7 +56,7 @@ final class Rides {
      * and res_stroke_canceled, the fast trip screen's title for a cancelled order): the list
      * colours a row by comparing its text with those strings.
      */
-    private static final String WAITING_TEXT = "Waiting for take order";
+    private static final String WAITING_TEXT = "等待接单";
     private static final String PASSENGER_CANCELLED_TEXT = "行程已取消";
     private static final Map<Integer, String> STATUS_TEXTS = new LinkedHashMap<>();
 
@@ -66,7 +66,7 @@ final class Rides {
         STATUS_TEXTS.put(PASSENGER_PAID_CANCEL, PASSENGER_CANCELLED_TEXT);
         STATUS_TEXTS.put(PASSENGER_CANCELLED, PASSENGER_CANCELLED_TEXT);
         STATUS_TEXTS.put(TAKEN, "Driver grab order");
-        STATUS_TEXTS.put(ON_THE_WAY, "Waiting for driver");
+        STATUS_TEXTS.put(ON_THE_WAY, "等待司机");
         STATUS_TEXTS.put(ARRIVED, "Driver arrived start location");
         STATUS_TEXTS.put(RIDING, "行程中");
         STATUS_TEXTS.put(AT_END, "Arrived at destination");

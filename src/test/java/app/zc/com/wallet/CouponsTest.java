@@ -41,7 +41,7 @@ public class CouponsTest {
         BackEnd.get().coupons().give(uid, Coupons.TRIP, 3, 300, 0, -1);
         BackEnd.get().coupons().give(uid, Coupons.GOODS, 0, 1000, 5000, 30);
         Activity wallet = host.drawerRow(main, main.getString(R.string.res_wallet));
-        assertTrue(host.await(() -> "2 coupons".equals(((android.widget.TextView) wallet.findViewById(R.id.walletHomeWalletCouponsCount)).getText().toString())));
+        assertTrue(host.await(() -> wallet.getString(R.string.res_wallet_coupon_count, 2).equals(((android.widget.TextView) wallet.findViewById(R.id.walletHomeWalletCouponsCount)).getText().toString())));
 
         wallet.findViewById(R.id.walletHomeWalletCouponsButton).performClick();
         Activity coupons = host.follow(wallet);
