@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.zc.com.base.model.EvaluateLabels;
+import app.zc.com.base.model.IntercityOrderDetailModel;
 import app.zc.com.base.utils.PrefsUtil;
 import app.zc.com.host.AppHost;
 import app.zc.com.server.BackEnd;
@@ -218,7 +219,7 @@ public class IntercityTest {
     // the passenger down, the arrival is confirmed, the trip evaluated with a label and its red packet shared
 
     @Test
-    public void theTripEndsIsEvaluatedWithALabelAndItsRedPacketShared() {
+    public void theTripEndsIsEvaluatedWithALabelAndItsRedPacketShared() throws ReflectiveOperationException {
         Activity main = intercityTab("13700000813");
         BackEnd.get().coupons().startActivity("城际出行红包", 3, 500, 0, 7);
         Activity details = paidSeat(main, 3);
@@ -248,6 +249,18 @@ public class IntercityTest {
         ((EditText) evaluate.findViewById(R.id.intercityEvaluateContentEditText)).setText("司机很准时");
         evaluate.findViewById(R.id.intercityEvaluateSubmitButton).performClick();
         assertTrue(host.await(() -> "已评价".equals(text(details, R.id.intercityOrderProfileSubmitButton))));
+        // the button says so at once; what was given shows once the screen has the order again, evaluated (50)
+        Fragment map = ((FragmentActivity) details).getSupportFragmentManager().getFragments().stream()
+                .filter(IntercityMapFragment.class::isInstance).findFirst().get();
+        java.lang.reflect.Field shown = IntercityMapFragment.class.getDeclaredField("detailOrderModel");
+        shown.setAccessible(true);
+        assertTrue(host.await(() -> {
+            try {
+                return ((IntercityOrderDetailModel) shown.get(map)).getOrder_status() == 50;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }));
         details.findViewById(R.id.intercityOrderProfileSubmitButton).performClick();
         Dialog given = shownWith(R.id.intercityEvaluateSmallContent);
         assertEquals(title, text(given, R.id.intercityEvaluateSmallTitle));
@@ -345,7 +358,7 @@ public class IntercityTest {
             assertTrue(host.follow(book) instanceof IntercityOrderDetailsActivity);
             host.returnTo(main);
         }
-        assertTrue(shows(main, "2 unfinished trips"));
+        assertTrue(shows(main, main.getString(R.string.res_unfinished_order, 2)));
         main.findViewById(R.id.intercityBottomPendingLayout).findViewById(R.id.commonPendingStrokeItemButton).performClick();
         Activity list = host.follow(main);
         assertTrue(list instanceof NotFinishedActivity);
