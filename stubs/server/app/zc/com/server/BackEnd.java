@@ -915,7 +915,7 @@ public final class BackEnd {
             if (owner >= Hitches.OWNERS) {
                 hitchCarOwner(commonId); // the stand-in's car owner takes the trip at once
             } else {
-                push(owner, "顺风车", "A passenger invites you to take the order", commonId, Hitches.HITCH);
+                push(owner, "顺风车", "乘客邀请您接单", commonId, Hitches.HITCH);
             }
             return "";
         });
@@ -993,7 +993,7 @@ public final class BackEnd {
             int uid = hitches.carOwnerStep(commonId);
             int status = (Integer) hitches.detail(uid, commonId).get("orderStatus");
             sockets.send("frPassenger", String.valueOf(uid), "{\"orderId\":" + commonId + ",\"orderStatus\":" + status + "}");
-            String told = status == 16 ? "A driver took your order" : status == 31 ? "司机已出发"
+            String told = status == 16 ? "车主已接单" : status == 31 ? "司机已出发"
                     : status == 33 ? "司机已到达上车地点" : status == 45 ? "司机确认下车" : null;
             if (told != null) {
                 push(uid, "顺风车", told, commonId, Hitches.HITCH);

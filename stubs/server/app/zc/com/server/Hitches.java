@@ -317,9 +317,9 @@ final class Hitches {
         List<Map<String, Object>> page = new ArrayList<>();
         for (int i = Math.max(0, pageNum - 1) * 10; i < Math.min(own.size(), pageNum * 10); i++) {
             Trip trip = own.get(i);
-            page.add(tripRow(trip.commonId, trip.status, trip.status == WAITING ? "Waiting for take order"
-                    : trip.status == PASSENGER_CANCELLED ? "Stroke canceled" : trip.status >= AT_END ? "Trip finished"
-                    : "Waiting for depart", trip.start, trip.arrive, trip.startTime, trip.people, trip.orderType));
+            page.add(tripRow(trip.commonId, trip.status, trip.status == WAITING ? "等待接单"
+                    : trip.status == PASSENGER_CANCELLED ? "行程已取消" : trip.status >= AT_END ? "行程已结束"
+                    : "等待出发", trip.start, trip.arrive, trip.startTime, trip.people, trip.orderType));
         }
         return page;
     }
@@ -763,14 +763,14 @@ final class Hitches {
         for (DriverTrip trip : driverTrips.values()) {
             if (trip.driverUid == driverUid) {
                 all.add(tripRow(trip.commonId, trip.status == DRIVER_OPEN ? WAITING : DRIVER_CANCELLED,
-                        trip.status == DRIVER_OPEN ? "寻找乘客中" : "Stroke canceled", trip.start, trip.arrive,
+                        trip.status == DRIVER_OPEN ? "寻找乘客中" : "行程已取消", trip.start, trip.arrive,
                         trip.startTime, trip.seats, 0));
             }
         }
         for (Trip trip : trips.values()) {
             if (trip.driverUid == driverUid) {
-                all.add(tripRow(trip.commonId, trip.status, trip.status == PASSENGER_CANCELLED ? "Stroke canceled"
-                        : trip.status >= AT_END ? "Trip finished" : "Waiting for depart",
+                all.add(tripRow(trip.commonId, trip.status, trip.status == PASSENGER_CANCELLED ? "行程已取消"
+                        : trip.status >= AT_END ? "行程已结束" : "等待出发",
                         trip.start, trip.arrive, trip.startTime, trip.people, trip.orderType));
             }
         }

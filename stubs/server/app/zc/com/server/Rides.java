@@ -56,8 +56,8 @@ final class Rides {
      * and res_stroke_canceled, the fast trip screen's title for a cancelled order): the list
      * colours a row by comparing its text with those strings.
      */
-    private static final String WAITING_TEXT = "Waiting for take order";
-    private static final String PASSENGER_CANCELLED_TEXT = "Stroke canceled";
+    private static final String WAITING_TEXT = "等待接单";
+    private static final String PASSENGER_CANCELLED_TEXT = "行程已取消";
     private static final Map<Integer, String> STATUS_TEXTS = new LinkedHashMap<>();
 
     static {
@@ -66,12 +66,12 @@ final class Rides {
         STATUS_TEXTS.put(PASSENGER_PAID_CANCEL, PASSENGER_CANCELLED_TEXT);
         STATUS_TEXTS.put(PASSENGER_CANCELLED, PASSENGER_CANCELLED_TEXT);
         STATUS_TEXTS.put(TAKEN, "司机已接单");
-        STATUS_TEXTS.put(ON_THE_WAY, "Waiting for driver");
+        STATUS_TEXTS.put(ON_THE_WAY, "等待司机");
         STATUS_TEXTS.put(ARRIVED, "司机已到达上车点");
-        STATUS_TEXTS.put(RIDING, "On the road");
+        STATUS_TEXTS.put(RIDING, "行程中");
         STATUS_TEXTS.put(AT_END, "已到达目的地");
-        STATUS_TEXTS.put(PAID, "Trip finished");
-        STATUS_TEXTS.put(EVALUATED, "Trip finished");
+        STATUS_TEXTS.put(PAID, "行程已结束");
+        STATUS_TEXTS.put(EVALUATED, "行程已结束");
     }
 
     /** Rows per page of the trip list (pageNum counts from 1). */
