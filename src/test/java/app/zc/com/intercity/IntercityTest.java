@@ -32,6 +32,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -174,6 +175,7 @@ public class IntercityTest {
     // driver's steps while the car moves, and the screen left
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void theDriverTakesThePaidSeatAndIsFollowedOnTheMap() {
         Activity main = intercityTab("13700000812");
         Activity details = paidSeat(main, 2);
@@ -221,6 +223,10 @@ public class IntercityTest {
         // them down (each step takes the car off the map), the arrival is confirmed, the screen left
         host.returnTo(details);
         arrivalConfirmed(details, order, "司机已到达起点，请尽快上车", "司机正前往目的地，请系好安全带", "司机已确认送达，请尽快结束行程");
+        // the bottom button, now the evaluation's, lies whole within the window under the map
+        View submit = details.findViewById(R.id.intercityOrderProfileSubmitButton);
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(submit.isShown() && submit.getGlobalVisibleRect(shown) && shown.height() == submit.getHeight());
         details.findViewById(R.id.resToolBarLeftButton).performClick();
         host.returnTo(main);
         assertTrue(details.isDestroyed());
