@@ -294,7 +294,8 @@ public class IntercityTest {
 
         // the order opened again: the driver's score and trips count this trip and its stars
         Activity again = host.launch(IntercityOrderDetailsActivity.class, details.getIntent());
-        assertTrue(host.await(() -> "5.0".equals(text(again, R.id.intercityOrderProfileDriverScore))
+        assertTrue(host.await(() -> again.findViewById(R.id.intercityOrderProfileDriverScore) != null
+                && "5.0".equals(text(again, R.id.intercityOrderProfileDriverScore))
                 && "1单".equals(text(again, R.id.intercityOrderProfileDriverOrderCount))));
     }
 
