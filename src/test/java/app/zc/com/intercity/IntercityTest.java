@@ -146,7 +146,7 @@ public class IntercityTest {
             return (card[0] = AppHost.shown(pick.getWindow().getDecorView(), app.zc.com.wallet.R.id.walletCouponCard, "城际优惠券")) != null;
         }));
         card[0].performClick();
-        AppHost.shown(pick.getWindow().getDecorView(), app.zc.com.wallet.R.id.walletCouponsConfirmButton, "Confirm").performClick();
+        AppHost.shown(pick.getWindow().getDecorView(), app.zc.com.wallet.R.id.walletCouponsConfirmButton, "确定").performClick();
         host.returnTo(details);
         assertTrue(host.await(() -> "优惠券已抵扣5.00元".equals(text(pay, R.id.intercityPayCouponPriceBn))));
         String price = String.format("%.2f", full - 5);
@@ -244,7 +244,7 @@ public class IntercityTest {
             stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, stars.getWidth() - 1, stars.getHeight() / 2f, 0));
         }
         String title = text(evaluate, R.id.intercityEvaluateSmallTitle);
-        assertFalse(title.isEmpty() || "Small title".equals(title));
+        assertFalse(title.isEmpty() || "您对本次服务满意吗？".equals(title));
         android.widget.GridView labels = evaluate.findViewById(R.id.intercityEvaluateGridView);
         View label = labels.getAdapter().getView(0, null, labels).findViewById(R.id.commonEvaluateLabelButton);
         String chosen = ((TextView) label).getText().toString();
