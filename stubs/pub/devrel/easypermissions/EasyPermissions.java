@@ -36,7 +36,7 @@ public final class EasyPermissions {
         void onPermissionsDenied(int requestCode, @NonNull List<String> perms);
     }
 
-    private static final String DEFAULT_RATIONALE = "需要以下权限才能继续使用该功能：";
+    private static final String DEFAULT_RATIONALE = "该功能需要相应权限，请允许后继续使用";
 
     private EasyPermissions() {
     }
@@ -111,17 +111,12 @@ public final class EasyPermissions {
     private static void showRationale(Activity activity, final PermissionRequest request) {
         String message = request.getRationale();
         if (message == null || message.isEmpty()) {
-            StringBuilder sb = new StringBuilder(DEFAULT_RATIONALE);
-            for (String perm : request.getPerms()) {
-                int dot = perm.lastIndexOf('.');
-                sb.append('\n').append(dot >= 0 ? perm.substring(dot + 1) : perm);
-            }
-            message = sb.toString();
+            message = DEFAULT_RATIONALE;
         }
         String positive = request.getPositiveButtonText() != null
-                ? request.getPositiveButtonText() : activity.getString(android.R.string.ok);
+                ? request.getPositiveButtonText() : "确定";
         String negative = request.getNegativeButtonText() != null
-                ? request.getNegativeButtonText() : activity.getString(android.R.string.cancel);
+                ? request.getNegativeButtonText() : "取消";
         AlertDialog.Builder builder = request.getTheme() != 0
                 ? new AlertDialog.Builder(activity, request.getTheme())
                 : new AlertDialog.Builder(activity);

@@ -109,7 +109,7 @@ public class TimePickerView {
         int pad = dp(12);
 
         TextView cancel = new TextView(context);
-        cancel.setText(builder.cancelText != null ? builder.cancelText : "Cancel");
+        cancel.setText(builder.cancelText != null ? builder.cancelText : "取消");
         cancel.setTextColor(builder.cancelColor);
         cancel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         cancel.setPadding(pad, pad, pad, pad);
@@ -122,7 +122,7 @@ public class TimePickerView {
         title.setGravity(Gravity.CENTER);
 
         TextView submit = new TextView(context);
-        submit.setText(builder.submitText != null ? builder.submitText : "OK");
+        submit.setText(builder.submitText != null ? builder.submitText : "确定");
         submit.setTextColor(builder.submitColor);
         submit.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         submit.setPadding(pad, pad, pad, pad);
