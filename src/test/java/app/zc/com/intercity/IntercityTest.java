@@ -148,7 +148,7 @@ public class IntercityTest {
             return (card[0] = AppHost.shown(pick.getWindow().getDecorView(), app.zc.com.wallet.R.id.walletCouponCard, "城际优惠券")) != null;
         }));
         card[0].performClick();
-        AppHost.shown(pick.getWindow().getDecorView(), app.zc.com.wallet.R.id.walletCouponsConfirmButton, "Confirm").performClick();
+        AppHost.shown(pick.getWindow().getDecorView(), app.zc.com.wallet.R.id.walletCouponsConfirmButton, "确定").performClick();
         host.returnTo(details);
         assertTrue(host.await(() -> "优惠券已抵扣5.00元".equals(text(pay, R.id.intercityPayCouponPriceBn))));
         String price = String.format("%.2f", full - 5);
