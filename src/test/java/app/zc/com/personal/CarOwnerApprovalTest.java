@@ -1,6 +1,7 @@
 package app.zc.com.personal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -76,7 +77,9 @@ public class CarOwnerApprovalTest {
         assertEquals(approve.getString(R.string.res_please_finish_approve_info_submit_again), ShadowToast.getTextOfLatestToast());
         host.idle(500);
         assertEquals(0, ((android.support.v4.view.ViewPager) approve.findViewById(R.id.approveCarOwnerNoScrollViewPager)).getCurrentItem());
+        assertTrue(approve.findViewById(R.id.driverLicenceNameState).isShown());
         type(approve, R.id.driverLicenceName, NAME);
+        assertFalse(approve.findViewById(R.id.driverLicenceNameState).isShown());
         approve.findViewById(R.id.personalApproveDriverButton).performClick();
         assertTrue(host.await(() -> ((android.support.v4.view.ViewPager) approve.findViewById(R.id.approveCarOwnerNoScrollViewPager)).getCurrentItem() == 1));
 

@@ -44,6 +44,7 @@ public class CardAndIdDocumentsTest {
         type(form, R.id.personalBankCardInfoCreateAccountBank, "北京分行");
         type(form, R.id.personalBankCardInfoCardNumber, "6222020200112233446");
         type(form, R.id.personalBankCardInfoContactAddress, "北京市东城区");
+        assertTrue(AppHost.onScreen(form.findViewById(R.id.personalBankCardInfoSubmitButton)));
         form.findViewById(R.id.personalBankCardInfoSubmitButton).performClick();
 
         Activity confirm = host.awaitFollow(form);
@@ -70,6 +71,8 @@ public class CardAndIdDocumentsTest {
         assertEquals(1, PrefsUtil.getInt(shown, "bankCardAuth"));
         assertTrue(text(shown, R.id.personalBankCardInfoCardNumber).endsWith("3446"));
         assertTrue(text(shown, R.id.personalBankCardInfoBankCardKind).startsWith("中国工商银行"));
+        assertTrue(AppHost.onScreen(shown.findViewById(R.id.personalBankCardInfoCardNumber))
+                && AppHost.onScreen(shown.findViewById(R.id.personalBankCardInfoOwnerName)));
 
         host.returnTo(centre);
         assertTrue(host.await(() -> PrefsUtil.getInt(centre, "bankCardAuth") == 1));
@@ -102,6 +105,7 @@ public class CardAndIdDocumentsTest {
         host.answerPicture(identify, 1600, 1000);
         assertTrue(host.await(() -> identified.equals(text(identify, R.id.idCardStatus))));
 
+        assertTrue(AppHost.onScreen(identify.findViewById(R.id.personalIdentifyIdCardSubmitButton)));
         identify.findViewById(R.id.personalIdentifyIdCardSubmitButton).performClick();
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), host.await(identify::isFinishing));
         assertEquals(identify.getString(R.string.res_authentication_pass), ShadowToast.getTextOfLatestToast());
