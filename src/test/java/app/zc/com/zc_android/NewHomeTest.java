@@ -53,6 +53,8 @@ public class NewHomeTest {
         assertEquals(4, ((EasyRecyclerView) picks.getView().findViewById(com.hl.newhome.R.id.recycler_floor))
                 .getAdapter().getItemCount());
         host.idle(100);
+        assertEquals(4, tabs.getTabWidget().getChildCount());
+        assertTrue(chart.getHeight() < home.getWindow().getDecorView().getHeight() / 2);
         chart.setCurrentItem(1);
         chart.getItemView(1).performClick();
         Activity page = host.follow(home);
