@@ -1,6 +1,7 @@
 package app.zc.com.hitch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -52,6 +53,8 @@ public class CarOwnerSideTest {
         TextView city = main.findViewById(R.id.hitchDiscoveryViewCityOrderPassengerCountButton);
         assertTrue(host.await(() -> !city.getText().toString().equals(main.getString(R.string.res_total_order_count_format, 0))
                 && city.getText().length() > 0 && city.isShown()));
+        android.view.ViewGroup cells = main.findViewById(R.id.hitchDiscoveryViewCityOrderGridView);
+        assertNull(cells.getChildAt(0).findViewById(R.id.hitchDiscoveryViewInterCityOrderPassengerCountButton));
         city.performClick();
         Activity orders = host.follow(main);
         assertTrue(orders instanceof HitchDiscoveryOrderActivity);
@@ -85,6 +88,7 @@ public class CarOwnerSideTest {
         assertTrue(choose instanceof TakeChooseAddressActivity);
         Activity publish = host.chooseAddress(choose, "北京站");
         assertTrue(publish instanceof HitchDriverPublishStrokeActivity);
+        assertTrue(AppHost.texts(publish).stream().noneMatch(t -> t.startsWith("?")));
         publish.findViewById(R.id.hitchDriverPublishStrokeChoosePassengerCountButton).performClick();
         host.idle(100);
         View seats = ((android.support.v4.app.DialogFragment) ((android.support.v4.app.FragmentActivity) publish)
