@@ -71,6 +71,7 @@ public class FastTripTest {
         driver.take(orderId);
         awaitTitle(stroke, R.string.res_waiting_for_driver);
         assertTrue(text(stroke, R.id.fastDriverProfileDriverName).endsWith("师傅"));
+        assertTrue(AppHost.onScreen(stroke.findViewById(R.id.fastStrokeMapView)));
         assertTrue(host.await(() -> car(stroke) != null));
         LatLng taken = car(stroke).getPosition();
         for (int i = 0; i < 4; i++) {
@@ -122,6 +123,7 @@ public class FastTripTest {
     public void theDriverSaysItArrivedAndAnswersTextAndPlaceInTheChat() {
         Activity stroke = onTrip("13708000003");
         String name = text(stroke, R.id.fastDriverProfileDriverName);
+        assertFalse(stroke.findViewById(R.id.fastDriverProfileOptionThreeIconNiceDotView).isShown());
         driver.arrive(((FastStrokeActivity) stroke).orderId);
         awaitTitle(stroke, R.string.res_driver_arrived_start_location);
         View unread = stroke.findViewById(R.id.fastDriverProfileOptionThreeIconNiceDotView);

@@ -155,6 +155,7 @@ public class HitchTest {
         submit.performClick();
         inDialog(trip, R.id.hitchPayDialogConfirmButton).performClick();
         assertTrue(host.await(() -> trip.getString(R.string.res_pay_success).contentEquals(submit.getText())));
+        assertFalse(trip.findViewById(R.id.hitchDriverProfileOrderCanceled).isShown());
         int order = ((HitchPassengerStrokeActivity) trip).orderId;
         BackEnd.get().hitchCarOwner(order);
         assertTrue(host.await(() -> title(trip).equals(trip.getString(R.string.res_driver_has_departed))));
