@@ -107,11 +107,11 @@ final class Rides {
     private static final String FREE_CANCEL_SETTING = "zc.server.fast.freeCancelSeconds";
     private static final String FREE_WAIT_SETTING = "zc.server.fast.freeWaitSeconds";
 
-    /** The drivers of the stand-in: name, phone, plate, brand, model, colour, score, orders so far. */
+    /** The drivers of the stand-in: name, phone, plate, brand, model, colour. */
     private static final Object[][] DRIVERS = {
-            {"王师傅", "13900000001", "京A·D1234", "大众", "朗逸", "白色", 4.9, 1260},
-            {"李师傅", "13900000002", "京B·F5678", "丰田", "卡罗拉", "银色", 4.8, 860},
-            {"张师傅", "13900000003", "京C·K9012", "日产", "轩逸", "黑色", 4.7, 432},
+            {"王师傅", "13900000001", "京A·D1234", "大众", "朗逸", "白色"},
+            {"李师傅", "13900000002", "京B·F5678", "丰田", "卡罗拉", "银色"},
+            {"张师傅", "13900000003", "京C·K9012", "日产", "轩逸", "黑色"},
     };
 
     /** The rating dictionary (EvaluateLabels): rank, title, labels. */
@@ -320,8 +320,8 @@ final class Rides {
         m.put("carBrand", driver == null ? "" : driver[3]);
         m.put("carModel", driver == null ? "" : driver[4]);
         m.put("color", driver == null ? "" : driver[5]);
-        m.put("driverPoint", driver == null ? 0.0 : driver[6]);
-        m.put("totalOrders", driver == null ? 0 : driver[7]);
+        m.put("driverPoint", driver == null ? 0.0 : driverPoint(order.driver));
+        m.put("totalOrders", driver == null ? 0 : driverOrders(order.driver));
         m.put("driverAvatar", "");
         m.put("carType", driver == null ? "" : "快车");
         m.put("sid", driver == null ? 0 : TRACK_SERVICE);
@@ -693,6 +693,28 @@ final class Rides {
         if (status != PAID && status != EVALUATED) {
             throw Refusal.badRequest("订单未支付");
         }
+    }
+
+    /** A driver's score: the mean of the stars given on its orders evaluated, to one decimal; 0 before any. */
+    private double driverPoint(int driver) {
+        int stars = 0;
+        int rated = 0;
+        for (Order order : orders.values()) {
+            if (order.driver == driver && order.rank > 0) {
+                stars += order.rank;
+                rated++;
+            }
+        }
+        return rated == 0 ? 0 : Math.round(stars * 10.0 / rated) / 10.0;
+    }
+
+    /** How many of a driver's orders have reached their end. */
+    private int driverOrders(int driver) {
+        int count = 0;
+        for (Order order : orders.values()) {
+            count += order.driver == driver && order.status >= AT_END ? 1 : 0;
+        }
+        return count;
     }
 
     /** user/center/getCommentDict: the rating dictionary, five stars first (EvaluateLabels; label ids rank * 10 + n). */

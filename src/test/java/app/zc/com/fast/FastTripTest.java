@@ -224,6 +224,7 @@ public class FastTripTest {
         rate.findViewById(R.id.fastEvaluateSubmitButton).performClick();
         assertTrue(host.await(() -> !rate.isShowing()));
         assertTrue(host.await(() -> text(stroke, R.id.fastDriverProfileEvaluateButton).equals(stroke.getString(R.string.res_please_evaluated))));
+        assertTrue(host.await(() -> "5.0".equals(text(stroke, R.id.fastDriverProfileDriverScore))));
 
         // TAXI-MY-TRIPS, TAXI-TRIP-LIST: the finished trip listed, and opened
         host.returnTo(main);
