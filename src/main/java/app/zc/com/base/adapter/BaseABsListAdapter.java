@@ -25,8 +25,8 @@ public abstract class BaseABsListAdapter<T> extends BaseAdapter {
     protected List<T> models;
     private int layoutId;
     /**
-     * Holds the first row view built for each position, keyed by position, so later requests for
-     * that position rebind it instead of building a new one.
+     * Holds the row view last bound for each position, keyed by position, so a later request for
+     * that position that recycles the same view rebinds it through the cached branch.
      */
     private SparseArray<View> viewSparseArray = new SparseArray<>();
 
@@ -94,9 +94,9 @@ public abstract class BaseABsListAdapter<T> extends BaseAdapter {
         // hosting view's context.
         context = parent.getContext();
         final BaseAbsListViewHolder holder;
-        // First request for this position: reuse the recycled view's holder if one is given,
-        // otherwise inflate a new holder.
-        if (viewSparseArray.get(position) == null) {
+        // No cached view for this position is being recycled: reuse the recycled view's holder if
+        // one is given, otherwise inflate a new holder.
+        if (convertView == null || viewSparseArray.get(position) != convertView) {
             Log.d(TAG, " getView null " + position);
             if (convertView == null) {
                 holder = new BaseAbsListViewHolder(context, layoutId, position,parent);
@@ -108,7 +108,8 @@ public abstract class BaseABsListAdapter<T> extends BaseAdapter {
             // The position is set before cover() so the holder reports the row being bound.
             holder.setItemPosition(position);
             cover(holder, (T) getItem(position), holder.getItemPosition());
-            // Stored so the next request for this position takes the cached branch below.
+            // Stored so a later request for this position recycling this view takes the cached
+            // branch below.
             viewSparseArray.put(position, holder.getItemView());
         } else {
             Log.d(TAG, "getView " + position);
