@@ -429,7 +429,7 @@ public interface ApiServices {
 
     // [ 快车 ]支付
     @FormUrlEncoded
-    @POST("uesr/callTaxi/payMoney")
+    @POST("user/callTaxi/payMoney")
     Observable<String> pay_money(@Field("encode") String encode);
 
     // [ 快车 ]充值结果
