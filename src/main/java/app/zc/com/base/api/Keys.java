@@ -78,7 +78,7 @@ public interface Keys {
 
     //正在被拼成功的订单ID
     String PENDING_ORDER_ID = "pendingOderId";
-    String PENDING_ORDER_STATUS = "pendingOderId";
+    String PENDING_ORDER_STATUS = "pendingOrderStatus";
 
     //是否首次启动
     String FIRST_RUN = "firstRun";
