@@ -85,9 +85,9 @@ public class BaseResponseBodyConverter<T> implements Converter<ResponseBody, T> 
                     && status != 301
                     && status != 302
                     && status != 305) {
-                String msg = json.getString("msg");
+                String msg = json.optString("msg");
                 if (TextUtils.isEmpty(msg)) {
-                    msg = json.getString("error");
+                    msg = json.optString("error");
                 }
                 throw new BaseException(msg, status);
             }
@@ -97,7 +97,7 @@ public class BaseResponseBodyConverter<T> implements Converter<ResponseBody, T> 
                 if (aClass.getSimpleName().contains(List.class.getSimpleName())) {
                     LogUtils.d("返回数组");
                     return (T) Collections.EMPTY_LIST;
-                } else if (aClass.newInstance() instanceof String) {
+                } else if (aClass == String.class) {
                     LogUtils.d("返回字符串");
                     return convertData("\"\"");
                 }
@@ -105,7 +105,7 @@ public class BaseResponseBodyConverter<T> implements Converter<ResponseBody, T> 
                 return convertData("{}");
             }
             return convertData(data);
-        } catch (JSONException | IllegalAccessException | InstantiationException | ClassNotFoundException e) {
+        } catch (JSONException | ClassNotFoundException e) {
             e.printStackTrace();
             throw new BaseException("解析数据失败", 1001);
         } finally {
