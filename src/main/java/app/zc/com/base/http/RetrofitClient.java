@@ -29,7 +29,7 @@ public class RetrofitClient {
     private ApiServices apiServices;
     private DownloadListener downloadListener;
     private Retrofit retrofit;
-    private static RetrofitClient apiRetrofit;
+    private static volatile RetrofitClient apiRetrofit;
 
 
     /**
@@ -58,9 +58,8 @@ public class RetrofitClient {
                     .connectTimeout(10, TimeUnit.SECONDS)
                     .readTimeout(10, TimeUnit.SECONDS);
             client = builder.build();
-            // Only this Retrofit gets BaseConverterFactory. The download Retrofit has no
-            // converter, so its services are limited to Retrofit's built-in types such as
-            // ResponseBody.
+            // The download Retrofit also gets BaseConverterFactory, so its services can return
+            // model types as well as Retrofit's built-in types such as ResponseBody.
             retrofit = new Retrofit.Builder()
                     .baseUrl(System.getProperty("zc.server", "https://static.api.example/"))
                     .addConverterFactory(BaseConverterFactory.create())
@@ -130,6 +129,7 @@ public class RetrofitClient {
         client = builder.build();
 
         return new Retrofit.Builder()
+                .addConverterFactory(BaseConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .baseUrl("https://imtt.dd.qq.com/")
                 .client(client)
