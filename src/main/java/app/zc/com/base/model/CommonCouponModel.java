@@ -201,7 +201,7 @@ public class CommonCouponModel implements Parcelable {
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
 
