@@ -237,7 +237,7 @@ public class CostDetail implements Parcelable{
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override
