@@ -65,7 +65,7 @@ public class FastDriverIMModel implements Parcelable {
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override
