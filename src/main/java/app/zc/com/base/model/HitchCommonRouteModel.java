@@ -95,7 +95,7 @@ public class HitchCommonRouteModel implements Parcelable {
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     public int getAddTime() {
