@@ -63,7 +63,7 @@ public class HitchOrderCouponModel implements Parcelable {
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     public int getNeedPrice() {
