@@ -567,7 +567,7 @@ public class HitchOrderDetailModel implements Parcelable {
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     /**
