@@ -562,7 +562,7 @@ public class HitchPassengerOrderDetailModel implements Parcelable {
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override
