@@ -654,7 +654,7 @@ public class HitchPassengerOrderModel implements Parcelable {
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     /**
