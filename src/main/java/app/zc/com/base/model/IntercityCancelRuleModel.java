@@ -27,7 +27,7 @@ public class IntercityCancelRuleModel implements Parcelable {
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     public static final Creator<IntercityCancelRuleModel> CREATOR = new Creator<IntercityCancelRuleModel>() {
