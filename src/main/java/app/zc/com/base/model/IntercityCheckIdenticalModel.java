@@ -34,7 +34,7 @@ public class IntercityCheckIdenticalModel implements Parcelable {
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     public static final Creator<IntercityCheckIdenticalModel> CREATOR = new Creator<IntercityCheckIdenticalModel>() {
