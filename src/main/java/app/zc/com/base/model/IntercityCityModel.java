@@ -44,7 +44,7 @@ public class IntercityCityModel implements Parcelable {
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override
@@ -120,7 +120,7 @@ public class IntercityCityModel implements Parcelable {
 
         @Override
         public int describeContents() {
-            return this.hashCode();
+            return 0;
         }
 
         @Override
@@ -241,7 +241,7 @@ public class IntercityCityModel implements Parcelable {
 
             @Override
             public int describeContents() {
-                return this.hashCode();
+                return 0;
             }
 
             @Override
