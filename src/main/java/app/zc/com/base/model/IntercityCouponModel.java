@@ -92,7 +92,7 @@ public class IntercityCouponModel implements Parcelable {
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     public static final Creator<IntercityCouponModel> CREATOR = new Creator<IntercityCouponModel>() {
