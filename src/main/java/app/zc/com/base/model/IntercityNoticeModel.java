@@ -24,7 +24,7 @@ public class IntercityNoticeModel implements Parcelable {
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     public static final Parcelable.Creator<IntercityNoticeModel> CREATOR = new Creator<IntercityNoticeModel>() {
