@@ -229,6 +229,10 @@ public class IntercityOrderDetailModel implements Parcelable {
 		isPay = in.readByte() != 0;
 		startLocal = in.readString();
 		arriveLocal = in.readString();
+		giftsMoney = (Integer) in.readValue(Integer.class.getClassLoader());
+		giftMoneyCanBeUsed = (Boolean) in.readValue(Boolean.class.getClassLoader());
+		usedGiftsMoney = (Boolean) in.readValue(Boolean.class.getClassLoader());
+		passenger = in.createTypedArrayList(Passenger.CREATOR);
 		// These five ints are the last values in the stream and must stay in this order to match
 		// the end of writeToParcel.
 		cancelFee = in.readInt();
@@ -342,7 +346,7 @@ public class IntercityOrderDetailModel implements Parcelable {
 
 	@Override
 	public int describeContents() {
-		return hashCode();
+		return 0;
 	}
 
 	@Override
@@ -419,6 +423,10 @@ public class IntercityOrderDetailModel implements Parcelable {
 		dest.writeByte((byte) (isPay ? 1 : 0));
 		dest.writeString(startLocal);
 		dest.writeString(arriveLocal);
+		dest.writeValue(giftsMoney);
+		dest.writeValue(giftMoneyCanBeUsed);
+		dest.writeValue(usedGiftsMoney);
+		dest.writeTypedList(passenger);
 		dest.writeInt(cancelFee);
 		dest.writeInt(sid);
 		dest.writeInt(terminalId);
@@ -763,7 +771,7 @@ public class IntercityOrderDetailModel implements Parcelable {
 
 		@Override
 		public int describeContents() {
-			return hashCode();
+			return 0;
 		}
 
 		@Override
