@@ -765,7 +765,7 @@ public class IntercityReOrderModel implements Parcelable {
 
         @Override
         public int describeContents() {
-            return this.hashCode();
+            return 0;
         }
 
         @Override
@@ -978,7 +978,7 @@ public class IntercityReOrderModel implements Parcelable {
 
             @Override
             public int describeContents() {
-                return this.hashCode();
+                return 0;
             }
 
             @Override
@@ -1008,7 +1008,7 @@ public class IntercityReOrderModel implements Parcelable {
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     /**
