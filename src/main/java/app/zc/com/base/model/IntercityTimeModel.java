@@ -51,7 +51,7 @@ public class IntercityTimeModel implements Parcelable {
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override
@@ -161,7 +161,7 @@ public class IntercityTimeModel implements Parcelable {
 
         @Override
         public int describeContents() {
-            return this.hashCode();
+            return 0;
         }
 
         @Override
