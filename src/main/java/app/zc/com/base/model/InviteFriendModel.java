@@ -163,7 +163,7 @@ public class InviteFriendModel implements Parcelable {
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override
