@@ -22,7 +22,7 @@ public class PassLoginModel implements Parcelable {
      * them to the constructor in that same order. The three strings share one type, so swapping
      * any two on either side exchanges their values with no error.
      */
-    private static Parcelable.Creator<PassLoginModel> CREATOR
+    public static final Parcelable.Creator<PassLoginModel> CREATOR
             = new Parcelable.Creator<PassLoginModel>() {
         public PassLoginModel createFromParcel(Parcel in) {
             return new PassLoginModel(in.readInt(),
