@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Only isAlive is written to and read from a Parcel. activityInfo is not carried, so an instance
- * rebuilt from a Parcel has activityInfo null even though ActivityInfoBean is itself Parcelable.
+ * isAlive and then activityInfo are written to and read from a Parcel. activityInfo may be null,
+ * and an instance rebuilt from a Parcel then has activityInfo null as well.
  * The only constructor is protected and takes a Parcel.
  */
 public class RedPackageModel implements Parcelable {
@@ -16,6 +16,7 @@ public class RedPackageModel implements Parcelable {
     protected RedPackageModel(Parcel in) {
         // Any nonzero byte reads back as true. writeToParcel only ever emits 1 or 0.
         isAlive = in.readByte() != 0;
+        activityInfo = in.readParcelable(ActivityInfoBean.class.getClassLoader());
     }
 
     public boolean isIsAlive() {
@@ -44,11 +45,12 @@ public class RedPackageModel implements Parcelable {
 
     /**
      * Must write exactly what the Parcel constructor reads, in the same order. The format is
-     * currently a single byte.
+     * a single byte followed by the parcelable activityInfo.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeByte((byte) (isAlive ? 1 : 0));
+        dest.writeParcelable(activityInfo, flags);
     }
 
     /**
