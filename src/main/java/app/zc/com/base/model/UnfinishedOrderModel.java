@@ -214,6 +214,6 @@ public class UnfinishedOrderModel implements Parcelable {
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 }
