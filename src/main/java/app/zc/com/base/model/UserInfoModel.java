@@ -144,7 +144,7 @@ public class UserInfoModel implements Parcelable {
 
     @Override
     public int describeContents() {
-        return UserInfoModel.class.hashCode();
+        return 0;
     }
 
     /**
