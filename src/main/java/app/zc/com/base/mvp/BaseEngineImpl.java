@@ -88,10 +88,14 @@ public class BaseEngineImpl<V extends IBaseView> implements IBaseEngine<V> {
                         .post(formBody)
                         .build();
 
-                okHttpClient.newCall(request).enqueue(new Callback() {
+                Call okCall = okHttpClient.newCall(request);
+                observableEmitter.setCancellable(okCall::cancel);
+                okCall.enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        observableEmitter.onError(e);
+                        if (!observableEmitter.isDisposed()) {
+                            observableEmitter.onError(e);
+                        }
                     }
 
                     @Override
@@ -101,8 +105,8 @@ public class BaseEngineImpl<V extends IBaseView> implements IBaseEngine<V> {
                                 String responseJson = response.body().string();
 
                                 String result = "";
-                                String decodeByteStr = responseJson.substring(2, responseJson.length() - 2);
-                                if (Encrypt4DES.isEncode(decodeByteStr)) {
+                                String decodeByteStr = responseJson.length() >= 4 ? responseJson.substring(2, responseJson.length() - 2) : "";
+                                if (!decodeByteStr.isEmpty() && Encrypt4DES.isEncode(decodeByteStr)) {
                                     result = Encrypt4DES.decode(responseJson);
                                 } else {
                                     result = responseJson;
@@ -118,9 +122,9 @@ public class BaseEngineImpl<V extends IBaseView> implements IBaseEngine<V> {
                                         observableEmitter.onNext(data);
                                         observableEmitter.onComplete();
                                     } else {
-                                        String message = jsonObject.getString("msg");
+                                        String message = jsonObject.optString("msg");
                                         if (android.text.TextUtils.isEmpty(message)) {
-                                            message = jsonObject.getString("error");
+                                            message = jsonObject.optString("error");
                                         }
                                         observableEmitter.onError(new BaseException(message, status));
                                     }
@@ -131,6 +135,7 @@ public class BaseEngineImpl<V extends IBaseView> implements IBaseEngine<V> {
                                 }
                             }
                         } else {
+                            response.close();
                             observableEmitter.onError(new BaseException("网络问题", 1002));
                         }
                     }
