@@ -180,7 +180,8 @@ public class BasePresenterImpl<V extends IBaseView> implements IBasePresenter<V>
 
             @Override
             protected void subscribeActual(Observer<? super Long> observer) {
-                long result = dao.insert(eList);
+                dao.insertInTx(eList);
+                long result = eList.size();
                 if (result > 0) {
                     observer.onNext(result);
                     observer.onComplete();
