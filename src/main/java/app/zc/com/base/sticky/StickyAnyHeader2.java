@@ -120,7 +120,7 @@ public class StickyAnyHeader2 extends RecyclerView.ItemDecoration {
             View child = parent.getChildAt(i);
             int position = parent.getChildAdapterPosition(child);
             if (position != RecyclerView.NO_POSITION && position > sectionHeader && headerAdapter.isHeader(position)) {
-                int top = child.getTop();
+                int top = child.getTop() - parent.getPaddingTop();
                 if (top > 0 && top < header.getHeight()) {
                     offset = top - header.getHeight();
                 }
