@@ -166,6 +166,7 @@ public class PermissionUtil {
      */
     public void requestPermissions(String... perms) {
         OnPermissionRequestListener currentListener = listener;
+        listener = null;
         int code = requestCode;
         Fragment fragment = fragmentHost == null ? null : fragmentHost.get();
         Activity activity = activityHost == null ? null : activityHost.get();
