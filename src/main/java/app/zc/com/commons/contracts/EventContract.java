@@ -116,7 +116,7 @@ public interface EventContract {
     int PICK_UP_CAR_MODEL=2054;
 
     //查询轨迹失败
-    int QUERY_TRACK_FAILED=2052;
+    int QUERY_TRACK_FAILED=2055;
 
     int STOP_LOCATION=2006;
 
