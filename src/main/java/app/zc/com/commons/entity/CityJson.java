@@ -505,7 +505,7 @@ public class CityJson implements Serializable {
             "          { \"name\": \"肇庆市\" },\n" +
             "          { \"name\": \"镇江市\" },\n" +
             "          { \"name\": \"郑州市\" },\n" +
-            "          { \"name\": \"沙群岛的岛礁及其海域\" },\n" +
+            "          { \"name\": \"中沙群岛的岛礁及其海域\" },\n" +
             "          { \"name\": \"中山市\" },\n" +
             "          { \"name\": \"中卫市\" },\n" +
             "          { \"name\": \"重庆市\" },\n" +
