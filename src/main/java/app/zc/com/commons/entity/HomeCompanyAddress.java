@@ -43,7 +43,7 @@ public class HomeCompanyAddress implements Parcelable {
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     public static final Creator<HomeCompanyAddress> CREATOR = new Creator<HomeCompanyAddress>() {
