@@ -110,7 +110,7 @@ public class ServiceNotification implements Parcelable {
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     public static final Creator<ServiceNotification> CREATOR = new Creator<ServiceNotification>() {
