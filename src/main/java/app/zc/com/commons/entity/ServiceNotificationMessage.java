@@ -170,7 +170,7 @@ public class ServiceNotificationMessage implements Parcelable {
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     /**
