@@ -143,7 +143,7 @@ public class CommonEvent<T> implements Parcelable {
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
@@ -151,7 +151,7 @@ public class CommonEvent<T> implements Parcelable {
         dest.writeInt(this.id);
         dest.writeString(this.content);
         dest.writeInt(this.dataInt);
-        dest.writeParcelable((Parcelable) this.data, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
+        dest.writeParcelable((Parcelable) this.data, flags);
         dest.writeList(dataS);
     }
 }
