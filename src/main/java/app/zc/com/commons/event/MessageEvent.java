@@ -61,7 +61,7 @@ public class MessageEvent<T> implements Parcelable {
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     public String getUrl() {
