@@ -106,8 +106,8 @@ public class BDMapOperation implements
     private Map<String,Marker> poiMarkers;
 
     /**
-     * Created in addCar; smoothMoveCar and removeAllCars read it directly, so a car must be added
-     * before they are called.
+     * Created in addCar; smoothMoveCar reads it directly, so a car must be added
+     * before it is called.
      */
     private ConcurrentHashMap<Integer,Marker> carMarkers;
 
@@ -251,36 +251,35 @@ public class BDMapOperation implements
                 /**获取点击的坐标地址经纬度*/
                 double latitude = reverseGeoCodeResult.getLocation().latitude;
                 double longitude = reverseGeoCodeResult.getLocation().longitude;
-                // A successful search with an empty or null POI list calls neither the success nor
-                // the error callback.
-                if (reverseGeoCodeResult.getPoiList() != null && reverseGeoCodeResult.getPoiList().size() > 0) {
-                    PoiInfo poiInfo = reverseGeoCodeResult.getPoiList().get(0);
+                // A successful search with an empty or null POI list takes the title, address and
+                // city from the result itself.
+                PoiInfo poiInfo = reverseGeoCodeResult.getPoiList() != null && reverseGeoCodeResult.getPoiList().size() > 0
+                        ? reverseGeoCodeResult.getPoiList().get(0) : new PoiInfo();
                 /**地址详细信息*/
-                    String title = poiInfo.getName() == null ? reverseGeoCodeResult.getAddress() : poiInfo.getName();
-                    String address = poiInfo.getAddress() == null ? reverseGeoCodeResult.toString() : poiInfo.getAddress();
-                    String country = reverseGeoCodeResult.getAddressDetail().countryName;
-                    String province = reverseGeoCodeResult.getAddressDetail().province;
-                    String city = poiInfo.getCity() == null ? reverseGeoCodeResult.getAddressDetail().city : poiInfo.getCity();
-                    String cityCode = String.valueOf(reverseGeoCodeResult.getCityCode());
-                    String district = reverseGeoCodeResult.getAddressDetail().district;
-                    String street = reverseGeoCodeResult.getAddressDetail().street;
-                    String streetNumber = reverseGeoCodeResult.getAddressDetail().streetNumber;
-                    String adCode = String.valueOf(reverseGeoCodeResult.getAddressDetail().adcode);
-                    LocationEvent locationEvent = new LocationEvent();
-                    locationEvent.setLatitude(latitude);
-                    locationEvent.setLongitude(longitude);
-                    locationEvent.setCountry(country);
-                    locationEvent.setProvince(province);
-                    locationEvent.setCityName(city);
-                    locationEvent.setCityCode(cityCode);
-                    locationEvent.setDistrict(district);
-                    locationEvent.setStreet(street);
-                    locationEvent.setStreetNum(streetNumber);
-                    locationEvent.setAdCode(adCode);
-                    locationEvent.setAddress(title);
-                    locationEvent.setAddressDetail(address);
-                    onComGetReverseGeoCodeResult.onComGetReverseGeoCodeResult(reverseGeoCodeResult.status,locationEvent);
-                }
+                String title = poiInfo.getName() == null ? reverseGeoCodeResult.getAddress() : poiInfo.getName();
+                String address = poiInfo.getAddress() == null ? reverseGeoCodeResult.getAddress() : poiInfo.getAddress();
+                String country = reverseGeoCodeResult.getAddressDetail().countryName;
+                String province = reverseGeoCodeResult.getAddressDetail().province;
+                String city = poiInfo.getCity() == null ? reverseGeoCodeResult.getAddressDetail().city : poiInfo.getCity();
+                String cityCode = String.valueOf(reverseGeoCodeResult.getCityCode());
+                String district = reverseGeoCodeResult.getAddressDetail().district;
+                String street = reverseGeoCodeResult.getAddressDetail().street;
+                String streetNumber = reverseGeoCodeResult.getAddressDetail().streetNumber;
+                String adCode = String.valueOf(reverseGeoCodeResult.getAddressDetail().adcode);
+                LocationEvent locationEvent = new LocationEvent();
+                locationEvent.setLatitude(latitude);
+                locationEvent.setLongitude(longitude);
+                locationEvent.setCountry(country);
+                locationEvent.setProvince(province);
+                locationEvent.setCityName(city);
+                locationEvent.setCityCode(cityCode);
+                locationEvent.setDistrict(district);
+                locationEvent.setStreet(street);
+                locationEvent.setStreetNum(streetNumber);
+                locationEvent.setAdCode(adCode);
+                locationEvent.setAddress(title);
+                locationEvent.setAddressDetail(address);
+                onComGetReverseGeoCodeResult.onComGetReverseGeoCodeResult(reverseGeoCodeResult.status,locationEvent);
             }else {
                 onComGetReverseGeoCodeResult.onComGetReverseGeoCodeError();
             }
@@ -290,9 +289,18 @@ public class BDMapOperation implements
     public void destroy(){
         if(onComGetReverseGeoCodeResult != null){
             onComGetReverseGeoCodeResult = null;
-            // The listener is cleared first so that results arriving late are dropped by the null
-            // check in onGetReverseGeoCodeResult.
+        }
+        // The listener is cleared first so that results arriving late are dropped by the null
+        // check in onGetReverseGeoCodeResult.
+        if(geoCoder != null){
             geoCoder.destroy();
+        }
+        if(poiSearch != null){
+            poiSearch.destroy();
+            poiSearch = null;
+        }
+        if(routePlanSearch != null){
+            routePlanSearch.destroy();
         }
     }
 
@@ -549,7 +557,7 @@ public class BDMapOperation implements
         niceTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.res_sp_20));
         niceTextView.setStrokeColor(ContextCompat.getColor(context, R.color.res_md_white));
         niceTextView.setStrokeSize(context.getResources().getDimensionPixelSize(R.dimen.res_dp_2));
-        niceTextView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+        niceTextView.setTypeface(niceTextView.getTypeface(), Typeface.BOLD);
         // Padding is half the estimated text width plus five text heights. The view is centred on
         // the marker, so padding on one side pushes the text off to the other side. Example: 4
         // characters at 40 px gives 80 + 200 = 280 px, and the visible text starts about 60 px
@@ -786,9 +794,13 @@ public class BDMapOperation implements
      * 删除所有小车
      */
     public void removeAllCars(){
+        if(carMarkers == null){
+            return;
+        }
         for(Map.Entry<Integer,Marker> marker : carMarkers.entrySet()){
             marker.getValue().remove();
         }
+        carMarkers.clear();
     }
 
 
@@ -882,7 +894,7 @@ public class BDMapOperation implements
                 locationEvent.setLongitude(poiInfo.getLocation().longitude);
                 locationEvent.setProvince(poiInfo.province);
                 locationEvent.setCityName(poiInfo.getCity());
-                locationEvent.setDistrict(poiInfo.direction);
+                locationEvent.setDistrict(poiInfo.area);
                 locationEvent.setAddress(poiInfo.getName());
                 locationEvent.setAddressDetail(poiInfo.address);
                 pois.add(locationEvent);
