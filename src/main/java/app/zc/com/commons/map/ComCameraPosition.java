@@ -26,7 +26,7 @@ public class ComCameraPosition implements Parcelable {
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
