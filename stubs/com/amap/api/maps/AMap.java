@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.amap.api.maps.model.BitmapDescriptor;
 import com.amap.api.maps.model.CameraPosition;
+import com.amap.api.maps.model.CustomMapStyleOptions;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
@@ -56,6 +57,7 @@ public class AMap {
     private InfoWindowAdapter infoWindowAdapter;
     private MyLocationStyle myLocationStyle = new MyLocationStyle();
     private boolean myLocationEnabled;
+    private CustomMapStyleOptions customMapStyle;
     private int nextId;
     private Marker infoWindowMarker;
     private View infoWindowView;
@@ -123,6 +125,11 @@ public class AMap {
 
     public boolean isMyLocationEnabled() {
         return myLocationEnabled;
+    }
+
+    /** Keeps the custom style; the stand-in draws no base map to apply it to. */
+    public void setCustomMapStyle(CustomMapStyleOptions options) {
+        this.customMapStyle = options;
     }
 
     public Marker addMarker(MarkerOptions options) {

@@ -59,8 +59,14 @@ public class GDMapStyle {
             // The style ID is set only after both reads succeed. An IOException leaves the options
             // without data or ID.
             mapStyleOptions.setStyleId(styleID);
+            if (aMap != null) {
+                aMap.setCustomMapStyle(mapStyleOptions);
+            }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            IOUtils.closeQuietly(styleStream);
+            IOUtils.closeQuietly(styleExtraStream);
         }
         return this;
     }
