@@ -140,7 +140,9 @@ public class MoveUtils {
             deliver(to);
             points.remove(0);
             segmentDurations.remove(0);
-            segmentStartTime = SystemClock.uptimeMillis();
+            segmentStartTime += segmentDuration;
+            step();
+            return;
         } else {
             double fraction = (double) elapsed / segmentDuration;
             deliver(new LatLng(from.latitude + (to.latitude - from.latitude) * fraction,
