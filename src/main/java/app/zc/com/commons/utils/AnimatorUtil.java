@@ -46,6 +46,7 @@ public class AnimatorUtil {
         String text = v.getText().toString();
         loadingDotAnimator.setDuration(1000);
         loadingDotAnimator.setRepeatCount(ValueAnimator.INFINITE);
+        loadingDotAnimator.removeAllUpdateListeners();
         loadingDotAnimator.addUpdateListener(animation -> {
             int value = (int) animation.getAnimatedValue();
             // At 3, the last frame's dots stay shown until the next cycle restarts at 0.
