@@ -128,15 +128,17 @@ public class DeviceInfoUtils {
         int wifiState = mWifiManager.getWifiState();
 
         mWifiManager.setWifiEnabled(true);
-        File fl = new File(fileAddressMac);
-        FileInputStream fin = new FileInputStream(fl);
-        ret = GetStringFromStream(fin);
-        fin.close();
-
-        // Only WIFI_STATE_ENABLED restores Wi-Fi as on. Any other state, including enabling, turns
-        // it off.
-        boolean enabled = WifiManager.WIFI_STATE_ENABLED == wifiState;
-        mWifiManager.setWifiEnabled(enabled);
+        try {
+            File fl = new File(fileAddressMac);
+            FileInputStream fin = new FileInputStream(fl);
+            ret = GetStringFromStream(fin);
+            fin.close();
+        } finally {
+            // Only WIFI_STATE_ENABLED restores Wi-Fi as on. Any other state, including enabling, turns
+            // it off.
+            boolean enabled = WifiManager.WIFI_STATE_ENABLED == wifiState;
+            mWifiManager.setWifiEnabled(enabled);
+        }
         return ret;
     }
 
