@@ -110,7 +110,7 @@ public class GDAMapUtil {
         le.setProvince(poiItem.getProvinceName());
         le.setCityName(poiItem.getCityName());
         le.setCityCode(poiItem.getCityCode());
-        le.setDistrict(poiItem.getDirection());
+        le.setDistrict(poiItem.getAdName());
         le.setStreet(street);
         le.setStreetNum(streetNum);
         le.setAdCode(poiItem.getAdCode());
@@ -126,7 +126,7 @@ public class GDAMapUtil {
         le.setProvince(poiItem.getProvinceName());
         le.setCityName(poiItem.getCityName());
         le.setCityCode(poiItem.getCityCode());
-        le.setDistrict(poiItem.getDirection());
+        le.setDistrict(poiItem.getAdName());
         le.setAdCode(poiItem.getAdCode());
         le.setAddress(poiItem.getTitle());
         le.setAddressDetail(poiItem.getSnippet());
@@ -189,6 +189,8 @@ public class GDAMapUtil {
                 // Math.abs also lets a stored time later than now count once it is five minutes
                 // away.
                 if (Math.abs(thisChacelTmie - cacheTime) >= cacheDuring) {
+                    cacheTime = thisChacelTmie;
+                    PrefsUtil.setLong(contextWeakReference.get(), "cacheTime", cacheTime);
                     saveLocationEvent(le);
                 }
             }
@@ -210,6 +212,8 @@ public class GDAMapUtil {
                 saveBDLocationEvent(le);
             } else {
                 if (Math.abs(thisChacelTmie - cacheTime) >= cacheDuring) {
+                    cacheTime = thisChacelTmie;
+                    PrefsUtil.setLong(contextWeakReference.get(), "cacheTime", cacheTime);
                     saveBDLocationEvent(le);
                 }
             }
