@@ -13,7 +13,7 @@ public class LogUtils {
     /**
      * Logcat drops the rest of an entry past about 4 KB, so long text is logged in pieces.
      */
-    private static final int MAX_LENGTH = 3 * 1024;
+    private static final int MAX_LENGTH = 1024;
 
     private static volatile boolean debug = true;
 
