@@ -55,6 +55,7 @@ public class CommonChooseColorDialog extends BottomSheetDialogFragment implement
 
     private void initView() {
         commonChooseColorClose = rootView.findViewById(R.id.commonChooseColorClose);
+        commonChooseColorClose.setOnClickListener(this);
         commonChooseColorNiceWheelPicker = rootView.findViewById(R.id.commonChooseColorNiceWheelPicker);
         commonChooseColorButton = rootView.findViewById(R.id.commonChooseColorButton);
         commonChooseColorButton.setOnClickListener(this);
@@ -82,6 +83,7 @@ public class CommonChooseColorDialog extends BottomSheetDialogFragment implement
         if (getContext() == null) {
             return;
         }
+        colors.clear();
         for (int colorString : colorStrings) {
             colors.add(getContext().getString(colorString));
         }
@@ -122,6 +124,8 @@ public class CommonChooseColorDialog extends BottomSheetDialogFragment implement
                 onColorSelectListener.onColorSelect(commonChooseColorButton.getText().toString());
             }
             // Dismissed whether or not a listener is set.
+            dismiss();
+        } else if (v.getId() == R.id.commonChooseColorClose) {
             dismiss();
         }
     }
