@@ -125,6 +125,12 @@ public class CommonChooseDateDialog extends BottomSheetDialogFragment implements
             if (!isAdded())
                 return;
             selectYear = (int) item;
+            if (selectMonth == 2 && dayAdapter != null) {
+                selectDay = 1;
+                dayAdapter.setData(getFebruaryDays(selectYear % 4 == 0 && selectYear % 100 != 0 || selectYear % 400 == 0));
+                commonChooseDay.setAdapter(dayAdapter);
+                commonChooseDay.setSelectedItemPosition(0);
+            }
             commonChooseDateButton.setText(StringUtil.format("%s %s %s %s %s %s", selectYear, getString(R.string.res_year), selectMonth, getString(R.string.res_month), selectDay, getString(R.string.res_day)));
         }
 
