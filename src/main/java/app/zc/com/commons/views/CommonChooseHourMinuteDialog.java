@@ -124,7 +124,9 @@ public class CommonChooseHourMinuteDialog extends BottomSheetDialogFragment impl
         commonChooseHourMinuteMinute.setCurved(true);
         // The minute wheel moves in steps of 10.
         commonChooseHourMinuteMinute.setStepMinutes(10);
-        commonChooseHourMinuteTitle.setText(titleRes);
+        if(titleRes != 0) {
+            commonChooseHourMinuteTitle.setText(titleRes);
+        }
         commonChooseHourMinuteHour.setHourChangedListener(new NiceWheelHourPicker.OnHourChangedListener() {
             @Override
             public void onHourChanged(NiceWheelHourPicker view, int hour) {
