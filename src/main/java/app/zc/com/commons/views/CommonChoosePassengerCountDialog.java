@@ -71,8 +71,8 @@ public class CommonChoosePassengerCountDialog extends BottomSheetDialogFragment 
 
     private String title;
     private String smallTitle;
-    private int titleRes;
-    private int smallTitleRes;
+    private int titleRes = DISABLE;
+    private int smallTitleRes = DISABLE;
     private boolean hideSmallTitle;
     private boolean hideHint;
     private int position;
@@ -118,6 +118,7 @@ public class CommonChoosePassengerCountDialog extends BottomSheetDialogFragment 
         commonChoosePassengerCountThreeRadioButton.setOnClickListener(this);
         commonChoosePassengerCountFourRadioButton.setOnClickListener(this);
         // List order matters: index i stands for count i + 1, which updateButtonStatus relies on.
+        radioButtons.clear();
         radioButtons.add(commonChoosePassengerCountOneRadioButton);
         radioButtons.add(commonChoosePassengerCountTwoRadioButton);
         radioButtons.add(commonChoosePassengerCountThreeRadioButton);
@@ -142,6 +143,7 @@ public class CommonChoosePassengerCountDialog extends BottomSheetDialogFragment 
         peopels.add(commonChoosePassengerCountFourPeople);
         // Initial state is count 1 with the toggle on, matching the select and checked defaults.
         updateButtonStatus(1);
+        select = 1;
         commonChoosePassengerCountOneRadioButton.setChecked(true);
         commonChoosePassengerCountRadioButton.setChecked(true);
         // The label text is parsed as an integer, so the layout must hold plain digits there or
