@@ -109,6 +109,8 @@ public class CommonChooseThankFeeDialog extends BottomSheetDialogFragment implem
         commonChooseThankFeeTenButton.setOnClickListener(this);
         commonChooseThankFeeFifteenButton.setOnClickListener(this);
         commonChooseThankFeeOthersButton.setOnClickListener(this);
+        buttons.clear();
+        icons.clear();
         buttons.add(commonChooseThankFeeFiveButton);
         buttons.add(commonChooseThankFeeTenButton);
         buttons.add(commonChooseThankFeeFifteenButton);
@@ -227,13 +229,16 @@ public class CommonChooseThankFeeDialog extends BottomSheetDialogFragment implem
 
         @Override
         public void afterTextChanged(Editable s) {
-            // Empty text keeps the previous amount. Text that does not parse, such as a number
-            // beyond int range, also keeps the previous amount.
+            // Empty text clears the amount. Text that does not parse, such as a number beyond
+            // int range, also clears the amount.
             if (!StringUtil.isEmpty(s.toString())) {
                 try {
                     thankFee = Integer.parseInt(s.toString());
                 } catch (NumberFormatException e) {
+                    thankFee = -1;
                 }
+            } else {
+                thankFee = -1;
             }
         }
     };
