@@ -1,6 +1,7 @@
 package app.zc.com.commons.views;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
@@ -221,8 +222,9 @@ public class CommonDialog implements View.OnClickListener {
         this.titleView = dialogView.findViewById(R.id.resCommonTitle);
         this.titleIconView = dialogView.findViewById(R.id.resCommonTitleIcon);
 
-        // Only these flags are reset. Title icon, text colors, content color and listeners carry
-        // over from the previous use of the shared instance unless set again.
+        // Only these flags are reset. Title icon, text colors and content color carry over from
+        // the previous use of the shared instance unless set again; listeners are dropped once the
+        // previous dialog is dismissed.
         this.leftButtonHide = false;
         this.rightButtonHide = false;
         this.hideTitle = false;
@@ -277,6 +279,13 @@ public class CommonDialog implements View.OnClickListener {
             alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(context.getResources().getColor(R.color.res_g_default_base_transparent)));
         }
         alertDialog.setCanceledOnTouchOutside(cancelAble);
+        final View shownView = dialogView;
+        alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                release(shownView);
+            }
+        });
         if (alertDialog != null) {
             alertDialog.show();
         }
@@ -291,6 +300,24 @@ public class CommonDialog implements View.OnClickListener {
             alertDialog = null;
         }
         return this;
+    }
+
+    private void release(View shownView) {
+        if (dialogView != shownView) {
+            return;
+        }
+        context = null;
+        builder = null;
+        dialogView = null;
+        leftButton = null;
+        commonCenter = null;
+        rightButton = null;
+        contentView = null;
+        titleView = null;
+        titleIconView = null;
+        onNegativeClickListener = null;
+        onPositiveClickListener = null;
+        alertDialog = null;
     }
 
     @Override
