@@ -31,7 +31,7 @@ public class IntercityEvaluateDialog extends AlertDialog {
     private View.OnClickListener clickListener;
 
     public IntercityEvaluateDialog(Context context, @StyleRes int themeResId, View.OnClickListener onClick) {
-        super(context);
+        super(context, themeResId);
         clickListener = onClick;
     }
 
