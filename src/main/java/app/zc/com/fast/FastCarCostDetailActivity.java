@@ -131,7 +131,7 @@ public class FastCarCostDetailActivity extends BaseMvpAppCompatActivity<FastCarC
 	/**
 	 * Estimate mode shows only what EstimatePriceModel carries, so the over-waiting, online-pay
 	 * and gift rows are hidden. The model holds yuan as doubles. Each amount is turned into an int
-	 * of hundredths (the cast truncates), because the display helpers take the same unit as
+	 * of hundredths (rounded to the nearest), because the display helpers take the same unit as
 	 * CostDetail.
 	 */
 	private void displayEstimateDetail(EstimatePriceModel estimatePriceModel) {
@@ -139,19 +139,19 @@ public class FastCarCostDetailActivity extends BaseMvpAppCompatActivity<FastCarC
 		hideFastCostDetailOnlinePayWithPayType();
 		hideFastCostDetailGiveMoneyCredit();
 
-		mFastCostDetailCostCount.setText(NumberOperateUtil.returnMoneyString((int) (estimatePriceModel.getTotalPrice() * 100.0)));
-		displayFastCostDetailCostCount((int) (estimatePriceModel.getTotalPrice() * 100.0));
+		mFastCostDetailCostCount.setText(NumberOperateUtil.returnMoneyString((int) Math.round(estimatePriceModel.getTotalPrice() * 100.0)));
+		displayFastCostDetailCostCount((int) Math.round(estimatePriceModel.getTotalPrice() * 100.0));
 		// Kilometres are scaled by 1000 and minutes by 60 because the label helper divides them
 		// back. For example, 3 km becomes 3000 and shows as 3.0, and 10.5 min becomes 630 and
 		// shows as 10, since the seconds go through integer division.
 		displayFastCostDetailInitialPriceLabel(estimatePriceModel.getStandardKilometer() * 1000,
 				(int) (estimatePriceModel.getStandardMinute() * 60.0));
-		displayFastCostDetailInitialPrice((int) (estimatePriceModel.getStandardPrice() * 100.0));
+		displayFastCostDetailInitialPrice((int) Math.round(estimatePriceModel.getStandardPrice() * 100.0));
 		displayFastCostDetailMileageFeeLabel(estimatePriceModel.getExpectedDistanceKilometer() * 1000);
-		displayFastCostDetailMileageFee((int) (estimatePriceModel.getExpectedDistanceKilometerPrice() * 100.0));
+		displayFastCostDetailMileageFee((int) Math.round(estimatePriceModel.getExpectedDistanceKilometerPrice() * 100.0));
 		displayFastCostDetailHourFeeLabel((int) (estimatePriceModel.getExpectedMinute() * 60.0));
-		displayFastCostDetailHourFee((int) (estimatePriceModel.getExpectedMinutePrice() * 100.0));
-		displayFastCostDetailCouponCredit((int) (estimatePriceModel.getCouponPrice() * 100.0));
+		displayFastCostDetailHourFee((int) Math.round(estimatePriceModel.getExpectedMinutePrice() * 100.0));
+		displayFastCostDetailCouponCredit((int) Math.round(estimatePriceModel.getCouponPrice() * 100.0));
 	}
 
 	private void displayFastCostDetailCostCount(int fastCostDetailCostCount) {
