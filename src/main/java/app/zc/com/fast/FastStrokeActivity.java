@@ -702,6 +702,8 @@ public class FastStrokeActivity extends BaseMvpAppCompatActivity<FastStrokeContr
      * @param latLng 起点经纬度
      */
     private void addRippleMarker(LatLng latLng) {
+        removeRippleMarker();
+        markerIndex = 0;
         rippleMarkers = new ArrayList<>();
         rippleMarkers.add(getRippleMarker(latLng));
         startRippleAnimation();
@@ -1006,7 +1008,9 @@ public class FastStrokeActivity extends BaseMvpAppCompatActivity<FastStrokeContr
                         GDAMapUtil.getInstance().init(this).getCacheLocation();
 
                 zoom = 18.0f;
-                moveAnimateMapCamera(startLatLng);
+                if (cacheLocation != null) {
+                    moveAnimateMapCamera(new LatLng(cacheLocation.getLatitude(), cacheLocation.getLongitude()));
+                }
             }
 
         } else if (view.getId() == R.id.fastStrokeRedPackage) {
@@ -1053,7 +1057,7 @@ public class FastStrokeActivity extends BaseMvpAppCompatActivity<FastStrokeContr
                     @Override
                     public void onClick(CommonDialog dialog, View clickedView) {
                         dialog.dismiss();
-                        PermissionUtil.getInstance().init(this).checkPermissions(new OnPermissionRequestListener() {
+                        PermissionUtil.getInstance().init(FastStrokeActivity.this).checkPermissions(new OnPermissionRequestListener() {
                             @Override
                             public void OnPermissionRequestSuccess(int[] permissions) {
                                 PhoneUtils.newInstance().init(FastStrokeActivity.this).callPhone(phone);
@@ -1112,6 +1116,10 @@ public class FastStrokeActivity extends BaseMvpAppCompatActivity<FastStrokeContr
     }
 
     private void loginIM() {
+        if (imAccountModel == null || driverIMModel == null) {
+            loadDriverIMInfo();
+            return;
+        }
         PrefsUtil.setString(getBaseContext(), "userId", imAccountModel.getUsername());
         //初始化IM聊天
         iCommonService = (ICommonService) ARouter.getInstance().build("/vmim/IMServiceImpl").navigation();
@@ -1139,7 +1147,7 @@ public class FastStrokeActivity extends BaseMvpAppCompatActivity<FastStrokeContr
 
                 @Override
                 public void onProgress(int progress, String status) {
-                    UIToast.showToast(getBaseContext(), getText(R.string.res_im_login_failed));
+                    LogUtils.d("loginIM", "onProgress " + progress + " " + status);
                 }
             });
         }
@@ -1603,8 +1611,8 @@ public class FastStrokeActivity extends BaseMvpAppCompatActivity<FastStrokeContr
 
             showCarHaiLingView();
 
-            int originalCost = Double.valueOf(this.estimatePriceModel.getTotalPrice() * 100).intValue();
-            int couponCredit = Double.valueOf(this.estimatePriceModel.getCouponPrice() * 100).intValue();
+            int originalCost = (int) Math.round(this.estimatePriceModel.getTotalPrice() * 100);
+            int couponCredit = (int) Math.round(this.estimatePriceModel.getCouponPrice() * 100);
 
 
             if (couponCredit >= originalCost) {
@@ -1944,6 +1952,7 @@ public class FastStrokeActivity extends BaseMvpAppCompatActivity<FastStrokeContr
 
     private void stopQueryLoop() {
         trackQueryHandler.removeMessages(2016);
+        queryLoop = false;
         EventBus.getDefault().post(new CommonEvent<>(2021));
     }
 
@@ -1961,16 +1970,13 @@ public class FastStrokeActivity extends BaseMvpAppCompatActivity<FastStrokeContr
                 if (addCar) {
                     //add car
                     addCar = false;
-                    addCarMarker(new LatLng(Double.valueOf(startLocals[1]),
-                            Double.valueOf(startLocals[0])));
+                    addCarMarker(latLng);
                 } else {
                     initSmoothMoveCar();
                     //move camera current position
                     moveAnimateMapCamera(latLng);
 
-                    if (trackEventsTemp == null) {
-                        trackEventsTemp = new ArrayList<>();
-                    }
+                    trackEventsTemp = new ArrayList<>();
 
                     trackEventsTemp.add(new TrackEvent(carMarker.getPosition().latitude, carMarker.getPosition().longitude));
                     trackEventsTemp.add(new TrackEvent(latLng.latitude, latLng.longitude));
