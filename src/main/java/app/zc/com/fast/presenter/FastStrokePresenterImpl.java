@@ -80,9 +80,9 @@ public class FastStrokePresenterImpl extends BasePresenterImpl<FastStrokeContrac
                 // a null model.
                 getView().displayEstimatePrice(model);
                 if (model != null) {
-                    // The cast truncates toward zero, so a total of 12.5 becomes 1250 cents. When
-                    // the model is null the previous estimate is kept.
-                    estimatePrice = (int) (model.getTotalPrice() * 100.0);
+                    // The total is rounded to the nearest cent, so a total of 12.5 becomes 1250
+                    // cents. When the model is null the previous estimate is kept.
+                    estimatePrice = (int) Math.round(model.getTotalPrice() * 100.0);
                 }
             }
         });
