@@ -256,6 +256,9 @@ public class FastPayDialog extends BottomSheetDialogFragment implements View.OnC
             payType = 3;
             fastPayBalanceRadioButton.setClickable(true);
             fastPayBalanceRadioButton.setChecked(true);
+            fastPayAliRadioButton.setChecked(false);
+            fastPayWeiChatRadioButton.setChecked(false);
+            fastPayBalanceRadioButton.setVisibility(View.VISIBLE);
             fastPayAliRadioButton.setVisibility(View.INVISIBLE);
             fastPayWeiChatRadioButton.setVisibility(View.INVISIBLE);
             fastPayBalanceStatus.setVisibility(View.GONE);
@@ -313,7 +316,7 @@ public class FastPayDialog extends BottomSheetDialogFragment implements View.OnC
         // amount turns it off.
         if (giveMoney > 0) {
             useGiveMoney = true;
-            userCoupon = false;
+            couponCredit(0);
         } else {
             useGiveMoney = false;
         }
