@@ -102,7 +102,7 @@ public class HitchPendingStrokeAdapter extends BaseMultiTypeRecycleViewAdapter {
             }
         }
         // Only the value 0 gets a kind label and a mapped status. Any other value shows the
-        // looking-for-passenger text and leaves commonStrokeKind untouched.
+        // looking-for-passenger text and hides commonStrokeKind.
         if (overtimeOrdersBean.getIsFrDriverOrder() == 0){
             // An orderType of 1 shows the carpool label, and every other value shows the
             // enjoy-along label.
@@ -151,6 +151,7 @@ public class HitchPendingStrokeAdapter extends BaseMultiTypeRecycleViewAdapter {
                     break;
             }
         }else {
+            holder.getView(R.id.commonStrokeKind).setVisibility(View.GONE);
             holder.setText(R.id.commonStrokeState, holder.getItemView().getContext().getString(R.string.res_looking_for_passenger));
         }
     }
@@ -228,6 +229,7 @@ public class HitchPendingStrokeAdapter extends BaseMultiTypeRecycleViewAdapter {
                     break;
             }
         }else {
+            holder.getView(R.id.commonStrokeKind).setVisibility(View.GONE);
             holder.setText(R.id.commonStrokeState, holder.getItemView().getContext().getString(R.string.res_looking_for_passenger));
         }
     }
