@@ -293,8 +293,8 @@ public class HitchDiscoveryOrderActivity extends BaseMvpAppCompatActivity<HitchD
             }
         } else {
             hideEmptyDataLayout();
-            // New rows are appended to the accumulated list, and a new adapter is built over that
-            // whole list on every non-empty page.
+            // New rows are appended to the accumulated list. An adapter over that whole list is
+            // attached only on the first non-empty page; later pages refresh the attached one.
             hitchDiscoveryOrderSModels.addAll(data);
             BaseRecyclerViewAdapter<HitchDiscoveryOrderSModel> passengerOrderActivityBaseRecyclerViewAdapter = new BaseRecyclerViewAdapter<HitchDiscoveryOrderSModel>(hitchDiscoveryOrderSModels, R.layout.hitch_passenger_order_view) {
                 @Override
@@ -348,10 +348,12 @@ public class HitchDiscoveryOrderActivity extends BaseMvpAppCompatActivity<HitchD
                     });
                 }
             };
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getBaseContext());
-            hitchDiscoveryOrderRecyclerView.setLayoutManager(linearLayoutManager);
-            hitchDiscoveryOrderRecyclerView.setAdapter(passengerOrderActivityBaseRecyclerViewAdapter);
-            passengerOrderActivityBaseRecyclerViewAdapter.notifyDataSetChanged();
+            if (hitchDiscoveryOrderRecyclerView.getAdapter() == null) {
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getBaseContext());
+                hitchDiscoveryOrderRecyclerView.setLayoutManager(linearLayoutManager);
+                hitchDiscoveryOrderRecyclerView.setAdapter(passengerOrderActivityBaseRecyclerViewAdapter);
+            }
+            hitchDiscoveryOrderRecyclerView.getAdapter().notifyDataSetChanged();
         }
     }
 }
