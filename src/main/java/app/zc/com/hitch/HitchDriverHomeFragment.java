@@ -427,6 +427,7 @@ public class HitchDriverHomeFragment extends BaseMvpLazyFragment<HitchDriverHome
             commonBanner.setPageChangeDuration(1000);
             commonBanner.setAutoPlayInterval(2000);
             commonBanner.setData(activityModels, null);
+            commonBanner.setVisibility(View.VISIBLE);
         } else {
             commonBanner.setVisibility(View.GONE);
         }
