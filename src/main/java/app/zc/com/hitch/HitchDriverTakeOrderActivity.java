@@ -136,6 +136,9 @@ public class HitchDriverTakeOrderActivity
             page = 1;
             if (!hitchPassengerOrderModels.isEmpty()) {
                 hitchPassengerOrderModels.clear();
+                if (hitchDriverTakeOrderDriversRecyclerView.getAdapter() != null) {
+                    hitchDriverTakeOrderDriversRecyclerView.getAdapter().notifyDataSetChanged();
+                }
             }
             // The list view is made visible before loading. displayAllPassengerOrder switches back
             // to the empty image if the reload brings no rows.
@@ -298,14 +301,16 @@ public class HitchDriverTakeOrderActivity
      * <p>Description: 弹出取消订单对话框 </P>
      */
     private void showCancelOrderDialog() {
-        // Confirm sends the cancel request without dismissing the dialog. On success
+        // Confirm dismisses the dialog and sends the cancel request. On success
         // displayCancelStrokeOrder closes the whole screen. The negative button only dismisses.
         CommonDialog.getInstance().init(HitchDriverTakeOrderActivity.this)
                                                     .setTitle(getString(R.string.res_like_warm_and_prompt_without_colon))
                                                     .setContent(getString(R.string.res_are_you_sure_cancel_this_stroke))
                                                     .setHideTitleIcon(true)
-                                                    .setOnPositiveClickListener(R.string.res_confirm_cancel,(dialog, btn) ->
-                                                                                                                            presenter.requestCancelStrokeOrder(uid, token, orderId))
+                                                    .setOnPositiveClickListener(R.string.res_confirm_cancel,(dialog, btn) -> {
+                                                        dialog.dismiss();
+                                                        presenter.requestCancelStrokeOrder(uid, token, orderId);
+                                                    })
                                                     .setOnNegativeClickListener(R.string.res_got_it,(dialog, btn) -> {
                                                         dialog.dismiss();
                                                     })
@@ -325,6 +330,10 @@ public class HitchDriverTakeOrderActivity
             // An orderId of 0 means no order was passed in, and then no request is made. The same
             // page counter serves both refresh and load more.
             presenter.requestAllPassengerOrder(uid, token, regionId, page, orderId, locationAddressModel);
+        } else {
+            page = 1;
+            hitchDriverTakeOrderRefreshLayout.finishRefresh();
+            hitchDriverTakeOrderRefreshLayout.finishLoadmore();
         }
     }
 
@@ -499,6 +508,10 @@ public class HitchDriverTakeOrderActivity
                 hideEmptyLayout();
                 //数据填充
                 hitchPassengerOrderModels.addAll(allPassengerOrderList);
+                if (hitchDriverTakeOrderDriversRecyclerView.getAdapter() != null) {
+                    hitchDriverTakeOrderDriversRecyclerView.getAdapter().notifyDataSetChanged();
+                    return;
+                }
                 //乘客订单列表布局
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getBaseContext());
                 linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
