@@ -308,10 +308,11 @@ public class HitchPassengerHomeFragment extends BaseMvpLazyFragment<HitchPasseng
     }
 
     private void loadUnFinishOrder() {
-        // Unlike the refresh paths, this does not reset orderId, so the previous id stays until a
-        // response with an arrive name replaces it.
+        // Like the refresh paths, this resets orderId, so a response without an arrive name
+        // unlocks the address pickers.
         if (presenter != null && !StringUtil.isEmpty(uid) && !StringUtil.isEmpty(token)) {
             hidePendingStrokeLayout();
+            orderId = 0;
             presenter.requestUnfinishedOrder(uid, token, 4);
         }
     }
