@@ -249,7 +249,7 @@ public class HitchPassengerPublishStrokeActivity extends BaseMvpAppCompatActivit
      */
     private void initEstimatePrice() {
         hitchPassengerPublishStrokeCarpoolCount.setText(String.valueOf(passengerCount));
-        hitchPassengerPublishStrokeCarpool.setText(R.string.res_some_people_carpooling_with_out_dot);
+        hitchPassengerPublishStrokeCarpool.setText(carpoolingCheck ? R.string.res_some_people_carpooling_with_out_dot : R.string.res_some_people_alone_with_out_dot);
         presenter.requestEstimatePrice(uid, token, startAddressModel, endAddressModel, carpoolingCheck, passengerCount);
     }
 
@@ -264,7 +264,7 @@ public class HitchPassengerPublishStrokeActivity extends BaseMvpAppCompatActivit
             dialog.dismiss();
             // Replaces the departure time that createOrder sends.
             this.orderDate = orderDate;
-            hitchPassengerPublishStrokeTime.setText(String.format("%s%s", getText(R.string.res_today),
+            hitchPassengerPublishStrokeTime.setText(String.format("%s%s", timeTitle,
                     DateUtil.parseDateToStr(orderDate, "MM-dd HH:mm")));
         });
         dialog.show();
