@@ -169,7 +169,7 @@ public class HitchPassengerStrokeActivity extends BaseMvpAppCompatActivity<Hitch
                 public void onDriverProfileClick(View v) {
                     if (v.getId() == R.id.hitchDriverProfileSubmitButton) {
                         final CharSequence text = ((Button) v).getText();
-                        if (text.equals(getText(R.string.res_invite_take_order))) {
+                        if (text.equals(getText(R.string.res_invite_take_order)) && driverOrderModel != null) {
                             presenter.requestInviteDriverTakeOrder(uid, token, orderId, driverOrderModel.getCommonId(), new BaseObserver<String>(HitchPassengerStrokeActivity.this) {
                                 @Override
                                 public void onSuccess(String s) {
@@ -198,7 +198,7 @@ public class HitchPassengerStrokeActivity extends BaseMvpAppCompatActivity<Hitch
                             if (hitchOrderDetailModel.getIsPay() == 1) {
                                 showConfirmGetOffDialog();
                             } else {
-                                showPayDialog();
+                                presenter.requestOrderCoupon(uid, token, orderId, userCoupon, useGiveMoney, couponId);
                             }
                         }
                     } else if (v.getId() == R.id.hitchDriverProfileCostDetailButton) {
@@ -479,7 +479,7 @@ public class HitchPassengerStrokeActivity extends BaseMvpAppCompatActivity<Hitch
         } else {
             startMarker.remove();
             startMarker.setMarkerOptions(options);
-            aMap.addMarker(startMarker.getOptions());
+            startMarker = aMap.addMarker(options);
         }
     }
 
@@ -490,8 +490,9 @@ public class HitchPassengerStrokeActivity extends BaseMvpAppCompatActivity<Hitch
             endMarker = aMap.addMarker(options);
         } else {
             Log.d(TAG, "endMarker null");
+            endMarker.remove();
             endMarker.setMarkerOptions(options);
-            aMap.addMarker(endMarker.getOptions());
+            endMarker = aMap.addMarker(options);
         }
     }
 
@@ -510,8 +511,9 @@ public class HitchPassengerStrokeActivity extends BaseMvpAppCompatActivity<Hitch
             if (carMarker == null) {
                 carMarker = aMap.addMarker(options);
             } else {
+                carMarker.remove();
                 carMarker.setMarkerOptions(options);
-                aMap.addMarker(carMarker.getOptions());
+                carMarker = aMap.addMarker(options);
             }
             carMarker.setAnchor(0.5f, 0.5f);
             carMarker.getOptions().setInfoWindowOffset(0, 0);
@@ -700,7 +702,10 @@ public class HitchPassengerStrokeActivity extends BaseMvpAppCompatActivity<Hitch
     private void goToChooseCoupon() {
         cacheLocation = GDAMapUtil.getInstance().getCacheLocation();
         if (cacheLocation != null) {
-            if (locationAddressModel.getLocationEvent() == null) {
+            if (locationAddressModel == null) {
+                locationAddressModel = new AddressModel();
+                locationAddressModel.setLocationEvent(cacheLocation);
+            } else if (locationAddressModel.getLocationEvent() == null) {
                 locationAddressModel.setLocationEvent(cacheLocation);
             }
             ARouter.getInstance()
@@ -1155,6 +1160,7 @@ public class HitchPassengerStrokeActivity extends BaseMvpAppCompatActivity<Hitch
      */
     private void stopQueryLoop() {
         trackQueryHandler.removeMessages(2016);
+        queryLoop = true;
         EventBus.getDefault().post(new CommonEvent<TrackEvent>(2021, trackEvent));
     }
 
