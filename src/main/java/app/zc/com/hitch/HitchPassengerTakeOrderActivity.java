@@ -2,6 +2,7 @@ package app.zc.com.hitch;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -137,6 +138,8 @@ public class HitchPassengerTakeOrderActivity extends BaseMvpAppCompatActivity<Hi
                     , page, orderId);
         } else {
             showEmptyDataLayout();
+            hitchPassengerTakeOrderRefreshLayout.finishRefresh();
+            hitchPassengerTakeOrderRefreshLayout.finishLoadmore();
         }
     }
 
@@ -191,8 +194,8 @@ public class HitchPassengerTakeOrderActivity extends BaseMvpAppCompatActivity<Hi
             // is not appended to old rows.
             page = 1;
             hitchDriverOrderModels.clear();
-            loadAllNearDriver();
             hideEmptyDataLayout();
+            loadAllNearDriver();
         });
 
         //实例化上拉加载
@@ -451,10 +454,15 @@ public class HitchPassengerTakeOrderActivity extends BaseMvpAppCompatActivity<Hi
                     }
                 }
             });
+            RecyclerView.LayoutManager oldLayoutManager = hitchPassengerTakeOrderDriversRecyclerView.getLayoutManager();
+            Parcelable listState = oldLayoutManager != null ? oldLayoutManager.onSaveInstanceState() : null;
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getBaseContext());
             linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             hitchPassengerTakeOrderDriversRecyclerView.setLayoutManager(linearLayoutManager);
             hitchPassengerTakeOrderDriversRecyclerView.setAdapter(driverOrderAdapter);
+            if (listState != null && page > 1) {
+                linearLayoutManager.onRestoreInstanceState(listState);
+            }
             driverOrderAdapter.notifyDataSetChanged();
         } else {
             if (this.hitchDriverOrderModels.isEmpty()) {
