@@ -38,8 +38,8 @@ public class HitchPendingStrokeActivity extends BaseMvpAppCompatActivity<HitchPe
     private RecyclerView mHitchPendingStrokeRecyclerView;
 
     /**
-     * currentPage starts at 1 and is never reset. Load-more increments it before requesting, and
-     * refresh asks for the page it holds now.
+     * currentPage starts at 1 and refresh resets it to 1. Load-more increments it before
+     * requesting.
      */
     private int currentPage = 1;
     private List<MultiTypeDataModel> multiTypeDataModels = new ArrayList<>();
@@ -88,9 +88,9 @@ public class HitchPendingStrokeActivity extends BaseMvpAppCompatActivity<HitchPe
             locationAddressModel = getIntent().getParcelableExtra("locationAddressModel");
         }
 
-        // Refresh requests currentPage as it is, so after a load-more a pull-to-refresh fetches
-        // the last loaded page, not page 1.
+        // Refresh resets currentPage, so a pull-to-refresh always fetches page 1.
         hitchPendingStrokeRefreshLayout.setOnRefreshListener((refreshLayout) -> {
+            currentPage = 1;
             loadPendingStrokes(currentPage);
         });
         hitchPendingStrokeRefreshLayout.setOnLoadmoreListener((refreshLayout) -> {
@@ -120,6 +120,9 @@ public class HitchPendingStrokeActivity extends BaseMvpAppCompatActivity<HitchPe
         // Without uid or token no request is sent, so displayPendingStrokes is not called for this
         // load.
         if (TextUtils.isEmpty(uid) || TextUtils.isEmpty(token)) {
+            currentPage = Math.max(1, page - 1);
+            hitchPendingStrokeRefreshLayout.finishRefresh();
+            hitchPendingStrokeRefreshLayout.finishLoadmore();
             return;
         }
         presenter.requestDriverUnFinishOrder(uid, token, page);
@@ -140,10 +143,11 @@ public class HitchPendingStrokeActivity extends BaseMvpAppCompatActivity<HitchPe
         hitchPendingStrokeRefreshLayout.finishRefresh();
         hitchPendingStrokeRefreshLayout.finishLoadmore();
 
-        // The list is rebuilt from this response only, so a load-more page replaces the earlier
-        // rows instead of appending to them. getUnfinishedOrders and getOvertimeOrders must not
-        // return null.
-        multiTypeDataModels.clear();
+        // The list is cleared only for page 1, so a load-more page is appended to the earlier
+        // rows. getUnfinishedOrders and getOvertimeOrders must not return null.
+        if (currentPage == 1) {
+            multiTypeDataModels.clear();
+        }
         if (mPendingStrokeModel.getUnfinishedOrders().size() > 0) {
             for (PendingStrokeModel.UnfinishedOrdersBean unfinishedOrdersBean : mPendingStrokeModel.getUnfinishedOrders()) {
                 multiTypeDataModels.add(new MultiTypeDataModel(405, unfinishedOrdersBean));
