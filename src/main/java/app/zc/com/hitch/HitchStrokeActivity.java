@@ -156,7 +156,9 @@ public class HitchStrokeActivity extends BaseMvpAppCompatActivity<HitchStrokeCon
                     // The departure time goes to the judge request, and its answer arrives in
                     // displayTakeOrderJudge, which decides between taking the order and warning
                     // first.
-                    presenter.requestTakeOrderJudge(uid, token, passengerOrderModel.getStartTime());
+                    if (passengerOrderModel != null) {
+                        presenter.requestTakeOrderJudge(uid, token, passengerOrderModel.getStartTime());
+                    }
                 } else if (orderButtonText.equals(getText(R.string.res_pick_up_passengers))) {
                     presenter.requestPickupPassengers(uid, token, orderId, new BaseObserver<String>(presenter.getView()) {
                         @Override
@@ -437,7 +439,7 @@ public class HitchStrokeActivity extends BaseMvpAppCompatActivity<HitchStrokeCon
                     strokePlan(startLatLng, endLatLng);
                     initSmoothMoveCar();
 
-                    if (trackLatLngS.size() > 3) {
+                    if (trackLatLngS.size() >= 3) {
                         smoothMoveCar();
                     }
                 } else if (orderStatus == 30) {
@@ -447,7 +449,7 @@ public class HitchStrokeActivity extends BaseMvpAppCompatActivity<HitchStrokeCon
                         endLatLng = new LatLng(Double.parseDouble(endLocalStr[1]), Double.parseDouble(endLocalStr[0]));
                     }
                     strokePlan(startLatLng, endLatLng);
-                    if (trackLatLngS.size() > 3) {
+                    if (trackLatLngS.size() >= 3) {
                         smoothMoveCar();
                     }
                 }
@@ -858,7 +860,7 @@ public class HitchStrokeActivity extends BaseMvpAppCompatActivity<HitchStrokeCon
         } else {
             startMarker.remove();
             startMarker.setMarkerOptions(markerOption);
-            aMap.addMarker(startMarker.getOptions());
+            startMarker = aMap.addMarker(startMarker.getOptions());
         }
     }
 
@@ -873,7 +875,7 @@ public class HitchStrokeActivity extends BaseMvpAppCompatActivity<HitchStrokeCon
             Log.d(TAG, "endMarker null");
             endMarker.remove();
             endMarker.setMarkerOptions(markerOption);
-            aMap.addMarker(endMarker.getOptions());
+            endMarker = aMap.addMarker(endMarker.getOptions());
         }
     }
 
@@ -898,7 +900,7 @@ public class HitchStrokeActivity extends BaseMvpAppCompatActivity<HitchStrokeCon
             } else {
                 carMarker.remove();
                 carMarker.setMarkerOptions(markerOption);
-                aMap.addMarker(carMarker.getOptions());
+                carMarker = aMap.addMarker(carMarker.getOptions());
             }
             // A centre anchor makes the icon turn about its middle when the move callback rotates
             // it. The empty title plus showInfoWindow makes the adapter's info window appear above
@@ -1184,9 +1186,9 @@ public class HitchStrokeActivity extends BaseMvpAppCompatActivity<HitchStrokeCon
                 hitchStrokeHitchPassengerProfileView.setSubmitButtonText(R.string.res_pick_up_passengers);
 
                 if (locationAddressModel.getLocationEvent() != null) {
-                    // This local startLatLng shadows the field. It feeds the markers and the
-                    // route, while the camera move below uses the field's current value.
-                    LatLng startLatLng = new LatLng(locationAddressModel.getLocationEvent().getLatitude(),
+                    // The current location is stored in startLatLng, which feeds the markers,
+                    // the route and the camera move below.
+                    startLatLng = new LatLng(locationAddressModel.getLocationEvent().getLatitude(),
                             locationAddressModel.getLocationEvent().getLongitude());
                     String endTargetLocal = hitchDriverOrderDetailModel.getStartLocal();
                     String[] endLocalStr = endTargetLocal.split(getString(R.string.res_comma));
@@ -1426,6 +1428,12 @@ public class HitchStrokeActivity extends BaseMvpAppCompatActivity<HitchStrokeCon
     @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         super.onSaveInstanceState(outState, outPersistentState);
+        hitchStrokeMapView.onSaveInstanceState(outState);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         hitchStrokeMapView.onSaveInstanceState(outState);
     }
 
