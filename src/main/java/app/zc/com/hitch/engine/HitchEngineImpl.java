@@ -34,7 +34,9 @@ public class HitchEngineImpl extends BaseEngineImpl<HitchCommonContract.HitchCom
 
             @Override
             public void onError(String message) {
-
+                LogUtils.d(TAG, "requestCancelOrder " + message);
+                // null tells the view that the order was not cancelled.
+                getView().displayCancelResult(null);
             }
         });
     }
