@@ -121,7 +121,8 @@ public class HitchCommonEvaluateDialog extends BottomSheetDialogFragment impleme
             return new HitchCommonEvaluateDialog()
                     .setFragmentManager(fragmentManager)
                     .setTitle(title)
-                    .setRating(rating);
+                    .setRating(rating)
+                    .setHint(hint);
         }
     }
 
