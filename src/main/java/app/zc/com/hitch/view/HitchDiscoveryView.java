@@ -63,14 +63,14 @@ public class HitchDiscoveryView extends LinearLayout implements View.OnClickList
     private int passengerCount;
 
     public void setDiscoveryCityOrders(List<DiscoveryOrder> discoveryCityOrders) {
+        totalCityPassengersCount = 0;
         this.discoveryCityOrders = discoveryCityOrders;
 
         if (discoveryCityOrders.size() > 0) {
 
-            // The sum starts from the current total rather than zero, so each non-empty call adds
-            // to what earlier calls counted. Example: a total of 3, then a list with counts 2 and
-            // 1, gives 6.
-            int m = totalCityPassengersCount;
+            // The sum starts from zero, so each call counts only the list it is given. Example: a
+            // list with counts 2 and 1 gives 3.
+            int m = 0;
             for (DiscoveryOrder order : this.discoveryCityOrders) {
                 m += order.getPassengerCount();
             }
@@ -84,8 +84,8 @@ public class HitchDiscoveryView extends LinearLayout implements View.OnClickList
             displayCityOrders();
         } else {
 
-            // On an empty list the button shows 0, but totalCityPassengersCount is left unchanged
-            // here, and onClick decides from that field.
+            // On an empty list the button shows 0 and totalCityPassengersCount is 0, and onClick
+            // decides from that field.
             this.hitchDiscoveryViewCityOrderPassengerCountButton.setText(
                     String.format(
                             context.getString(R.string.res_total_order_count_format),
@@ -96,13 +96,14 @@ public class HitchDiscoveryView extends LinearLayout implements View.OnClickList
     }
 
     public void setDiscoveryInterCityOrders(List<DiscoveryOrder> discoveryInterCityOrders) {
+        totalInterCityPassengersCount = 0;
+        if (this.discoveryInterCityOrders != discoveryInterCityOrders) interCityOrdersAdapter = null;
         this.discoveryInterCityOrders = discoveryInterCityOrders;
 
         if (discoveryInterCityOrders.size() > 0) {
 
-            // Like the city total, this adds to the count from earlier calls instead of replacing
-            // it.
-            int m = totalInterCityPassengersCount;
+            // Like the city total, this counts only the list given to this call.
+            int m = 0;
             for (DiscoveryOrder order : this.discoveryInterCityOrders) {
 
                 m += order.getPassengerCount();
@@ -119,7 +120,7 @@ public class HitchDiscoveryView extends LinearLayout implements View.OnClickList
             displayInterCityOrders();
         } else {
 
-            // The field keeps its earlier value here; only the label is reset to 0.
+            // The field and the label are both 0 here.
             this.hitchDiscoveryViewInterCityOrderPassengerCountButton.setText(
                     String.format(
                             context.getString(R.string.res_total_passenger_count_format),
@@ -236,8 +237,8 @@ public class HitchDiscoveryView extends LinearLayout implements View.OnClickList
     }
 
     /**
-     * Built on the first displayInterCityOrders call and kept for later calls, unlike the city
-     * grid's adapter.
+     * Built on the first displayInterCityOrders call and kept for later calls until a new list
+     * object is set, unlike the city grid's adapter.
      */
     BaseABsListAdapter interCityOrdersAdapter;
     private void displayInterCityOrders() {
@@ -246,7 +247,7 @@ public class HitchDiscoveryView extends LinearLayout implements View.OnClickList
 
         if (interCityOrdersAdapter == null) {
 
-            // The adapter takes the list that is current on the first call.
+            // The adapter takes the list that is current when it is built.
             interCityOrdersAdapter = new BaseABsListAdapter<DiscoveryOrder>(discoveryInterCityOrders, R.layout.hitch_discovery_order_view) {
                 @Override
                 protected void cover(BaseAbsListViewHolder helper, DiscoveryOrder item, int position) {
