@@ -166,14 +166,14 @@ public class HitchDriverProfileView extends LinearLayout implements View.OnClick
         hitchDriverProfileSubmitEvaluateButton.setOnClickListener(this);
         hitchDriverProfileOrderCanceled = (TextView) rootView.findViewById(R.id.hitchDriverProfileOrderCanceled);
 
-        // The expanded height is measured once, right after inflation, and pinned as a fixed pixel
-        // height. Later toggles animate between 0 and this value, so content that grows after init
-        // is clipped to the first measurement.
+        // The expanded height is measured right after inflation, and the layout is left to wrap its
+        // content. Each toggle takes the current height again, so content that grows after init is
+        // not clipped.
         hideLayoutHeight = ViewUtils.measureView(hitchDriverProfileOrderInfoLayout)[1];
         // This is the same object the order info layout holds, so writing its height resizes that
         // layout. The cast needs the layout's parent to be a LinearLayout.
         hideLayoutParams = (LayoutParams) hitchDriverProfileOrderInfoLayout.getLayoutParams();
-        hideLayoutParams.height = hideLayoutHeight;
+        hideLayoutParams.height = LayoutParams.WRAP_CONTENT;
     }
 
     public void setDriverProfileCarNumber(String carNumber) {
@@ -310,6 +310,7 @@ public class HitchDriverProfileView extends LinearLayout implements View.OnClick
         // Each frame writes the animated height into the shared params and re-applies them to
         // trigger a relayout. With hideLayoutHeight at 400 over 500 ms, the height steps down from
         // 400 to 0.
+        hideLayoutHeight = hitchDriverProfileOrderInfoLayout.getHeight();
         valueAnimator = ValueAnimator.ofInt(hideLayoutHeight, 0);
         valueAnimator.addUpdateListener(animation -> {
             int value = (int) animation.getAnimatedValue();
@@ -325,6 +326,7 @@ public class HitchDriverProfileView extends LinearLayout implements View.OnClick
     private void showOrderInfoLayout() {
         // This mirrors hideOrderInfoLayout and grows the height back from 0 to the measured
         // hideLayoutHeight.
+        hideLayoutHeight = ViewUtils.measureView(hitchDriverProfileOrderInfoLayout)[1];
         valueAnimator = ValueAnimator.ofInt(0, hideLayoutHeight);
         valueAnimator.addUpdateListener(animation -> {
             int value = (int) animation.getAnimatedValue();
@@ -377,6 +379,10 @@ public class HitchDriverProfileView extends LinearLayout implements View.OnClick
         public void onAnimationEnd(Animator animation) {
             // This is the only place the hide button becomes clickable again after a toggle.
             hitchDriverProfileHideButton.setClickable(true);
+            if (hideLayoutParams.height > 0) {
+                hideLayoutParams.height = LayoutParams.WRAP_CONTENT;
+                hitchDriverProfileOrderInfoLayout.setLayoutParams(hideLayoutParams);
+            }
         }
 
         @Override
@@ -407,10 +413,10 @@ public class HitchDriverProfileView extends LinearLayout implements View.OnClick
             // This stops a second tap from starting an opposing animator on the same layout
             // params.
             hitchDriverProfileHideButton.setClickable(false);
-            // The current height picks the direction: any positive height collapses, and exactly 0
-            // expands. This is only reliable because clicks are blocked until the running animator
-            // ends.
-            if (hideLayoutParams.height > 0) {
+            // The current height picks the direction: any height other than 0 (including wrap
+            // content) collapses, and exactly 0 expands. This is only reliable because clicks are
+            // blocked until the running animator ends.
+            if (hideLayoutParams.height != 0) {
                 hideOrderInfoLayout();
                 showTopIconAnimation();
             } else {
