@@ -195,6 +195,9 @@ public class HitchPayCancelOrderPenalDialog extends BottomSheetDialogFragment im
      * 选择支付方式监听器
      */
     private CompoundButton.OnCheckedChangeListener payTypeCheckedChangeListener = (buttonView, isChecked) -> {
+        if (!isChecked) {
+            return;
+        }
         // Maps the button to its pay code: balance gives 3, Alipay 1, and any other button, here
         // WeChat, 2.
         if (buttonView.getId() == R.id.hitchPayLiquidatedDamagesBalanceRadioButton) {
