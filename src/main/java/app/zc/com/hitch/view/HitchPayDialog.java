@@ -248,7 +248,7 @@ public class HitchPayDialog extends BottomSheetDialogFragment implements View.On
             if (onPayClickListener != null) {
                 onPayClickListener.onPayClick(v);
             }
-        } else if (id == R.id.hitchPayDialogGivingRadioButton) {
+        } else if (id == R.id.hitchPayDialogGivingRadioButton || id == R.id.hitchPayDialogGivingRadioButtonLayout) {
             // Switching giving on clears the coupon through couponCredit(0). Switching it off does
             // not restore the coupon. The listener always gets both flags as they are after the
             // change.
