@@ -280,7 +280,7 @@ public class IntercityFragment extends BaseMvpLazyFragment<IntercityContract.Int
             if (intercityUnfinishedOrderModel != null) {
                 // With more than one pending order, the list opens. Otherwise the details of the
                 // stored order open.
-                if (intercityUnfinishedOrderModel.getUnFinishOrderCount() > 1) {
+                if (intercityUnfinishedOrderModel.getUnFinishOrderCount() != null && intercityUnfinishedOrderModel.getUnFinishOrderCount() > 1) {
                     startActivity(new Intent(getActivity(), NotFinishedActivity.class));
                 } else {
                     Intent intent = new Intent(getActivity(), IntercityOrderDetailsActivity.class);
@@ -339,8 +339,9 @@ public class IntercityFragment extends BaseMvpLazyFragment<IntercityContract.Int
     @Override
     public void displayUnfinishedOrder(UnfinishedOrderModel unfinishedOrderModel) {
         // An order without both a start and an arrival name counts as no order. The banner is
-        // hidden, but this field keeps whatever order was stored before.
+        // hidden and the stored order is cleared.
         if (StringUtil.isEmpty(unfinishedOrderModel.getStartName()) || StringUtil.isEmpty(unfinishedOrderModel.getArriveName())) {
+            this.intercityUnfinishedOrderModel = null;
             mIntercityBottomPendingLayout.setVisibility(View.GONE);
             return;
         }
