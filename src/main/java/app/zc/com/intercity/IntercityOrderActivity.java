@@ -101,7 +101,8 @@ public class IntercityOrderActivity extends BaseMvpAppCompatActivity<IntercityOr
         IntercityChooseTimeDialog.Builder builder = new IntercityChooseTimeDialog.Builder();
         builder.uid(uid);
         builder.token(token);
-        builder.build();
+        IntercityChooseTimeDialog dialog = builder.build();
+        dialog.show(getSupportFragmentManager(), IntercityChooseTimeDialog.class.getSimpleName());
     }
 
     private void showChoosePassengerCountDialog() {
@@ -139,7 +140,7 @@ public class IntercityOrderActivity extends BaseMvpAppCompatActivity<IntercityOr
         } else if (id == R.id.intercityOrderChooseTimeButton) {
             showIntercityChooseTimeDialog();
         } else if (id == R.id.intercityOrderChoosePassengerCountButton) {
-            showThankFeeDialog();
+            showChoosePassengerCountDialog();
         } else if (id == R.id.intercityOrderTakeTaxiButton) {
             Intent intent = new Intent(this, IntercitySubmitOrderActivity.class);
             startActivity(intent);

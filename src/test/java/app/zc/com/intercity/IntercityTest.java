@@ -397,7 +397,7 @@ public class IntercityTest {
     }
 
     // INTERCITY-ORDER-LEGACY, INTERCITY-SUBMIT-STUB, INTERCITY-STROKE-STUB: opened by their route or
-    // intent, the legacy order's passenger button opens the thank-fee sheet and "take taxi" the submit page
+    // intent, the legacy order's passenger button opens the passenger count sheet and "take taxi" the submit page
 
     @Test
     public void theScreensNothingStartsWorkWhereTheirCodeDoes() {
@@ -408,7 +408,7 @@ public class IntercityTest {
         legacy.findViewById(R.id.intercityOrderChoosePassengerCountButton).performClick();
         host.idle(100);
         assertTrue(legacy.getSupportFragmentManager().findFragmentByTag("IntercityOrderActivity")
-                instanceof app.zc.com.commons.views.CommonChooseThankFeeDialog);
+                instanceof app.zc.com.commons.views.CommonChoosePassengerCountDialog);
         legacy.findViewById(R.id.intercityOrderTakeTaxiButton).performClick();
         Activity submit = host.follow(legacy);
         assertTrue(submit instanceof IntercitySubmitOrderActivity);
