@@ -352,6 +352,7 @@ public class IntercityOrderDetailFragment extends BaseMvpLazyFragment<IntercityO
      * payDialog.
      */
     private void showPayDialog(final IntercityOrderDetailModel model, final CancelOrderIsForceModel forceModel,boolean isTrip) {
+        hidePayDialog();
         payDialog = new BottomSheetDialog(this.getContext());
         View payView = LayoutInflater.from(this.getContext()).inflate(R.layout.intercity_pay_layout, null);
         this.intercityPayPriceTv = (TextView) payView.findViewById(R.id.intercityPayPriceTv);
@@ -427,9 +428,8 @@ public class IntercityOrderDetailFragment extends BaseMvpLazyFragment<IntercityO
             intercityPayPriceTv.setText(String.format("%.2f",  cityModel.getNeed_price()));
             intercityPayTitleTV.setText("行程支付");
             intercityPayWalletTv.setText("剩余：¥" +String.format("%.2f",cityModel.getWalletYuan()));
-            // The cast applies to intValue(), so the wallet is cut to whole units before scaling.
-            // For example, 12.80 becomes 12 and then 1200.
-            int walletFen = (int) cityModel.getWalletYuan().intValue() * 100;
+            // The wallet is scaled to fen and rounded. For example, 12.80 becomes 1280.
+            int walletFen = (int) Math.round(cityModel.getWalletYuan().doubleValue() * 100);
 
             this.intercityPayBn.setText("在线支付" + String.format("%.2f", cityModel.getNeed_price()) + "元");
             if (cityModel.getCoupon_price() > 0) {
@@ -477,7 +477,7 @@ public class IntercityOrderDetailFragment extends BaseMvpLazyFragment<IntercityO
             intercityPayPriceTv.setText(String.format("%.2f", NumberOperateUtil.returnMoneyDouble(forceModel.getCancelNeedPrice())));
             intercityPayTitleTV.setText("违约金支付");
             intercityPayWalletTv.setText("剩余：¥" + forceModel.getWalletMoney());
-            int walletFen = (int) forceModel.getWalletMoney();
+            int walletFen = (int) Math.round(forceModel.getWalletMoney() * 100);
             this.intercityPayBn.setText("在线支付" + String.format("%.2f", NumberOperateUtil.returnMoneyDouble(forceModel.getCancelNeedPrice())) + "元");
             // Same wallet-or-Ali preselection as the trip path, here against the penalty amount.
             if (walletFen > 0 && !(walletFen < forceModel.getCancelNeedPrice())) {
@@ -495,7 +495,9 @@ public class IntercityOrderDetailFragment extends BaseMvpLazyFragment<IntercityO
             this.isPay = false;
         }
 
-        this.intercityPayBn.setText("在线支付" + String.format("%.2f", model.getNeed_price()) + "元");
+        if (isTrip) {
+            this.intercityPayBn.setText("在线支付" + String.format("%.2f", model.getNeed_price()) + "元");
+        }
         ImageView intercityPayDelete = (ImageView) payView.findViewById(R.id.intercityPayDeleteIv);
         intercityPayDelete.setOnClickListener(payClick);
         payDialog.setContentView(payView);
@@ -1018,7 +1020,7 @@ public class IntercityOrderDetailFragment extends BaseMvpLazyFragment<IntercityO
 
     /**
      * The detail button opens the price sheet only for statuses 0, 30 and 35. For the status
-     * button, 0 opens trip payment, 10, 15 and 25 place the order again, and 45 opens the
+     * button, 0 opens trip payment, 10, 11, 12, 15 and 25 place the order again, and 45 opens the
      * evaluation dialog.
      */
     @Override
@@ -1039,7 +1041,7 @@ public class IntercityOrderDetailFragment extends BaseMvpLazyFragment<IntercityO
                 showPayDialog(cityModel, mForceModel, true);
             }
 
-            if (cityModel.getOrder_status() == 10 || cityModel.getOrder_status() == 15 || cityModel.getOrder_status() == 25) {
+            if (cityModel.getOrder_status() == 10 || cityModel.getOrder_status() == 11 || cityModel.getOrder_status() == 12 || cityModel.getOrder_status() == 15 || cityModel.getOrder_status() == 25) {
                 reOrderSubmit(commonId);
             }
             if (cityModel.getOrder_status() == 45) {
@@ -1193,7 +1195,7 @@ public class IntercityOrderDetailFragment extends BaseMvpLazyFragment<IntercityO
         intercityPayBn.setText("在线支付" + String.format( "%.2f",NumberOperateUtil.returnMoneyDouble(model.getNeedPrice().intValue())) + "元");
         // Wallet money is scaled by 100 to compare with needPrice. For example, a wallet of 20
         // becomes 2000, which covers a needPrice of 1999 but not 2001.
-        int walletFen = model.getWalletMoney().intValue() * 100;
+        int walletFen = (int) Math.round(model.getWalletMoney().doubleValue() * 100);
         // A zero amount can only be paid from the wallet. Ali and WeChat are hidden and their rows
         // made unclickable, and the else branch makes those rows clickable again.
         if (model.getNeedPrice().intValue() == 0) {
@@ -1220,6 +1222,8 @@ public class IntercityOrderDetailFragment extends BaseMvpLazyFragment<IntercityO
                 this.intercityPayWalletStateTv.setText("余额不足");
                 this.intercityPayWalletStateTv.setVisibility(View.VISIBLE);
                 this.intercityPayWalletStateRb.setVisibility(View.GONE);
+                this.intercityPayAliRb.setVisibility(View.VISIBLE);
+                this.intercityPayWeChatRb.setVisibility(View.VISIBLE);
                 this.intercityPayAliRb.setChecked(true);
             }
             this.intercityPayAliLl.setClickable(true);
