@@ -549,25 +549,32 @@ public class IntercityReadyOrderActivity extends BaseMvpAppCompatActivity<Interc
     }
 
     /**
-     * Unregisters so events stop reaching a destroyed activity, and hides a pay sheet that may
-     * still be showing.
+     * Unregisters so events stop reaching a destroyed activity, and dismisses the pay sheet if one
+     * was built.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
         unregisterEventBus();
-        hidePayDialog();
+        if (payDialog != null) {
+            payDialog.dismiss();
+        }
     }
 
     /**
-     * Events 2003 and 2005 both overwrite the location. locationAddressModel is dereferenced, so
-     * it must already exist when either arrives.
+     * Events 2003 and 2005 both overwrite the location. 2003 carrying a location creates the model
+     * if needed; 2005 dereferences it, so it must already exist when that arrives.
      */
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void receiveLocationEvent(CommonEvent<LocationEvent> event) {
         switch (event.getId()) {
             case 2003:
-                locationAddressModel.setLocationEvent(event.getData());
+                if (event.getData() != null) {
+                    if (locationAddressModel == null) {
+                        locationAddressModel = new AddressModel();
+                    }
+                    locationAddressModel.setLocationEvent(event.getData());
+                }
                 break;
             case 2005:
                 locationAddressModel.setLocationEvent(event.getData());
@@ -779,23 +786,29 @@ public class IntercityReadyOrderActivity extends BaseMvpAppCompatActivity<Interc
         Cursor cursor = resolver.query(uri, null, null,
                 null, null);
         if (cursor != null) {
-            cursor.moveToFirst();
-            contact[0] = cursor.getString(cursor.
-                    getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
-            //获得联系人的ID号
-            String contactId = cursor.getString(cursor.getColumnIndex(
-                    ContactsContract.Contacts._ID));
-            Cursor phone = resolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
-                    ContactsContract.CommonDataKinds.Phone.CONTACT_ID
-                            + "=" + contactId, null, null);
-            if (phone != null) {
-                phone.moveToFirst();
-                contact[1] = "" + phone.getString(phone.getColumnIndex(
-                        ContactsContract.CommonDataKinds.Phone.NUMBER));
+            Cursor phone = null;
+            try {
+                cursor.moveToFirst();
+                contact[0] = cursor.getString(cursor.
+                        getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
+                //获得联系人的ID号
+                String contactId = cursor.getString(cursor.getColumnIndex(
+                        ContactsContract.Contacts._ID));
+                phone = resolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
+                        ContactsContract.CommonDataKinds.Phone.CONTACT_ID
+                                + "=" + contactId, null, null);
+                if (phone != null) {
+                    phone.moveToFirst();
+                    contact[1] = "" + phone.getString(phone.getColumnIndex(
+                            ContactsContract.CommonDataKinds.Phone.NUMBER));
+                }
+                return contact;
+            } finally {
+                cursor.close();
+                if (phone != null) {
+                    phone.close();
+                }
             }
-            cursor.close();
-            phone.close();
-            return contact;
         } else {
             return null;
         }
@@ -1063,6 +1076,9 @@ public class IntercityReadyOrderActivity extends BaseMvpAppCompatActivity<Interc
                                 intercitySV.fullScroll(ScrollView.FOCUS_DOWN);//滑到底部
                             }
                         });
+                        if (!isShowPriceDetail || intercityDetailCL.getLayoutParams().height == height) {
+                            intercitySV.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                        }
                     }
                 });
             } else {
@@ -1167,11 +1183,16 @@ public class IntercityReadyOrderActivity extends BaseMvpAppCompatActivity<Interc
      * it.
      */
     private void showPayDialog(IntercitySubmitOrderModel submitOrderModel) {
+        if (payDialog != null) {
+            payDialog.dismiss();
+        }
         payDialog = new BottomSheetDialog(this);
         payDialog.setCancelable(false);// 默认可以取消
         payDialog.setCanceledOnTouchOutside(false);// 默认可以通过点击外部取消
         payDialog.setOnDismissListener(dialog -> {
-            payDialog = null;
+            if (payDialog == dialog) {
+                payDialog = null;
+            }
         });
 
         final View subView = LayoutInflater.from(this).inflate(R.layout.intercity_pay_layout, null);
@@ -1257,7 +1278,7 @@ public class IntercityReadyOrderActivity extends BaseMvpAppCompatActivity<Interc
         intercityPayTitleTv.setText("行程支付");
         intercityPayWalletTv.setText("剩余：¥" + String.format("%.2f", submitOrderModel.getUser_wallet()));
         //分
-        int userWalletMoney = submitOrderModel.getUser_wallet().intValue() * 100;
+        int userWalletMoney = (int) Math.round(submitOrderModel.getUser_wallet().doubleValue() * 100);
         intercityPayBn.setText("在线支付" + String.format("%.2f", submitOrderModel.getNeed_price()) + "元");
         // A zero amount can only be settled from the wallet, so the other methods are hidden and
         // their rows made unclickable. Otherwise the wallet is preselected when it covers the
@@ -1422,6 +1443,8 @@ public class IntercityReadyOrderActivity extends BaseMvpAppCompatActivity<Interc
             if (couponPriceModel.getNeedPrice() == 0) {
                 intercityPayWalletStateRb.setVisibility(View.VISIBLE);
                 intercityPayWalletStateRb.setChecked(true);
+                intercityPayAliRb.setChecked(false);
+                intercityPayWeChatRb.setChecked(false);
 
                 intercityPayAliRb.setVisibility(View.GONE);
                 intercityPayAliLl.setClickable(false);
@@ -1441,6 +1464,8 @@ public class IntercityReadyOrderActivity extends BaseMvpAppCompatActivity<Interc
                     intercityPayWalletStateTv.setText("余额不足");
                     intercityPayWalletStateTv.setVisibility(View.VISIBLE);
                     intercityPayWalletStateRb.setVisibility(View.GONE);
+                    intercityPayWalletStateRb.setChecked(false);
+                    intercityPayWeChatRb.setChecked(false);
                     intercityPayAliRb.setChecked(true);
                 }
                 intercityPayAliLl.setClickable(true);
