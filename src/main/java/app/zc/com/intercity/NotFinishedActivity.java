@@ -177,12 +177,13 @@ public class NotFinishedActivity extends BaseMvpAppCompatActivity<NotFinishOrder
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // The list is reloaded only when the details screen returned RESULT_OK. It requests the
-        // current page value, not page 1.
+        // The list is reloaded only when the details screen returned RESULT_OK. It requests page
+        // 1 again, whose response replaces the list.
         if (resultCode != RESULT_OK) {
             return;
         }
         if (requestCode == RESULT_CODE) {
+            page = 1;
             loadUnFinishOrder(CAR_TYPE,page);
         }
     }
@@ -211,20 +212,22 @@ public class NotFinishedActivity extends BaseMvpAppCompatActivity<NotFinishOrder
 
     @Override
     public void resultUnFinishedOrder(List<MineTripsModel> tripsModels) {
+        // A page-1 response replaces the whole list; later pages are appended to it.
+        if (page == 1) {
+            mineTripsModelList.clear();
+        }
         if(null != tripsModels){
             if (tripsModels.size() > 0) {
-                // Each non-empty response replaces the whole list instead of appending to it.
-                mineTripsModelList.clear();
                 mineTripsModelList.addAll(tripsModels);
-                mTakeTaxiStrokeListSmartRefreshLayout.finishRefresh();
-                mTakeTaxiStrokeListSmartRefreshLayout.finishLoadmore();
-                // After any non-empty response, load-more is marked finished. Null or empty
-                // responses leave the refresh indicators untouched.
-                mTakeTaxiStrokeListSmartRefreshLayout.setLoadmoreFinished(true);
-                if (tripsAdapter != null) {
-                    tripsAdapter.notifyDataSetChanged();
-                }
+                // After any non-empty response, load-more stays available.
+                mTakeTaxiStrokeListSmartRefreshLayout.setLoadmoreFinished(false);
             }
+        }
+        mTakeTaxiStrokeListSmartRefreshLayout.finishRefresh();
+        mTakeTaxiStrokeListSmartRefreshLayout.finishLoadmore();
+        mTakeTaxiStrokeListEmptyDataLayout.setVisibility(mineTripsModelList.isEmpty() ? View.VISIBLE : View.GONE);
+        if (tripsAdapter != null) {
+            tripsAdapter.notifyDataSetChanged();
         }
     }
 }
