@@ -326,10 +326,10 @@ public class IntercityOrderDetailMapFragmentPresenterImpl extends BasePresenterI
                 getView().displaySubmitEvaluationResult(bean);
             }
 
-            // Left empty, so a failed submission is neither logged nor reported to the view.
+            // A failed submission is logged but not reported to the view.
             @Override
             public void onError(String msg) {
-
+                LogUtils.e(TAG, " msg " + msg);
             }
         });
     }
