@@ -56,7 +56,7 @@ public class IntercityOrderDetailsPresenterImpl extends BasePresenterImpl<Interc
         map.put("service_score", serviceScore);
         map.put("driver_score", driverScore);
         map.put("car_score", carScore);
-        map.put("is_anonymous", 2);
+        map.put("is_anonymous", isAnonymous);
         map.put("content", content);
         addDisposable(retrofitClient.getApiService().intercityEvaluate(encrypt(map)), new BaseObserver<String>(getView()) {
             @Override
