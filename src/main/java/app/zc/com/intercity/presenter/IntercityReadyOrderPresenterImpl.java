@@ -127,7 +127,7 @@ public class IntercityReadyOrderPresenterImpl extends BasePresenterImpl<Intercit
         params.put("token", token);
         params.put("contact_number", contactNumber);
         params.put("banci_id", banciId);
-        params.put("contact_name", "ssss");
+        params.put("contact_name", contactName);
         params.put("order_IMEI", orderImei);
         params.put("order_IMSI", orderImsi);
         params.put("order_MAC", orderMac);
