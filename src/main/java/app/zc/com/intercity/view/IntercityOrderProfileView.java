@@ -82,13 +82,13 @@ public class IntercityOrderProfileView extends LinearLayout implements View.OnCl
     private void init(Context context) {
         rootView = LayoutInflater.from(context).inflate(R.layout.intercity_order_profile_view, this);
         intercityOrderProfileOrderInfoLayout = rootView.findViewById(R.id.intercityOrderProfileOrderInfoLayout);
-        // Measured once while the view is still detached. This value is never reassigned, so text
-        // set later does not change the expanded height.
+        // Measured once while the view is still detached; collapsing and expanding measure again,
+        // so text set later changes the expanded height.
         orderInfoLayoutHeight = ViewUtils.measureView(intercityOrderProfileOrderInfoLayout)[1];
         layoutParams = (LinearLayout.LayoutParams) intercityOrderProfileOrderInfoLayout.getLayoutParams();
-        // Pinning an explicit height gives the first collapse a known start value instead of
-        // wrap_content.
-        layoutParams.height = orderInfoLayoutHeight;
+        // Left as wrap_content so rows and lines added later are shown; collapsing starts from the
+        // laid-out height.
+        layoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT;
 
         intercityOrderProfileHideIcon = rootView.findViewById(R.id.intercityOrderProfileHideIcon);
         intercityOrderProfileHideIcon.setOnClickListener(this);
@@ -152,7 +152,7 @@ public class IntercityOrderProfileView extends LinearLayout implements View.OnCl
          * @param carBrand
          */
         public void displayDriverCarType(String carColour, String carBrand) {
-            intercityOrderProfileCarType.setText(StringUtil.isEmpty(carColour) ? "" : carColour + "·" + carBrand);
+            intercityOrderProfileCarType.setText(StringUtil.isEmpty(carColour) ? "" : carColour + "·" + (StringUtil.isEmpty(carBrand) ? "" : carBrand));
         }
         /**
          * 设置提示消息
@@ -330,6 +330,7 @@ public class IntercityOrderProfileView extends LinearLayout implements View.OnCl
             // Each tap builds a fresh animator. The hide icon stays unclickable until
             // onAnimationEnd, so a second animator never runs against the same shared
             // layoutParams.
+            orderInfoLayoutHeight = intercityOrderProfileOrderInfoLayout.getHeight();
             valueAnimator = ValueAnimator.ofInt(orderInfoLayoutHeight, 0);
             valueAnimator.addUpdateListener(animation -> {
                 // Mutating the shared params and setting them again forces a relayout on every
@@ -346,6 +347,9 @@ public class IntercityOrderProfileView extends LinearLayout implements View.OnCl
          * 显示底部详情
          */
         private void showOrderInfoLayout() {
+            intercityOrderProfileOrderInfoLayout.measure(View.MeasureSpec.makeMeasureSpec(intercityOrderProfileOrderInfoLayout.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            orderInfoLayoutHeight = intercityOrderProfileOrderInfoLayout.getMeasuredHeight();
             valueAnimator = ValueAnimator.ofInt(0, orderInfoLayoutHeight);
             valueAnimator.addUpdateListener(animation -> {
                 layoutParams.height = (int) animation.getAnimatedValue();
@@ -398,6 +402,10 @@ public class IntercityOrderProfileView extends LinearLayout implements View.OnCl
             public void onAnimationEnd(Animator animation) {
                 // This is the only place the hide icon is re-enabled after onClick disables it.
                 intercityOrderProfileHideIcon.setClickable(true);
+                if (layoutParams.height > 0) {
+                    layoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT;
+                    intercityOrderProfileOrderInfoLayout.setLayoutParams(layoutParams);
+                }
             }
 
             @Override
@@ -420,8 +428,8 @@ public class IntercityOrderProfileView extends LinearLayout implements View.OnCl
                 // overlapping height animations.
                 intercityOrderProfileHideIcon.setClickable(false);
                 // Expanded or collapsed state is read from the live height, not a flag: 0 means
-                // collapsed, any positive value means expanded.
-                if (layoutParams.height > 0) {
+                // collapsed, any other value (including wrap_content) means expanded.
+                if (layoutParams.height != 0) {
                     hideOrderInfoLayout();
                     showTopIconAnimation();
                 } else {
