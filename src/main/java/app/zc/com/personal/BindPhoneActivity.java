@@ -227,13 +227,15 @@ public class BindPhoneActivity extends BaseMvpAppCompatActivity<BindPhoneContrac
 
     }
 
+    private CountDownTimer countDownTimer;
+
     /**
      * 倒计时
      */
     private void startCountDown() {
         // Runs 60000 ms with a tick every 1000 ms. Integer division shows whole seconds left, e.g.
         // 45300 ms shows 45.
-        new CountDownTimer(60000, 1000) {
+        countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long l) {
                 mLoginVerificationTime.setText(String.format(getText(R.string.res_input_verification_code_time_hint).toString(), l / 1000));
@@ -241,6 +243,7 @@ public class BindPhoneActivity extends BaseMvpAppCompatActivity<BindPhoneContrac
 
             @Override
             public void onFinish() {
+                countDownTimer = null;
                 mLoginVerificationTime.setText(R.string.res_get_verification_code);
                 mLoginVerificationTime.setTextColor(getResources().getColor(R.color.res_md_green_A800));
                 mLoginVerificationTime.setEnabled(true);
@@ -285,8 +288,8 @@ public class BindPhoneActivity extends BaseMvpAppCompatActivity<BindPhoneContrac
             } else {
                 mPhoneBindButton.setEnabled(false);
             }
-            // This runs once. After the first valid number, typing never re-enables the code
-            // button, so a running countdown is not overridden.
+            // This runs once per valid number. Typing re-enables the code button only after the
+            // number was invalid while no countdown ran, so a running countdown is not overridden.
             if (isEnabled) {
                 mLoginVerificationTime.setTextColor(getResources().getColor(R.color.res_md_green_A800));
                 mLoginVerificationTime.setEnabled(true);
@@ -296,6 +299,9 @@ public class BindPhoneActivity extends BaseMvpAppCompatActivity<BindPhoneContrac
             mLoginVerificationTime.setTextColor(getResources().getColor(R.color.res_md_grey_1320));
             mLoginVerificationTime.setEnabled(false);
             mPhoneBindButton.setEnabled(false);
+            if (countDownTimer == null) {
+                isEnabled = true;
+            }
         }
     }
 
@@ -393,6 +399,10 @@ public class BindPhoneActivity extends BaseMvpAppCompatActivity<BindPhoneContrac
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
         // This pairs with registerEventBus() in initView, so the subscriber does not outlive the
         // activity.
         unregisterEventBus();
