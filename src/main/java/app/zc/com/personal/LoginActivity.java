@@ -68,7 +68,9 @@ public class LoginActivity extends BaseMvpAppCompatActivity<LoginContract.LoginP
     public void onClick(View v) {
         // The trimmed phone text is read on every click. Only the login button uses it.
         String phone = mLoginEditText.getText().toString().trim();
-        if (v.getId() == R.id.loginAttention) {
+        if (v == mResToolBarLeftButton) {
+            this.finish();
+        } else if (v.getId() == R.id.loginAttention) {
 
         } else if (v.getId() == R.id.loginClean) {
             mLoginEditText.setText("");
