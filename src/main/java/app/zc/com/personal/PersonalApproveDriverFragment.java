@@ -198,7 +198,7 @@ public class PersonalApproveDriverFragment extends BaseMvpFragment<PersonalAppro
             authority = getContext().getPackageName() + ".fileProvider";
         }
         //获取拍摄的图片
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             takePhotoIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             if (getContext() != null) {
                 takePhotoIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(getContext(), authority, imageFile));
@@ -227,9 +227,12 @@ public class PersonalApproveDriverFragment extends BaseMvpFragment<PersonalAppro
             if (getContext() != null) {
                 cursor = getContext().getContentResolver().query(uri, proj, null, null, null);
                 if (cursor != null) {
-                    cursor.moveToFirst();
-                    int column_index = cursor.getColumnIndex(proj[0]);
-                    filePath = cursor.getString(column_index);
+                    if (cursor.moveToFirst()) {
+                        int column_index = cursor.getColumnIndex(proj[0]);
+                        if (column_index >= 0) {
+                            filePath = cursor.getString(column_index);
+                        }
+                    }
                     cursor.close();
                 }
             }
@@ -243,7 +246,11 @@ public class PersonalApproveDriverFragment extends BaseMvpFragment<PersonalAppro
     private void compressPicture(Uri uri) {
         // The presenter compresses with Luban and hands the resulting file back through
         // displayImage.
-        Flowable<String> file = Flowable.just(getFileRealPath(uri));
+        String filePath = getFileRealPath(uri);
+        if (StringUtil.isEmpty(filePath)) {
+            return;
+        }
+        Flowable<String> file = Flowable.just(filePath);
         presenter.compressPicture(file, Luban.with(getContext()));
     }
 
@@ -272,7 +279,7 @@ public class PersonalApproveDriverFragment extends BaseMvpFragment<PersonalAppro
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (PHOTO_SOURCE == CAMERA) {
+        if (PHOTO_SOURCE == CAMERA && imageFile != null) {
             Uri imageUri;
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
                 if (getContext() != null && imageFile.exists()) {
