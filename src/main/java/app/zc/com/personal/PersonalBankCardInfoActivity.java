@@ -205,7 +205,8 @@ public class PersonalBankCardInfoActivity extends
             // After a backspace leaves one separator at the end, the other is removed too. For
             // example, "1234" plus two separators (length 6) loses one to become length 5, and
             // this step then brings it back to "1234".
-            if (isDelete && (s.length() == 5 || s.length() == 11 || s.length() == 17 || s.length() == 23)) {
+            if (isDelete && (s.length() == 5 || s.length() == 11 || s.length() == 17 || s.length() == 23)
+                    && s.toString().endsWith(getString(R.string.res_backspace))) {
                 stringBuffer.deleteCharAt(stringBuffer.length() - 1);
                 setContent(stringBuffer);
 
