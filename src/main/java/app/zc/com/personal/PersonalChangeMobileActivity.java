@@ -44,6 +44,8 @@ public class PersonalChangeMobileActivity extends
     private String verificationCode;
     private String reason;
 
+    private CountDownTimer mCountDownTimer;
+
     @Override
     public int getRootLayoutId() {
         return R.layout.activity_personal_change_mobile;
@@ -105,8 +107,9 @@ public class PersonalChangeMobileActivity extends
                 presenter.requestCheckMobile(uid, token, telephone);
 
             } else {
-                // telephone is not cleared, so it keeps the last valid number while the text is
+                // telephone is cleared, so no earlier valid number is used while the text is
                 // invalid.
+                telephone = null;
                 personalChangeMobileNextButton.setEnabled(false);
                 personalChangeMobileHint.setTextColor(ContextCompat.getColor(getBaseContext(), R.color.res_md_grey_1320));
                 personalChangeMobileHint.setText(R.string.res_please_ensure_new_tel_can_receive_message);
@@ -154,7 +157,7 @@ public class PersonalChangeMobileActivity extends
     private void starCountDown() {
         // Runs 60 s with 1 s ticks, and the label shows the whole seconds left. For example, 42000
         // ms shows 42. onFinish is the only place the resend button becomes clickable again.
-        CountDownTimer mCountDownTimer = new CountDownTimer(60000, 1000) {
+        mCountDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 personalChangeMobileResendButton.setText(Html.fromHtml(String.format(getText(R.string.res_after_some_seconds_resend_format).toString(), millisUntilFinished / 1000)));
@@ -237,5 +240,13 @@ public class PersonalChangeMobileActivity extends
         // Runs the base handling first, then shows the error text as a toast.
         super.showError(error);
         UIToast.showToast(this, error);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
