@@ -124,8 +124,8 @@ public class PersonalChooseCarActivity extends BaseMvpAppCompatActivity<Personal
                 if (!StringUtil.isEmpty(uid) && !StringUtil.isEmpty(token) &&
                         !StringUtil.isEmpty(carModel.getName()) && carModel.getId() != 0) {
                     presenter.requestCarKind(uid, token, carModel.getId(), carModel.getName());
-                    // The result object is created only here, when a brand is picked from the full
-                    // list. Brand clicks in the hot grid request models without creating it.
+                    // The result object is created here and in the hot grid, whenever a brand is
+                    // picked.
                     carModelModel = new CarModelModel();
                     carModelModel.setBrandName(carModel.getName());
                 }
@@ -161,8 +161,7 @@ public class PersonalChooseCarActivity extends BaseMvpAppCompatActivity<Personal
         carKindAdapter.setOnItemChildClickListener((view, position) -> {
             mChooseCarDrawerLayout.closeDrawer(mChooseCarBrandRecyclerView);
             CarKindModel carKindModel = carKindModels.get(position);
-            // If no brand was picked from the full list, the drawer closes and no result is
-            // returned.
+            // If no brand was picked, the drawer closes and no result is returned.
             if (carModelModel != null) {
                 carModelModel.setModelName(carKindModel.getName());
                 Intent data = new Intent();
@@ -188,6 +187,8 @@ public class PersonalChooseCarActivity extends BaseMvpAppCompatActivity<Personal
                         !StringUtil.isEmpty(hotCarModel.getName()) &&
                         hotCarModel.getId() != 0) {
                     presenter.requestCarKind(uid, token, hotCarModel.getId(), hotCarModel.getName());
+                    carModelModel = new CarModelModel();
+                    carModelModel.setBrandName(hotCarModel.getName());
                 }
             });
         }
