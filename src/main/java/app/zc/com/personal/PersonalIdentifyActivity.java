@@ -212,7 +212,7 @@ public class PersonalIdentifyActivity extends BaseMvpAppCompatActivity<PersonalI
         imageFile = new File(Environment.getExternalStorageDirectory().getPath() + "/DCIM/" + System.currentTimeMillis() + ".jpg");
         // FileProvider.getUriForFile needs this authority to match a provider the app declares.
         authority=getPackageName()+".fileProvider";
-        if (Build.VERSION.SDK_INT > 24) {
+        if (Build.VERSION.SDK_INT >= 24) {
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this,authority, imageFile));
         } else {
@@ -226,6 +226,27 @@ public class PersonalIdentifyActivity extends BaseMvpAppCompatActivity<PersonalI
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("photoType", PHOTO_TYPE);
+        outState.putInt("photoSource", PHOTO_SOURCE);
+        outState.putString("authority", authority);
+        if (imageFile != null)
+            outState.putString("imageFilePath", imageFile.getPath());
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        PHOTO_TYPE = savedInstanceState.getInt("photoType", PHOTO_TYPE);
+        PHOTO_SOURCE = savedInstanceState.getInt("photoSource", PHOTO_SOURCE);
+        authority = savedInstanceState.getString("authority", authority);
+        String imageFilePath = savedInstanceState.getString("imageFilePath");
+        if (imageFilePath != null)
+            imageFile = new File(imageFilePath);
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The branch is picked by PHOTO_SOURCE, the last sheet option tapped, not by requestCode
@@ -233,8 +254,8 @@ public class PersonalIdentifyActivity extends BaseMvpAppCompatActivity<PersonalI
         // that wrote no file uploads nothing.
         if (PHOTO_SOURCE == CAMERA) {
             // This Uri must be built the same way as in openCamera: a FileProvider content Uri
-            // above SDK 24, a file Uri otherwise.
-            if (Build.VERSION.SDK_INT > 24) {
+            // from SDK 24 on, a file Uri otherwise.
+            if (Build.VERSION.SDK_INT >= 24) {
                 if (imageFile.exists())
                     compressPicture(FileProvider.getUriForFile(this,authority,imageFile));
             } else {
@@ -261,10 +282,13 @@ public class PersonalIdentifyActivity extends BaseMvpAppCompatActivity<PersonalI
             String[] filePathColumn = { MediaStore.Images.Media.DATA };
             Cursor cursor = getContentResolver().query(uri, filePathColumn, null, null, null);
             if (cursor != null) {
-                // Only the first row is read.
-                cursor.moveToFirst();
-                pictureFilePath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
-                cursor.close();
+                try {
+                    // Only the first row is read.
+                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                    pictureFilePath = cursor.moveToFirst() && columnIndex >= 0 ? cursor.getString(columnIndex) : "";
+                } finally {
+                    cursor.close();
+                }
             }else{
                 pictureFilePath="";
             }
@@ -277,7 +301,11 @@ public class PersonalIdentifyActivity extends BaseMvpAppCompatActivity<PersonalI
     private void compressPicture(Uri uri){
         // The path is resolved now, on the calling thread, and wrapped as a one-item stream. The
         // presenter compresses it and hands the result back through displayImage.
-        Flowable<String> uriFlowable = Flowable.just(getFileRealPath(uri));
+        String pictureFilePath = getFileRealPath(uri);
+        if (StringUtil.isEmpty(pictureFilePath)) {
+            return;
+        }
+        Flowable<String> uriFlowable = Flowable.just(pictureFilePath);
         presenter.compressPicture(uriFlowable, Luban.with(this));
     }
 
