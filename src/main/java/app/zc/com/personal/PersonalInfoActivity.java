@@ -291,9 +291,9 @@ public class PersonalInfoActivity extends BaseMvpAppCompatActivity<PersonalInfoC
                 + System.currentTimeMillis() + ".jpg");
         // Must match the authority of the FileProvider declared for this package.
         authority = getPackageName() + ".fileProvider";
-        // Above API 24 a content URI with read grant is passed; API 24 itself takes the file URI
+        // From API 24 on a content URI with read grant is passed; older levels take the file URI
         // branch. onActivityResult uses the same condition.
-        if (Build.VERSION.SDK_INT > 24) {
+        if (Build.VERSION.SDK_INT >= 24) {
             takeCamera.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             takeCamera.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(getBaseContext(), authority, imageFile));
         } else {
@@ -423,6 +423,8 @@ public class PersonalInfoActivity extends BaseMvpAppCompatActivity<PersonalInfoC
 
     // 修改性别
     private void showModifySex() {
+        // Starts from the stored gender, so a sheet closed with cancel keeps it.
+        modifySex = userInfoModel.getUserGender();
         sexDialog = new PromptDialog(this);
         //自定义对话框的内部细节
         sexDialog.getAlertDefaultBuilder()
@@ -461,8 +463,8 @@ public class PersonalInfoActivity extends BaseMvpAppCompatActivity<PersonalInfoC
             birthdayStr = String.format("%s-%s-%s", year, month, day);
             // The model takes the new date before the request, whatever its outcome.
             userInfoModel.setBirthday(birthdayStr);
-            // modifySex is the value last chosen in the sex sheet, 0 if that sheet was never used.
-            presenter.requestModifyPersonalInfo(uid, token, userInfoModel.getUsername(), modifySex, userInfoModel.getBirthday(),
+            // The gender sent is the one currently stored in the model.
+            presenter.requestModifyPersonalInfo(uid, token, userInfoModel.getUsername(), userInfoModel.getUserGender(), userInfoModel.getBirthday(),
                     userInfoModel.getUserPhone());
             commonChooseDateDialog.dismiss();
             LogUtils.d("showModifyBirthdayDialog  ", birthdayStr);
@@ -597,13 +599,13 @@ public class PersonalInfoActivity extends BaseMvpAppCompatActivity<PersonalInfoC
         super.onActivityResult(requestCode, resultCode, data);
         // Both sources arrive under the AVATAR code; PHOTO_SOURCE decides how the picture is
         // found.
-        if (requestCode == AVATAR) {
+        if (requestCode == AVATAR && resultCode == RESULT_OK) {
             if (PHOTO_SOURCE == CAMERA) {
                 // 拍照
                 Uri photoUri;
                 // Same API rule as openCamera; the URI is only forwarded, as getFileRealPath reads
                 // imageFile for camera shots.
-                if (Build.VERSION.SDK_INT > 24) {
+                if (Build.VERSION.SDK_INT >= 24) {
                     photoUri = FileProvider.getUriForFile(this, authority, imageFile);
                 } else {
                     photoUri = Uri.fromFile(imageFile);
