@@ -138,7 +138,7 @@ public class PersonalModifyPasswordActivity extends
                 hidePassword = true;
             }
         } else if (id == R.id.personalModifyPasswordPasswordClean) {
-            personalModifyPasswordPassword.clearComposingText();
+            personalModifyPasswordPassword.setText("");
         } else if (id == R.id.personalModifyPasswordSubmitButton) {
             // newPassword stays null until the field is first edited, so submitting an untouched
             // field only shows the prompt.
