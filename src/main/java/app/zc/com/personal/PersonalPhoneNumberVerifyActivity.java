@@ -35,6 +35,8 @@ public class PersonalPhoneNumberVerifyActivity extends BaseMvpAppCompatActivity<
     private String keepPhone;
     private String verificationCode;
 
+    private CountDownTimer countDownTimer;
+
     private TextWatcher verificationCodeWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -104,7 +106,7 @@ public class PersonalPhoneNumberVerifyActivity extends BaseMvpAppCompatActivity<
         // Only blocks taps. onFinish makes the button clickable again after 60000 ms, ticking
         // every 1000 ms.
         personalPhoneNumberVerifyResendButton.setClickable(false);
-        CountDownTimer countDownTimer = new CountDownTimer(60000, 1000) {
+        countDownTimer = new CountDownTimer(60000, 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -171,5 +173,13 @@ public class PersonalPhoneNumberVerifyActivity extends BaseMvpAppCompatActivity<
         // Runs the base handling first, then shows the message as a toast.
         super.showError(msg);
         UIToast.showToast(this, msg);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
