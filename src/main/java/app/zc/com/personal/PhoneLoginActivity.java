@@ -103,6 +103,7 @@ public class PhoneLoginActivity extends BaseMvpAppCompatActivity<PhoneLoginContr
     private LoadingProgressDialog loadingProgressDialog;
     private UserInfoModel userInfoModel;
     private BaseDialog voiceBaseDialog;
+    private CountDownTimer countDownTimer;
 
     @Override
     public void initBarView() {
@@ -502,7 +503,10 @@ public class PhoneLoginActivity extends BaseMvpAppCompatActivity<PhoneLoginContr
     private void startCountDown() {
         // 60 s total with 1 s ticks. The integer division truncates, so 59 400 ms remaining shows
         // as 59.
-        CountDownTimer countDownTimer = new CountDownTimer(60000L, 1000L) {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        countDownTimer = new CountDownTimer(60000L, 1000L) {
             @Override
             public void onTick(long millisUntilFinished) {
                 mLoginVerificationTime.setText(String.format(getText(R.string.res_input_verification_code_time_hint).toString(), millisUntilFinished / 1000));
@@ -518,6 +522,14 @@ public class PhoneLoginActivity extends BaseMvpAppCompatActivity<PhoneLoginContr
             }
         };
         countDownTimer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
