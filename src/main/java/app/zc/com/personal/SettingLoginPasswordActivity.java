@@ -33,8 +33,9 @@ public class SettingLoginPasswordActivity extends BaseMvpAppCompatActivity<Perso
         implements PersonalResetPasswordContract.PersonalResetPasswordView, View.OnClickListener {
     /**
      * One-shot flag: the first valid phone number turns the code button green and enables it. It
-     * is never set back to true, so after a request the button is re-enabled only by the
-     * countdown's onFinish, and typing during the countdown does not re-enable it.
+     * is set back to true only when an invalid number disables an enabled button, so after a
+     * request the button is re-enabled only by the countdown's onFinish, and typing during the
+     * countdown does not re-enable it.
      */
     private static final String TAG = "SettingLoginPasswordActivity";
     private EditText mPhoneLoginCodeEditText;
@@ -63,6 +64,7 @@ public class SettingLoginPasswordActivity extends BaseMvpAppCompatActivity<Perso
     private String userPhone;
     private LoadingProgressDialog loadingProgressDialog;
     private BaseDialog voiceBaseDialog;
+    private CountDownTimer mCountDownTimer;
 
 
     public int getRootLayoutId() {
@@ -205,6 +207,7 @@ public class SettingLoginPasswordActivity extends BaseMvpAppCompatActivity<Perso
 
         } else {
             mPhoneLoginButton.setEnabled(false);
+            isEnabled = isEnabled || mLoginVerificationTime.isEnabled();
             mLoginVerificationTime.setTextColor(getResources().getColor(R.color.res_md_grey_1320));
             mLoginVerificationTime.setEnabled(false);
         }
@@ -315,9 +318,8 @@ public class SettingLoginPasswordActivity extends BaseMvpAppCompatActivity<Perso
     }
 
     private void startCountDown() {
-        // Counts 60 s in 1 s ticks. No reference is kept, so the timer cannot be cancelled from
-        // elsewhere.
-        CountDownTimer mCountDownTimer = new CountDownTimer(60000L, 1000L) {
+        // Counts 60 s in 1 s ticks. The reference is kept so the timer is cancelled in onDestroy.
+        mCountDownTimer = new CountDownTimer(60000L, 1000L) {
             @Override
             public void onFinish() {
                 // When the countdown ends, code requests are re-enabled and the voice-code option
@@ -336,6 +338,14 @@ public class SettingLoginPasswordActivity extends BaseMvpAppCompatActivity<Perso
             }
         };
         mCountDownTimer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
 
