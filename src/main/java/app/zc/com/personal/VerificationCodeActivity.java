@@ -60,6 +60,7 @@ public class VerificationCodeActivity extends BaseMvpAppCompatActivity<Verificat
      */
     private boolean valid = false;
     private UserInfoModel userInfoModel;
+    private CountDownTimer countDownTimer;
 
     @Override
     public int getRootLayoutId() {
@@ -136,7 +137,7 @@ public class VerificationCodeActivity extends BaseMvpAppCompatActivity<Verificat
      * remaining displays as 59.
      */
     private void starCountDown() {
-        new CountDownTimer(60000L, 1000L) {
+        countDownTimer = new CountDownTimer(60000L, 1000L) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -166,6 +167,7 @@ public class VerificationCodeActivity extends BaseMvpAppCompatActivity<Verificat
         if (vId == R.id.loginVerificationTime) {
             presenter.requestVerificationCode(phone);
             starCountDown();
+            mLoginVerificationTime.setClickable(false);
         } else if (vId == R.id.loginVerificationPassLogin) {
             goToPassLogin();
         } else if (vId == R.id.resToolBarLeftButton) {
@@ -363,5 +365,8 @@ public class VerificationCodeActivity extends BaseMvpAppCompatActivity<Verificat
         super.onDestroy();
         // Paired with registerEventBus in initView.
         unregisterEventBus();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 }
