@@ -129,7 +129,7 @@ public class ApproveDriverInfo implements Parcelable {
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     public static final Creator<ApproveDriverInfo> CREATOR = new Creator<ApproveDriverInfo>() {
