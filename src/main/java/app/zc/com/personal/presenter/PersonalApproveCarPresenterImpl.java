@@ -120,6 +120,7 @@ public class PersonalApproveCarPresenterImpl extends BasePresenterImpl<PersonalA
                     CarApproveInfoModel carApproveInfoModel = gson.fromJson(s, CarApproveInfoModel.class);
                     getView().displayCarApproveInfo(carApproveInfoModel);
                 }catch (Exception ex){
+                    LogUtils.d("requestCarApproveInfo 解析或显示失败" + ex);
                 }
                 LogUtils.d("requestCarApproveInfo 获取信息" + s);
             }
