@@ -12,6 +12,8 @@ import app.zc.com.base.mvp.BasePresenterImpl;
 import app.zc.com.base.utils.ParamsUtils;
 import app.zc.com.personal.contract.PersonalApproveDriverContract;
 
+import android.util.Log;
+
 import io.reactivex.Flowable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -42,6 +44,8 @@ public class PersonalApproveDriverPresenterImpl extends BasePresenterImpl<Person
                     ApproveDriverModel model = gson.fromJson(response, ApproveDriverModel.class);
                     getView().displayDriverIfo(model);
                 } catch (Exception e) {
+                    Log.e(tag, "requestDriverInfo: failed to handle driver info", e);
+                    onError(e.getMessage());
                 }
             }
 
