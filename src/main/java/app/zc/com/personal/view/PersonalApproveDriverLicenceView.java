@@ -297,6 +297,7 @@ public class PersonalApproveDriverLicenceView extends LinearLayout implements Vi
   }
 
   public void matchNumber(String number) {
+    matchNumber = number;
     // An empty number, or one that is not exactly 18 characters, is ignored and leaves the number
     // state row as it was.
     if (!StringUtil.isEmpty(number)) {
