@@ -163,6 +163,8 @@ public class LocationService extends Service implements GDLocationHelper.Locatio
 		if (EventBus.getDefault().isRegistered(this)) {
 			EventBus.getDefault().unregister(this);
 		}
+		realStopLocation();
+		GDLocationHelper.getGdLocationHelper(this).setCallBack(null);
 	}
 
 	/**
