@@ -107,6 +107,7 @@ public class ServiceMessageCoreService extends Service {
             case 2032:
                 if (socketId == 2051) {
                     stopQueryNearDriver();
+                    socketId = 0;
                 }
                 disconnect();
                 break;
@@ -232,12 +233,12 @@ public class ServiceMessageCoreService extends Service {
     }
 
     private void startQueryNearDriver() {
+        queryNearDriverHandler.removeMessages(queryNear);
         queryNearDriverHandler.sendEmptyMessageDelayed(queryNear, queryNearDuring);
     }
 
     private void stopQueryNearDriver() {
         queryNearDriverHandler.removeMessages(queryNear);
-        socketId = 0;
         mapViewMoveDistanceScale = 1000;
     }
 
@@ -410,6 +411,9 @@ public class ServiceMessageCoreService extends Service {
         EventBus.getDefault().unregister(this);
         if (socketId == 2051) {
             stopQueryNearDriver();
+        }
+        if (wsManager != null) {
+            wsManager.stopConnect();
         }
     }
 }
