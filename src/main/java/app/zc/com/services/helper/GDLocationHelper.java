@@ -92,6 +92,7 @@ public class GDLocationHelper {
         if(mLocationClient != null){
             mLocationClient.unRegisterLocationListener(mapListener);
             mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
             mLocationClient = null;
         }
     }
