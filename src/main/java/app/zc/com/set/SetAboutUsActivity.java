@@ -160,9 +160,7 @@ public class SetAboutUsActivity
             String latestVersionNotformat = updateModel.getAndriod_num().replace(".","");
             String currentVersionNotformat = AppContract.versionName.replace(".","");
             if (!StringUtil.isEmpty(latestVersionNotformat) && !StringUtil.isEmpty(currentVersionNotformat)) {
-                Integer latestVersion = Integer.parseInt(latestVersionNotformat);
-                Integer currentVersion = Integer.parseInt(currentVersionNotformat);
-                if(latestVersion > currentVersion) {
+                if(StringUtil.compareVersion(updateModel.getAndriod_num(), AppContract.versionName) > 0) {
                     showVersionUpdateDialog(updateModel);
                 } else {
                     UIToast.showToast(getBaseContext(), getText(R.string.res_current_version_is_the_latest_version));

@@ -43,4 +43,21 @@ public class StringUtil {
         // "1.50".
         return String.format(Locale.CHINA, format, args);
     }
+
+    /**
+     * 比较版本号: parts compared as numbers, a missing part counting as 0 ("1.3.0" is above "1.2.10")
+     */
+    public static int compareVersion(String latest, String current) {
+        String[] latestParts = latest.split("\\.");
+        String[] currentParts = current.split("\\.");
+        int length = Math.max(latestParts.length, currentParts.length);
+        for (int i = 0; i < length; i++) {
+            int l = i < latestParts.length && !latestParts[i].isEmpty() ? Integer.parseInt(latestParts[i]) : 0;
+            int c = i < currentParts.length && !currentParts[i].isEmpty() ? Integer.parseInt(currentParts[i]) : 0;
+            if (l != c) {
+                return l > c ? 1 : -1;
+            }
+        }
+        return 0;
+    }
 }
