@@ -571,7 +571,7 @@ public class TakeChooseAddressActivity
         if (takeKind == 4) {
             // 是网约车
             if (addressModel.getLocationEvent().getLocationId() == 0) {
-                addressModel.getLocationEvent().setLocationId(addressModel.getLocationEvent().getLocationId());
+                addressModel.getLocationEvent().setLocationId(tempAddressModel.getLocationEvent().getLocationId());
             }
         }
         // Event 2013 carries the chosen location wrapped in a SetLocationEvent. The screen then
@@ -666,6 +666,7 @@ public class TakeChooseAddressActivity
             else
                 mTakeTaxiChooseAddressCity.setText(String.format("%s%s", model.getLocationEvent().getCityName(), getString(R.string.res_city)));
             // 根据城市名称 进行补点 周边的补点
+            tempAddressModel = model;
             poiSearchAroundByKeyWord(mTakeTaxiChooseAddressCity.getText().toString());
         }
     }
