@@ -184,6 +184,9 @@ public class TakeTaxiApproveFragment extends BaseMvpFragment<TakeTaxiApproveCont
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        if (context instanceof OnFragmentInteractionListener) {
+            mListener = (OnFragmentInteractionListener) context;
+        }
     }
 
     @Override
