@@ -167,7 +167,7 @@ public class TakeTaxiCancelStrokeActivity
     @Override
     public void displaySubmitReasonsResult(boolean result) {
         // The screen closes after this toast whatever value result holds.
-        UIToast.showToast(this, getText(R.string.res_submit_success), true);
+        UIToast.showToast(this, getText(result ? R.string.res_submit_success : R.string.res_submit_failed), true);
         finish();
     }
 
