@@ -78,6 +78,7 @@ public class TakeTaxiChooseCityActivity extends BaseMvpAppCompatActivity<TakeTax
     private GridView mTakeTaxiChooseCityHotCityGridView;
 
     private List<Object> multiTypeDataModels = new ArrayList<>();
+    private List<Object> allCityModels = new ArrayList<>();
     private CityStickAdapter cityAdapter;
     private String cityName;
     private String cityCode;
@@ -326,6 +327,7 @@ public class TakeTaxiChooseCityActivity extends BaseMvpAppCompatActivity<TakeTax
                 presenter.requestIntercityBusiness(uid, token, "gd");
             } else {
                 multiTypeDataModels.addAll(cityList);
+                allCityModels = new ArrayList<>(multiTypeDataModels);
                 cityAdapter.setItems(multiTypeDataModels);
                 cityAdapter.notifyDataSetChanged();
 
@@ -338,7 +340,7 @@ public class TakeTaxiChooseCityActivity extends BaseMvpAppCompatActivity<TakeTax
      * 搜索城市
      */
     private void searchCity(String q) {
-        presenter.searchCity(multiTypeDataModels, q, cityList -> {
+        presenter.searchCity(allCityModels, q, cityList -> {
             multiTypeDataModels.clear();
             LogUtils.d(TAG, "搜索的城市 " + cityList.size());
             multiTypeDataModels.addAll(cityList);
@@ -462,7 +464,7 @@ public class TakeTaxiChooseCityActivity extends BaseMvpAppCompatActivity<TakeTax
                     if (locationAddressModel.getLocationEvent() != null) {
                         searchAddress(getString(R.string.res_city_government), locationAddressModel.getLocationEvent().getCityName());
                     }
-                } else {
+                } else if (locationAddressModel.getLocationEvent() != null) {
 
                     //跨城
                     if (takeKind == 4) {
@@ -539,6 +541,7 @@ public class TakeTaxiChooseCityActivity extends BaseMvpAppCompatActivity<TakeTax
                     }
                 }
             }
+            allCityModels = new ArrayList<>(multiTypeDataModels);
 
             if (!multiTypeDataModels.isEmpty()) {
                 cityAdapter.notifyDataSetChanged();
@@ -574,6 +577,7 @@ public class TakeTaxiChooseCityActivity extends BaseMvpAppCompatActivity<TakeTax
                     }
                 }
             }
+            allCityModels = new ArrayList<>(multiTypeDataModels);
             if (!multiTypeDataModels.isEmpty()) {
                 cityAdapter.notifyDataSetChanged();
             }
