@@ -302,6 +302,9 @@ public class TakeTaxiCityAddressActivity extends BaseMvpAppCompatActivity<TakeTa
         // 1000: 搜索成功
         if (resultCode == 1000) {
             multiTypeDataModels.clear();
+            if (null != cityAddressAdapter) {
+                cityAddressAdapter.notifyDataSetChanged();
+            }
             if (poiResult.getPois().size() > 0) {
                 for (PoiItem poi : poiResult.getPois()) {
                     LocationEvent event = new LocationEvent();
