@@ -121,8 +121,11 @@ public class TakeTaxiCommonRouteActivity extends BaseMvpAppCompatActivity<TakeTa
 
     @Override
     public void displayRoutes(List<HitchCommonRouteModel> dataModels) {
-        // An empty list leaves the RecyclerView as it was. Otherwise a new adapter replaces the
+        // An empty list clears the RecyclerView. Otherwise a new adapter replaces the
         // old one on every load.
+        if(dataModels.size() == 0){
+            takeTaxiCommonRouteRecyclerView.setAdapter(null);
+        }
         if(dataModels.size() > 0){
             BaseRecyclerViewAdapter takeTaxiRouteAdapter = new BaseRecyclerViewAdapter<HitchCommonRouteModel>(dataModels,R.layout.take_taxi_route_view) {
                 @Override
