@@ -268,8 +268,11 @@ public class TakeTaxiEditEmergencyContactActivity extends BaseMvpAppCompatActivi
         } else if (viewId == R.id.takeTaxiEditEmergencyContactMobileIcon) {
             goToContract();
         } else if (viewId == R.id.takeTaxiEditEmergencyContactSubmitButton) {
-            // Fails silently when a value was never set, for example when adding and the name
-            // field was never touched.
+            // Fails silently when the mobile number was never set; a name that was never set
+            // takes the default contact label.
+            if (StringUtil.isEmpty(name)) {
+                name = getString(R.string.res_contact_person) + getString(firstEmergency ? R.string.res_1 : R.string.res_2);
+            }
             if (StringUtil.isEmpty(name) || StringUtil.isEmpty(mobile)) {
                 return;
             }
