@@ -167,7 +167,7 @@ public class TakeTaxiEditRouteActivity extends BaseMvpAppCompatActivity<TakeTaxi
         // in by the caller is kept.
         if (locationAddressModel != null) {
             startLocationEvent = locationAddressModel.getLocationEvent();
-            if (startAddressModel == null) {
+            if (startAddressModel == null && hitchCommonRouteModel == null) {
                 startAddressModel = new AddressModel();
                 startAddressModel.setLocationEvent(startLocationEvent);
             }
@@ -409,7 +409,8 @@ public class TakeTaxiEditRouteActivity extends BaseMvpAppCompatActivity<TakeTaxi
     private void deleteRoute() {
         // This is reached only from the delete dialog's confirm button. The route's wayId selects
         // what is deleted.
-        presenter.requestDeleteRoute(uid, token, hitchCommonRouteModel.getWayId(), new BaseObserver<Object>(presenter.getView()) {
+        HitchCommonRouteModel route = hitchCommonRouteModel != null ? hitchCommonRouteModel : getIntent().getParcelableExtra("hitchCommonRouteModel");
+        presenter.requestDeleteRoute(uid, token, route.getWayId(), new BaseObserver<Object>(presenter.getView()) {
             @Override
             public void onSuccess(Object data) {
                 finish();
