@@ -21,8 +21,8 @@ final class Campaigns {
     /** Rows of one page of campaigns or notices. */
     static final int PAGE_SIZE = 10;
 
-    /** Ad kinds the home tab asks for (TakeTaxiHomeFragment: 4 for its first tab, 1 fast, 3 intercity). */
-    static final int AD_HOME = 4;
+    /** Ad kinds the home tab asks for with the tab shown (TakeTaxiHomeFragment: 4 hitch, 1 fast, 3 intercity). */
+    static final int AD_HITCH = 4;
     static final int AD_FAST = 1;
 
     /** The cities campaigns run in: name and the first four digits of its adcodes. */
@@ -77,7 +77,7 @@ final class Campaigns {
 
     /**
      * user/index/userVersion: the ads (MainAdvertising.XmAdVOListBean) of the city and kind. The
-     * home tab gets a campaign for logged-in users and a content page open to all; fast car gets
+     * fast car tab gets a campaign for logged-in users and a content page open to all; hitch gets
      * the content page; other kinds, and cities the service doesn't run in, get none.
      */
     List<Map<String, Object>> ads(String cityName, int kind) {
@@ -86,10 +86,10 @@ final class Campaigns {
         if (city < 0) {
             return ads;
         }
-        if (kind == AD_HOME) {
+        if (kind == AD_FAST) {
             ads.add(ad(pages + "campaign/" + city + "-1", 1, 1));
         }
-        if (kind == AD_HOME || kind == AD_FAST) {
+        if (kind == AD_HITCH || kind == AD_FAST) {
             ads.add(ad(pages + "content/" + city + "-" + kind, 0, 2));
         }
         return ads;

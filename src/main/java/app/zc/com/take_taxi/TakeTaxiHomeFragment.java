@@ -95,6 +95,7 @@ public class TakeTaxiHomeFragment extends BaseMvpFragment<TakeTaxiHomeContract.T
             LogUtils.d(tag, " 当前是 " + tab.getTag());
             if (tab.getTag() != null) {
                 int id = (int) tab.getTag();
+                takeKind = id;
                 EventBus.getDefault().post(new CommonEvent<>(3006, id));
             }
         }
@@ -197,6 +198,8 @@ public class TakeTaxiHomeFragment extends BaseMvpFragment<TakeTaxiHomeContract.T
             refreshViewPager();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            IOUtils.closeQuietly(inputStream);
         }
     }
 
@@ -223,12 +226,14 @@ public class TakeTaxiHomeFragment extends BaseMvpFragment<TakeTaxiHomeContract.T
      * tags each tab at position i with the id of tabNavigationS entry i.
      */
     private void refreshViewPager() {
+        List<Integer> tabIds = new ArrayList<>();
         if (tabNavigationS.size() > 0) {
             // With no tab rows, the existing pages are kept and only the adapter is refreshed.
             fragments.clear();
             for (TabNavigation navigation : tabNavigationS) {
                 if (getFragmentByTabId(navigation.getTabId()) != null) {
                     fragments.add(getFragmentByTabId(navigation.getTabId()));
+                    tabIds.add(navigation.getTabId());
                 }
             }
         }
@@ -239,7 +244,7 @@ public class TakeTaxiHomeFragment extends BaseMvpFragment<TakeTaxiHomeContract.T
             if (takeTaxiHomeTopTabLayout.getTabAt(i) != null) {
                 TabLayout.Tab tab = takeTaxiHomeTopTabLayout.getTabAt(i);
                 if (tab != null) {
-                    tab.setTag(tabNavigationS.get(i).getTabId());
+                    tab.setTag(tabIds.get(i));
                 }
             }
         }
@@ -259,7 +264,9 @@ public class TakeTaxiHomeFragment extends BaseMvpFragment<TakeTaxiHomeContract.T
         if (tabNavigationS.size() > 0) {
             titles = new ArrayList<>();
             for (TabNavigation tab : tabNavigationS) {
-                titles.add(tab.getName());
+                if (getFragmentByTabId(tab.getTabId()) != null) {
+                    titles.add(tab.getName());
+                }
             }
         }
     }
