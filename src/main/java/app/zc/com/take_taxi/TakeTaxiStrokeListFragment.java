@@ -240,8 +240,10 @@ public class TakeTaxiStrokeListFragment extends BaseMvpLazyFragment<TakeTaxiStro
                 // Refresh restarts from page 1 and drops the old rows locally. New results are
                 // appended in displayTrips.
                 page = 1;
+                takeTaxiStrokeListSmartRefreshLayout.setLoadmoreFinished(false);
                 if (!mineTripsModels.isEmpty()) {
                     mineTripsModels.clear();
+                    tripsAdapter.notifyDataSetChanged();
                 }
                 loadTrips(orderKind, userKind, page, false);
             });
