@@ -87,6 +87,7 @@ public class AddressAdapter extends BaseMultiTypeRecycleViewAdapter {
                 // With no payload, both fields fall back to the prompt strings.
                 holder.setText(R.id.addressSetHome, holder.getItemView().getContext().getString(R.string.res_set_home_address));
                 holder.setText(R.id.addressSetCompany, holder.getItemView().getContext().getString(R.string.res_set_company_address));
+                holder.setViewVisibility(R.id.addressSetHomeEdit, View.INVISIBLE);
                 holder.setViewVisibility(R.id.addressSetCompanyEdit, View.INVISIBLE);
             }
 
