@@ -73,9 +73,12 @@ public class BillsDetailActivity extends BaseMvpAppCompatActivity<BillsDetailCon
         mBillsDetailRefreshLayout = findViewById(R.id.BillsDetailRefreshLayout);
         mBillsDetailRefreshLayout.setOnRefreshListener(refreshLayout -> {
             currentPage = 1;
-            // A new list replaces the old one instead of clearing it. The adapter keeps the old
-            // list until displayBills passes this one through setDataList.
+            // A new list replaces the old one and is passed to the adapter at once, so rows of
+            // the previous load go away even when the first page comes back empty.
             billsModels = new ArrayList<>();
+            billsDetailAdapter.setDataList(billsModels);
+            billsDetailAdapter.notifyDataSetChanged();
+            mBillsDetailRefreshLayout.setLoadmoreFinished(false);
             loadBillsData();
         });
 
