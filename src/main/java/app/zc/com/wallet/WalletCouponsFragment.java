@@ -153,6 +153,7 @@ public class WalletCouponsFragment extends BaseMvpLazyFragment<WalletCouponFragm
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
+                couponModel = null;
                 // A refresh clears the list and shows the empty layout. The display callbacks hide
                 // it again once data arrives.
                 couponModels = new ArrayList<>();
@@ -190,6 +191,7 @@ public class WalletCouponsFragment extends BaseMvpLazyFragment<WalletCouponFragm
                         presenter.requestPickUpCoupons(uid, token, orderId, orderKind, orderAmount, locationAddressModel);
 
                     }else{
+                        walletCouponsRefreshLayout.finishRefresh();
                         showEmptyDataLayout();
                     }
                 }
