@@ -201,6 +201,8 @@ public class WalletHomeActivity extends BaseMvpAppCompatActivity<WalletHomeContr
         if (this.walletModel.getFrozenMoney() > 0) {
             walletHomeDetailBalanceHint.setVisibility(View.VISIBLE);
             walletHomeDetailBalanceHint.setText(StringUtil.format(getString(R.string.res_balance_include_withdraw_freeze_balance_format), NumberOperateUtil.returnMoneyDouble(this.walletModel.getFrozenMoney())));
+        } else {
+            walletHomeDetailBalanceHint.setVisibility(View.GONE);
         }
         walletHomeDetailBalanceWithdraw.setText(NumberOperateUtil.returnMoneyString(this.walletModel.getWithdrawMoney()));
         walletHomeDetailBalanceCanNotWithdraw.setText(NumberOperateUtil.returnMoneyString(this.walletModel.getNoWithdrawMoney()));
@@ -213,6 +215,8 @@ public class WalletHomeActivity extends BaseMvpAppCompatActivity<WalletHomeContr
         // 优惠券
         if (this.walletModel.getCouponCount() > 0) {
             walletHomeWalletCouponsCount.setText(StringUtil.format(getString(R.string.res_wallet_coupon_count), this.walletModel.getCouponCount()));
+        } else {
+            walletHomeWalletCouponsCount.setText("");
         }
     }
 
