@@ -243,8 +243,8 @@ public class WalletTopUpActivity extends BaseMvpAppCompatActivity<WalletTopUpCon
                         walletTopUpWeiChatCheckIconRadioButton.setChecked(true);
                     }
                 } else {
-                    // Each known way shows its layout. payMethod ends as whichever of 1 or 2 comes
-                    // last in the list, and only 2 changes the radio buttons.
+                    // Each known way shows its layout. payMethod and the checked radio button end
+                    // as whichever of 1 or 2 comes last in the list.
                     for (int pay : topUpModel.getPayWay()) {
                         if (pay == 2) {
                             walletTopUpWeiChatLayout.setVisibility(View.VISIBLE);
@@ -255,6 +255,8 @@ public class WalletTopUpActivity extends BaseMvpAppCompatActivity<WalletTopUpCon
                         if (pay == 1) {
                             walletTopUpAliLayout.setVisibility(View.VISIBLE);
                             payMethod = 250;
+                            walletTopUpAliCheckIconRadioButton.setChecked(true);
+                            walletTopUpWeiChatCheckIconRadioButton.setChecked(false);
                         }
                     }
                 }
