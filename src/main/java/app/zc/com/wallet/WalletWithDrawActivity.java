@@ -149,8 +149,8 @@ public class WalletWithDrawActivity extends BaseMvpAppCompatActivity<WalletWithD
         mWalletWithDrawButton = (Button) findViewById(R.id.walletWithDrawButton);
         mWalletWithDrawButton.setOnClickListener(this);
 
-        // withdraw starts as true and is set again on resume, so submitting before any input is
-        // blocked only by the zero-amount check.
+        // withdraw starts as true and is rechecked against the input on resume, so submitting
+        // before any input is blocked only by the zero-amount check.
         withdraw = true;
 
     }
@@ -174,7 +174,7 @@ public class WalletWithDrawActivity extends BaseMvpAppCompatActivity<WalletWithD
         // The account is reloaded on every resume, so returning from the add or modify screen
         // refreshes the balance and the account row.
         checkBindAccount();
-        withdraw = true;
+        textWatcher.afterTextChanged(mWalletWithDrawAmount.getText());
     }
 
     @Override
@@ -285,9 +285,9 @@ public class WalletWithDrawActivity extends BaseMvpAppCompatActivity<WalletWithD
             } else {
                 // 可以提现
                 withdraw = true;
-                // The fraction is dropped before scaling by 100, so 12.5 is stored as 1200 and
-                // 99.99 as 9900.
-                amount = Double.valueOf(charSequence).intValue() * 100;
+                // The value is scaled by 100 and rounded, so 12.5 is stored as 1250 and
+                // 99.99 as 9999.
+                amount = (int) Math.round(Double.valueOf(charSequence) * 100);
                 mWalletWithDrawWornIcon.setVisibility(View.INVISIBLE);
                 mWalletWithDrawWorn.setVisibility(View.INVISIBLE);
             }
