@@ -147,7 +147,7 @@ public class WalletCouponsAdapter extends BaseRecyclerViewAdapter<CommonCouponMo
 
     /**
      * Statuses 1 to 3 keep the card fully opaque. Only status 2 shows the valid marker. Statuses 4
-     * and 5 dim the card to 0.7 and show a stamp, and neither touches the valid marker. Other
+     * and 5 dim the card to 0.7, show a stamp and hide the valid marker. Other
      * values change nothing.
      */
     private void couponStatus(BaseRecycleViewHolder viewHolder, int status) {
@@ -172,12 +172,14 @@ public class WalletCouponsAdapter extends BaseRecyclerViewAdapter<CommonCouponMo
             }
             case 4: {
                 viewHolder.setAlpha(R.id.walletCouponCard, 0.7f);
+                viewHolder.setViewVisibility(R.id.walletCouponCouponValid, View.INVISIBLE);
                 viewHolder.setViewVisibility(R.id.walletCouponCouponStatus, View.VISIBLE);
                 viewHolder.setImageBitmap(R.id.walletCouponCouponStatus, BitmapFactory.decodeResource(context.getResources(), R.mipmap.res_used_with_circle));
                 break;
             }
             case 5: {
                 viewHolder.setAlpha(R.id.walletCouponCard, 0.7f);
+                viewHolder.setViewVisibility(R.id.walletCouponCouponValid, View.INVISIBLE);
                 viewHolder.setViewVisibility(R.id.walletCouponCouponStatus, View.VISIBLE);
                 viewHolder.setImageBitmap(R.id.walletCouponCouponStatus, BitmapFactory.decodeResource(context.getResources(), R.mipmap.res_expired_with_circle));
                 break;
