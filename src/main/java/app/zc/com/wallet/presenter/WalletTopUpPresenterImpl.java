@@ -56,12 +56,14 @@ public class WalletTopUpPresenterImpl extends BasePresenterImpl<WalletTopUpContr
 
 			@Override
 			public void onSuccess(String s) {
-				// If parsing or displayALiTopUp throws, the view gets nothing and control falls
-				// through to the log line.
+				// If parsing or displayALiTopUp throws, the view gets the error as for a failed request
+				// and control falls through to the log line.
 				try {
 					ALiTopUpModel model = gson.fromJson(s, ALiTopUpModel.class);
 					getView().displayALiTopUp(model);
 				} catch (Exception ex) {
+					LogUtils.d(tag, "requestALiTopUp failed to handle reply: " + ex);
+					onError(ex);
 				}
 				// Logged after the try, so the raw reply is recorded whether or not parsing
 				// succeeded.
@@ -91,6 +93,8 @@ public class WalletTopUpPresenterImpl extends BasePresenterImpl<WalletTopUpContr
 					WeiChatTopUpModel model = gson.fromJson(s, WeiChatTopUpModel.class);
 					getView().displayWeiChatTopUp(model);
 				} catch (Exception ex) {
+					LogUtils.d(tag, "requestWeiChatTopUp failed to handle reply: " + ex);
+					onError(ex);
 				}
 				// Logged after the try, so the raw reply is recorded whether or not parsing
 				// succeeded.
