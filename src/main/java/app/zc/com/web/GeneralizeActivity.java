@@ -110,7 +110,7 @@ public class GeneralizeActivity extends BaseMvpAppCompatActivity<GeneralizeContr
      */
     private void loadShareContentData() {
         // Share clicks call this too, so a new request is sent only while no content has been
-        // cached. The share that follows uses whatever web holds at that moment.
+        // cached. A share click does nothing while web is still null.
         if (share == null) {
             presenter.requestShareContent(uid, token);
         }
@@ -219,6 +219,9 @@ public class GeneralizeActivity extends BaseMvpAppCompatActivity<GeneralizeContr
         if (viewId == R.id.generalizeWeChatShareTv) {
             // 微信好友分享
             loadShareContentData();
+            if (web == null) {
+                return;
+            }
             PermissionUtil.getInstance().
                     init(this).
                     checkPermissions(new OnPermissionRequestListener() {
@@ -239,6 +242,9 @@ public class GeneralizeActivity extends BaseMvpAppCompatActivity<GeneralizeContr
         if (viewId == R.id.generalizeQqShareTv) {
             // QQ好友分享
             loadShareContentData();
+            if (web == null) {
+                return;
+            }
             PermissionUtil.getInstance().
                     init(this).
                     checkPermissions(new OnPermissionRequestListener() {
@@ -258,6 +264,9 @@ public class GeneralizeActivity extends BaseMvpAppCompatActivity<GeneralizeContr
         if (viewId == R.id.generalizeWeChatFriendTv) {
             // 微信朋友圈分享
             loadShareContentData();
+            if (web == null) {
+                return;
+            }
             PermissionUtil.getInstance().
                     init(this).
                     checkPermissions(new OnPermissionRequestListener() {

@@ -106,7 +106,7 @@ public class WebTest {
         Activity promotion = host.launch(GeneralizeActivity.class, new Intent());
         assertTrue(host.await(() -> ((TextView) promotion.findViewById(R.id.generalizeInviteCountTv)).getText().toString()
                 .contains("钻石会员0人完成出行0次")));
-        // a share before the page has its share content has nothing to send and fails: the person taps again
+        // a share before the page has its share content does nothing: the person taps again
         assertTrue(host.await(() -> {
             promotion.findViewById(R.id.generalizeWeChatShareTv).performClick();
             host.allowPermissions(promotion);
