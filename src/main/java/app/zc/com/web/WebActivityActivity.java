@@ -108,7 +108,7 @@ public class WebActivityActivity extends BaseMvpAppCompatActivity<WebActivityCon
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         // Campaign pages share, invite and open the wallet through the same JS bridge as the
@@ -120,9 +120,13 @@ public class WebActivityActivity extends BaseMvpAppCompatActivity<WebActivityCon
         webActivityWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // Only web pages stay inside; other schemes (tel:, app links) go to the system.
+                // Only web pages on the host of webUrl stay inside; other sites and schemes
+                // (tel:, app links) go to the system.
                 if (url.startsWith("http://") || url.startsWith("https://")) {
-                    return false;
+                    String host = Uri.parse(url).getHost();
+                    if (host != null && host.equalsIgnoreCase(Uri.parse(webUrl).getHost())) {
+                        return false;
+                    }
                 }
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
