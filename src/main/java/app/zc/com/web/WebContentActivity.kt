@@ -191,7 +191,10 @@ class WebContentActivity : BaseMvpAppCompatActivity<WebViewPresenter, WebViewVie
 
     override fun displayCheckUidToken(phone: String) {
         // 调用js中的函数：getUserCodeCallBack()，传入 token
-        webWebView.loadUrl("javascript:getUserCodeCallBack('$token')")
+        val pageUrl = webWebView.url
+        if (pageUrl != null && Uri.parse(pageUrl).host == Uri.parse(webUrl).host) {
+            webWebView.loadUrl("javascript:getUserCodeCallBack('$token')")
+        }
     }
 
     /**
@@ -200,8 +203,10 @@ class WebContentActivity : BaseMvpAppCompatActivity<WebViewPresenter, WebViewVie
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK && webWebView.canGoBack()) {
             webWebView.goBack()//点击返回上一页面
-        } else {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish()
+        } else {
+            return super.onKeyDown(keyCode, event)
         }
         return true
     }
@@ -330,7 +335,7 @@ class WebContentActivity : BaseMvpAppCompatActivity<WebViewPresenter, WebViewVie
                 .addJavascriptInterface(webWebView)
 
             if (Build.VERSION.SDK_INT >= 21){
-                webWebView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                webWebView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             }
 
             //判断页面是否有退后历史路径
@@ -390,7 +395,7 @@ class WebContentActivity : BaseMvpAppCompatActivity<WebViewPresenter, WebViewVie
      */
     private fun syncCookie(url: String) {
         //按链接前缀选取已缓存的 cookie
-        val cookieStr: String = if(url.startsWith(shopPrefix)) PrefsUtil.getString(this, "shopCookieStr") else PrefsUtil.getString(this, "hbShopCookieStr")
+        val cookieStr: String = if(url.startsWith(shopPrefix)) PrefsUtil.getString(this, "shopCookieStr") else if (url.startsWith(haiBaoSidePrefix)) PrefsUtil.getString(this, "hbShopCookieStr") else ""
 
         if (StringUtil.isNotEmpty(cookieStr)) {
             val cookiesList = cookieStr.split(";")
@@ -410,8 +415,9 @@ class WebContentActivity : BaseMvpAppCompatActivity<WebViewPresenter, WebViewVie
         val contentSelectionIntent = Intent(Intent.ACTION_GET_CONTENT)
         contentSelectionIntent.addCategory(Intent.CATEGORY_OPENABLE)
 
-        val chooserIntent = Intent(Intent.ACTION_PICK)
-        chooserIntent.type = "image/*;video/*"
+        val chooserIntent = Intent(Intent.ACTION_CHOOSER)
+        contentSelectionIntent.type = "*/*"
+        contentSelectionIntent.putExtra(Intent.EXTRA_MIME_TYPES, arrayOf("image/*", "video/*"))
         chooserIntent.putExtra(Intent.EXTRA_INTENT, contentSelectionIntent)
         startActivityForResult(chooserIntent, ConstantContract.FILE_CHOOSER_RESULT_CODE_FOR_ANDROID_5)
     }
@@ -538,10 +544,10 @@ class WebContentActivity : BaseMvpAppCompatActivity<WebViewPresenter, WebViewVie
         // the base hands the answer on to the page's own requests (the JavaScript saves)
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if(requestCode == REQUEST_CALL_PERMISSION){
-            if(permissions.isNotEmpty() && grantResults[0] != PackageManager.PERMISSION_GRANTED){
-                Toast.makeText(DeviceConfigInternal.context, "请允许拨号权限后再试", Toast.LENGTH_SHORT).show()
-            }else{
+            if(grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED){
                 call("tel:400–0000–000")
+            }else{
+                Toast.makeText(DeviceConfigInternal.context, "请允许拨号权限后再试", Toast.LENGTH_SHORT).show()
             }
         }
     }
