@@ -175,6 +175,9 @@ class WebNotifyContentFragment: BaseMvpLazyFragment<WebNotifyContentContract.Web
         if(!StringUtil.isEmpty(uid) && !StringUtil.isEmpty(token)){
             presenter.requestActivities(uid, token, adCode, page)
         } else {
+            if (page > 1) page--
+            view!!.findViewById<SmartRefreshLayout>(R.id.webNotifyContentRefreshLayout).finishRefresh()
+            view!!.findViewById<SmartRefreshLayout>(R.id.webNotifyContentRefreshLayout).finishLoadmore()
             ARouter.getInstance().build("/personalCenter/LoginTypeActivity")
                 .withInt("loginKind", 604).navigation()
         }
@@ -184,6 +187,9 @@ class WebNotifyContentFragment: BaseMvpLazyFragment<WebNotifyContentContract.Web
         if(!StringUtil.isEmpty(uid) && !StringUtil.isEmpty(token)){
             presenter.requestNotifies(uid, token, page)
         } else {
+            if (page > 1) page--
+            view!!.findViewById<SmartRefreshLayout>(R.id.webNotifyContentRefreshLayout).finishRefresh()
+            view!!.findViewById<SmartRefreshLayout>(R.id.webNotifyContentRefreshLayout).finishLoadmore()
             ARouter.getInstance().build("/personalCenter/LoginTypeActivity")
                 .withInt("loginKind", 604).navigation()
         }
@@ -216,11 +222,14 @@ class WebNotifyContentFragment: BaseMvpLazyFragment<WebNotifyContentContract.Web
                 // Clearing before the request makes the next response replace the list rather than
                 // extend it.
                 page = 1
+                view!!.findViewById<SmartRefreshLayout>(R.id.webNotifyContentRefreshLayout).setLoadmoreFinished(false)
                 if (notifyKind == R.string.res_activities) {
                     activities.clear()
+                    activityAdapter.notifyDataSetChanged()
                     loadActivities()
                 } else if (notifyKind == R.string.res_notifies) {
                     notifies.clear()
+                    notifyAdapter.notifyDataSetChanged()
                     loadNotifies()
                 }
             }
