@@ -114,7 +114,7 @@ class WebJavascriptInterface : UMShareListener {
                 .requestAlbumPermission()
     }
 
-    inner class JSInviteClick {
+    open inner class JSInviteClick {
 
         /**
          * @param str 分享数据json，解析为WebShareModel
@@ -274,7 +274,7 @@ class WebJavascriptInterface : UMShareListener {
     /**
      * 认证js接口
      */
-    inner class JSAuthClick {
+    inner class JSAuthClick : JSInviteClick() {
         @JavascriptInterface
         fun authenticationRealName() {
             ARouter.getInstance().build("/set/setRealNameAuthActivity")
