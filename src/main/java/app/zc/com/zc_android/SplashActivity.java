@@ -149,10 +149,10 @@ public class SplashActivity extends BaseMvpAppCompatActivity<SplashContract.Spla
                 .diskCacheStrategy(DiskCacheStrategy.ALL).addListener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                // On failure the local loader_bg image is shown instead. Returning false lets
-                // Glide carry on with its normal handling of the target.
+                // On failure the local loader_bg image is shown instead. Returning true stops
+                // Glide from handling the target, so the image stays.
                 mSplashAdvertiseImage.setImageDrawable(ContextCompat.getDrawable(getBaseContext(), R.mipmap.loader_bg));
-                return false;
+                return true;
             }
 
             @Override
@@ -173,6 +173,14 @@ public class SplashActivity extends BaseMvpAppCompatActivity<SplashContract.Spla
             startActivity(new Intent(this, MainActivity.class));
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
 }
