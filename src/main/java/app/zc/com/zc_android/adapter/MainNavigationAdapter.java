@@ -40,7 +40,7 @@ public class MainNavigationAdapter extends BaseMultiTypeRecycleViewAdapter {
 
     private int jPushStatus;
 
-    private AddressModel locationAddressModel;
+    private AddressModel locationAddressModel = new AddressModel();
     public MainNavigationAdapter() {
     }
 
