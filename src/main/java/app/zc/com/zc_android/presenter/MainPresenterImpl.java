@@ -134,11 +134,11 @@ public class MainPresenterImpl extends BasePresenterImpl<Contract.MainView> impl
             double b = map.getInterception(k, myPoint);
 
             // Subtracted on each step. For a positive distance d, the point moves down by d when
-            // it starts above the driver, or up by d/2 when below. Example: d = 0.002 gives steps
-            // of 0.002 down or 0.001 up.
-            double xMove = reverseLng ? map.getXMoveDistance(k) : map.getXMoveDistance(k) * -0.5;
+            // it starts above the driver, or up by d when below. Example: d = 0.002 gives steps
+            // of 0.002 down or 0.002 up.
+            double xMove = reverseLng ? map.getXMoveDistance(k) : map.getXMoveDistance(k) * -1;
 
-            double yMove = reverseLat ? map.getYMoveDistance(k) : -0.5 * map.getYMoveDistance(k);
+            double yMove = reverseLat ? map.getYMoveDistance(k) : -1 * map.getYMoveDistance(k);
 
             double latitude = myPoint.latitude;
             double lontitude = myPoint.longitude;
@@ -197,12 +197,7 @@ public class MainPresenterImpl extends BasePresenterImpl<Contract.MainView> impl
             locationEvent.setDistance(distance);
         }
         Collections.sort(list, (o1, o2) -> {
-            double minus = o1.getDistance() - o2.getDistance();
-            if (minus >= 0) {
-                return 1;
-            } else {
-                return -1;
-            }
+            return Double.compare(o1.getDistance(), o2.getDistance());
         });
         getView().displayPoiLocation(list);
     }
