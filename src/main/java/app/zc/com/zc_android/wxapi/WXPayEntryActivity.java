@@ -51,7 +51,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 				setResult(RESULT_OK);
 		    	finish();
 				
-			} else if(resp.errCode == -1) {
+			} else if(resp.errCode != -2) {
 				Toast.makeText(this, "支付失败!", Toast.LENGTH_SHORT).show();	
 				EventBus.getDefault().post(new PayEvent(260, 2010));
 
