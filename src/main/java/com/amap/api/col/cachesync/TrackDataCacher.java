@@ -89,9 +89,9 @@ public final class TrackDataCacher implements DataCacher {
         int cacheNum = 0;
         if (records != null && records.size() != 0) {
             for (TrackRecord point : records) {
-                // The check runs before each insert, so up to maxCount + 1 records are stored per
-                // call, e.g. 1001 when maxCount is 1000.
-                if (cacheNum > maxCount) {
+                // The check runs before each insert, so up to maxCount records are stored per
+                // call, e.g. 1000 when maxCount is 1000.
+                if (cacheNum >= maxCount) {
                     break;
                 }
                 final TrackRecord trackRecord = point;
