@@ -138,9 +138,11 @@ public final class TrackUploader {
 
             // Only an empty batch gets here, since every member has a positive terminal id.
             if (terminalId < 0) {
-                callback.onResult((config.getTerminalId() == terminalId)
-                        && (config.getServiceId() == serviceId),
-                        2021, "\u521b\u5efaterminal\u975e\u6cd5 ");
+                if (null != callback) {
+                    callback.onResult((config.getTerminalId() == terminalId)
+                            && (config.getServiceId() == serviceId),
+                            2021, "\u521b\u5efaterminal\u975e\u6cd5 ");
+                }
                 return;
             }
             // 上传轨迹点
