@@ -51,8 +51,9 @@ public class RecyclerHotAdapter extends RecyclerArrayAdapter<HeigliftBean> {
             Glide.with(getContext()).load(bean.getImg()).error(R.mipmap.ic_launcher).diskCacheStrategy(DiskCacheStrategy.ALL).into(iv_item_bg);
             // Ranking badge for the top three entries
             if (!bean.getNumber().equals("")) {
-                // An empty number leaves the badge view untouched. getNumber() must not be null,
+                // An empty number hides the badge view. getNumber() must not be null,
                 // or equals throws here.
+                img_number.setVisibility(View.VISIBLE);
                 if (bean.getNumber().equals("1")) {
                     Glide.with(getContext()).load(R.mipmap.res_buoy_no1).error(R.mipmap.ic_launcher).diskCacheStrategy(DiskCacheStrategy.ALL).into(img_number);
                 } else if (bean.getNumber().equals("2")) {
@@ -61,9 +62,11 @@ public class RecyclerHotAdapter extends RecyclerArrayAdapter<HeigliftBean> {
                     Glide.with(getContext()).load(R.mipmap.res_buoy_no3).error(R.mipmap.ic_launcher).diskCacheStrategy(DiskCacheStrategy.ALL).into(img_number);
                 } else {
                     // Any other non-empty number hides the badge. The branches for 1 to 3 load an
-                    // image but do not change visibility.
+                    // image and keep the badge visible.
                     img_number.setVisibility(View.GONE);
                 }
+            } else {
+                img_number.setVisibility(View.GONE);
             }
 
         }
