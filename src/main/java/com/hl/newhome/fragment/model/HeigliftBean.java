@@ -31,7 +31,7 @@ public class HeigliftBean {
 
     public HeigliftBean(String id, String type, String name, String img, String ticket, String sold, String distance, String number) {
         this(id, type, name, img, ticket, sold, distance);
-        this.number = number;
+        this.number = number == null ? "" : number;
     }
 
     public String getId() {
