@@ -47,10 +47,12 @@ public class IMEmotionMsgItem extends IMNormalItem {
         String url = message.getStringAttribute("im_msg_ext_emotion_url", "");
         String gifurl = message.getStringAttribute("im_msg_ext_emotion_gif_url", "");
         // Missing attributes fall back to empty strings. When no emotion matches group and desc,
-        // the image view is left as it was.
+        // the image view is cleared.
         IMEmotionItem emotionItem = IMEmotionManager.getInstance().getEmotionItem(group, desc);
         if(emotionItem != null) {
             mEmotionView.setImageResource(emotionItem.mResId);
+        } else {
+            mEmotionView.setImageDrawable(null);
         }
     }
 }
