@@ -9,6 +9,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.solbetro.develop.library.im.IIMPictureLoader;
@@ -43,7 +44,13 @@ public class IIMPictureLoaderImpl implements IIMPictureLoader {
         }
         // 是否启用模糊效果
         if (options.isBlur) {
-            requestOptions.transform(new VMBlurTransformation());
+            if (options.isCircle) {
+                requestOptions.transform(new MultiTransformation<>(new VMBlurTransformation(), new CircleCrop()));
+            } else if (options.isRadius) {
+                requestOptions.transform(new MultiTransformation<>(new CenterCrop(), new VMBlurTransformation(), new RoundedCorners(options.radiusSize)));
+            } else {
+                requestOptions.transform(new VMBlurTransformation());
+            }
         }
 
         // The default avatar, shaped the same way, is the thumbnail shown until the url image
@@ -70,7 +77,13 @@ public class IIMPictureLoaderImpl implements IIMPictureLoader {
         }
         // 是否启用模糊效果
         if (options.isBlur) {
-            requestOptions.transform(new VMBlurTransformation());
+            if (options.isCircle) {
+                requestOptions.transform(new MultiTransformation<>(new VMBlurTransformation(), new CircleCrop()));
+            } else if (options.isRadius) {
+                requestOptions.transform(new MultiTransformation<>(new CenterCrop(), new VMBlurTransformation(), new RoundedCorners(options.radiusSize)));
+            } else {
+                requestOptions.transform(new VMBlurTransformation());
+            }
         }
 
         return Glide.with(context).load(placeId).apply(requestOptions);
