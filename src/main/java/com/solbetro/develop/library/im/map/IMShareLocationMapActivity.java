@@ -263,6 +263,7 @@ public class IMShareLocationMapActivity extends IMBaseActivity implements View.O
             // Old places are dropped even when the new result has no POIs. In that case the model
             // keeps its earlier location.
             imLocations.clear();
+            locationAdapter.notifyDataSetChanged();
             RegeocodeAddress address = regeocodeResult.getRegeocodeAddress();
             if (address.getPois().size() > 0){
                 for (int j = 0; j < address.getPois().size(); j++) {
