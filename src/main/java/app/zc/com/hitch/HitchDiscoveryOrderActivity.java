@@ -113,6 +113,9 @@ public class HitchDiscoveryOrderActivity extends BaseMvpAppCompatActivity<HitchD
         hitchDiscoveryOrderRefreshLayout.setOnRefreshListener(refreshLayout -> {
             page = 0;
             hitchDiscoveryOrderSModels.clear();
+            if (hitchDiscoveryOrderRecyclerView.getAdapter() != null) {
+                hitchDiscoveryOrderRecyclerView.getAdapter().notifyDataSetChanged();
+            }
             loadOrders();
         });
         // The page is advanced before the request, so loadOrders asks for the next page number.
@@ -160,6 +163,9 @@ public class HitchDiscoveryOrderActivity extends BaseMvpAppCompatActivity<HitchD
             // 排序变化后从第一页重新加载
             page = 0;
             hitchDiscoveryOrderSModels.clear();
+            if (hitchDiscoveryOrderRecyclerView.getAdapter() != null) {
+                hitchDiscoveryOrderRecyclerView.getAdapter().notifyDataSetChanged();
+            }
             loadOrders();
         });
     }
