@@ -128,7 +128,7 @@ public class PersonalSafeCenterActivity extends BaseMvpAppCompatActivity<Persona
         if (orderId == 0)
             orderId = getIntent().getIntExtra("pendingOderId", 0);
         if (orderStatus == -1)
-            orderStatus = getIntent().getIntExtra("pendingOderId", -1);
+            orderStatus = getIntent().getIntExtra("pendingOrderStatus", -1);
         cacheLocation = GDAMapUtil.getInstance().init(this).getCacheLocation();
         // 获取紧急联系人
         presenter.requestEmergencyContacts(uid, token);
