@@ -350,7 +350,7 @@ public class LocationService extends Service implements GDLocationHelper.Locatio
 				trackEventsTemp.clear();
 			}
 		} else {
-			EventBus.getDefault().post(new CommonEvent<List<TrackEvent>>(2052));
+			EventBus.getDefault().post(new CommonEvent<List<TrackEvent>>(2055));
 		}
 	}
 
