@@ -1775,7 +1775,7 @@ public class FastStrokeActivity extends BaseMvpAppCompatActivity<FastStrokeContr
             strokePlan(startLatLng, endLatLng);
             //smooth move car
             smoothMoveCar(trackEventsTemp);
-        } else if (event.getId() == 2052) {
+        } else if (event.getId() == 2055) {
             if (queryFirstFailed) {
                 queryFirstFailed = false;
                 if (orderDetailModel != null) {
