@@ -146,9 +146,9 @@ public class PersonalApproveCarFragment extends BaseMvpLazyFragment<PersonalAppr
             // getUriForFile throws.
             authority = getContext().getPackageName() + ".fileProvider";
         }
-        // Above API 24 the camera gets a content URI from FileProvider with read permission
+        // From API 24 on the camera gets a content URI from FileProvider with read permission
         // granted; otherwise a plain file URI is passed.
-        if (Build.VERSION.SDK_INT > 24) {
+        if (Build.VERSION.SDK_INT >= 24) {
             takePhotoIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             if (getContext() != null) {
                 Uri uri = FileProvider.getUriForFile(getContext(), authority, imageFile);
@@ -186,8 +186,10 @@ public class PersonalApproveCarFragment extends BaseMvpLazyFragment<PersonalAppr
             if (getContext() != null) {
                 Cursor cursor = getContext().getContentResolver().query(uri, pros, null, null, null);
                 if (cursor != null) {
-                    cursor.moveToFirst();
-                    imagePath = cursor.getString(cursor.getColumnIndex(pros[0]));
+                    int columnIndex = cursor.getColumnIndex(pros[0]);
+                    if (cursor.moveToFirst() && columnIndex >= 0) {
+                        imagePath = cursor.getString(columnIndex);
+                    }
                     cursor.close();
                 }
             }
@@ -200,7 +202,11 @@ public class PersonalApproveCarFragment extends BaseMvpLazyFragment<PersonalAppr
     private void compressPicture(Uri uri) {
         // The path is resolved here on the calling thread; the presenter compresses it and then
         // calls displayImage with the result.
-        Flowable<String> flowable = Flowable.just(getFileRealPath(uri));
+        String imagePath = getFileRealPath(uri);
+        if (StringUtil.isEmpty(imagePath)) {
+            return;
+        }
+        Flowable<String> flowable = Flowable.just(imagePath);
         presenter.compressPicture(flowable, Luban.with(getContext()));
     }
 
@@ -262,7 +268,7 @@ public class PersonalApproveCarFragment extends BaseMvpLazyFragment<PersonalAppr
         super.onActivityResult(requestCode, resultCode, data);
         // only photo requests (started with PHOTO_TYPE as request code) deliver a picture
         if (requestCode == GROUP_PHOTO || requestCode == DRIVING_LICENCE) {
-            if (PHOTO_SOURCE == CAMERA) {
+            if (PHOTO_SOURCE == CAMERA && imageFile != null && imageFile.exists()) {
                 if (Build.VERSION.SDK_INT > 24) {
                     if (getContext() != null) {
                         Uri uri = FileProvider.getUriForFile(getContext(), authority, imageFile);
