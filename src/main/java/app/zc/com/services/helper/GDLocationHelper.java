@@ -19,7 +19,7 @@ public class GDLocationHelper {
     private int locationInterval = ConstantContract.ONE_SECOND;
 
     private GDLocationHelper(Context context) {
-        this.context = context;
+        this.context = context.getApplicationContext();
     }
 
     /**
