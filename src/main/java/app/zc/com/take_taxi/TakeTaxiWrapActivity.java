@@ -60,6 +60,8 @@ public class TakeTaxiWrapActivity extends BaseAppCompatActivity implements View.
 
     @Override
     public void onClick(View view) {
-
+        if (view == mResToolBarLeftButton) {
+            finish();
+        }
     }
 }
