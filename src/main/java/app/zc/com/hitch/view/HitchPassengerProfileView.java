@@ -114,6 +114,10 @@ public class HitchPassengerProfileView extends LinearLayout implements View.OnCl
         public void onAnimationEnd(Animator animation) {
             //动画结束后热点按钮才能继续点击
             hitchPassengerProfileHideButton.setClickable(true);
+            if (layoutParams.height > 0) {
+                layoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT;
+                hitchPassengerProfileOrderInfoLayout.setLayoutParams(layoutParams);
+            }
         }
 
         @Override
@@ -200,10 +204,10 @@ public class HitchPassengerProfileView extends LinearLayout implements View.OnCl
         //测量高度
         orderInfoLayoutHeight = ViewUtils.measureView(hitchPassengerProfileOrderInfoLayout)[1];
         // The cast needs the order info layout to sit directly inside a LinearLayout. Its height
-        // is pinned to the value measured here, before any order text is set. Both animations run
-        // between 0 and this figure, so later text changes do not resize the expanded block.
+        // is left to wrap its content; each animation measures it again, so later text changes
+        // resize the expanded block.
         layoutParams = (LinearLayout.LayoutParams) hitchPassengerProfileOrderInfoLayout.getLayoutParams();
-        layoutParams.height = orderInfoLayoutHeight;
+        layoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT;
 
         //获取订单日期
         hitchPassengerProfileTime = rootView.findViewById(R.id.hitchPassengerProfileTime);
@@ -413,8 +417,9 @@ public class HitchPassengerProfileView extends LinearLayout implements View.OnCl
      * 隐藏订单数据
      */
     private void hideOrderInfoLayout() {
-        // Collapses from the measured height to 0. Each call builds a new animator and replaces
+        // Collapses from the laid-out height to 0. Each call builds a new animator and replaces
         // the field, and only the disabled hide button keeps two from running at once.
+        orderInfoLayoutHeight = hitchPassengerProfileOrderInfoLayout.getHeight();
         valueAnimator = ValueAnimator.ofInt(orderInfoLayoutHeight, 0);
         valueAnimator.addUpdateListener(animation -> {
             // Writing the height and setting the params again on every frame makes the layout pass
@@ -432,7 +437,10 @@ public class HitchPassengerProfileView extends LinearLayout implements View.OnCl
      * 显示订单数据
      */
     private void showOrderInfoLayout() {
-        // Expands from 0 back to the height measured in init.
+        // Expands from 0 back to the height its content needs now.
+        hitchPassengerProfileOrderInfoLayout.measure(View.MeasureSpec.makeMeasureSpec(hitchPassengerProfileOrderInfoLayout.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        orderInfoLayoutHeight = hitchPassengerProfileOrderInfoLayout.getMeasuredHeight();
         valueAnimator = ValueAnimator.ofInt(0, orderInfoLayoutHeight);
         valueAnimator.addUpdateListener(animation -> {
             layoutParams.height = (int) animation.getAnimatedValue();
@@ -496,9 +504,9 @@ public class HitchPassengerProfileView extends LinearLayout implements View.OnCl
         if (resId == R.id.hitchPassengerProfileHideButton) {
             // Re-enabled only by animatorListener when the height animation ends.
             hitchPassengerProfileHideButton.setClickable(false);
-            // A height above 0 means expanded, so the tap collapses; at 0 it expands. The first
-            // tap after init collapses because the height starts at the measured value.
-            if (layoutParams.height > 0) {
+            // A height other than 0 (wrap_content too) means expanded, so the tap collapses; at 0
+            // it expands. The first tap after init collapses.
+            if (layoutParams.height != 0) {
                 hideOrderInfoLayout();
                 showTopIconAnimation();
             }else {
