@@ -1536,17 +1536,14 @@ public class MainActivity extends BaseMvpAppCompatActivity<Contract.MainPresente
     @Override
     public void displayVersionUpdate(MainVersionUpdateModel mainVersionUpdateModel) {
         if (mainVersionUpdateModel != null) {
-            // Dots are stripped and both versions are compared as plain integers. "1.3.0" becomes
-            // 130 and "1.2.10" becomes 1210, so the result follows the joined digits, not each
-            // part in turn.
+            // Both versions are compared part by part as numbers, a missing part counting as 0,
+            // so "1.3.0" is above "1.2.10".
             String version = mainVersionUpdateModel.getAndriod_num().replace(".", "");
             String currentVersion = AppContract.versionName.replace(".", "");
             int intVersion = mainVersionUpdateModel.getAndriodMinorVersion();
             if (!StringUtil.isEmpty(version) && !StringUtil.isEmpty(currentVersion)) {
                 try {
-                    Integer versionN = Integer.parseInt(version);
-                    Integer currentVersionN = Integer.parseInt(currentVersion);
-                    if (versionN > currentVersionN) {
+                    if (StringUtil.compareVersion(mainVersionUpdateModel.getAndriod_num(), AppContract.versionName) > 0) {
                         showVersionUpdateDialog(mainVersionUpdateModel);
                     } else if (1 < intVersion) {
                         showVersionUpdateDialog(mainVersionUpdateModel);
