@@ -337,6 +337,10 @@ public class HitchPassengerTakeOrderActivity extends BaseMvpAppCompatActivity<Hi
 
     @Override
     public void displayCancelResult(String cancelMessage) {
+        if (cancelMessage == null) {
+            UIToast.showToast(getBaseContext(), getText(R.string.res_cancel_failed));
+            return;
+        }
         UIToast.showToast(getBaseContext(), String.format("%s", getString(R.string.res_cancel_success)));
         finish();
     }
