@@ -150,7 +150,7 @@ public class HitchDriverPublishStrokeActivity extends BaseMvpAppCompatActivity<H
             // Only orderDate changes here. todayDate keeps the time worked out when the screen
             // opened, and the presenter receives both.
             orderDate = date;
-            hitchDriverPublishStrokeTime.setText(String.format("%s%s", getText(R.string.res_today), DateUtil.parseDateToStr(date, "MM-dd HH:mm")));
+            hitchDriverPublishStrokeTime.setText(String.format("%s%s", year, DateUtil.parseDateToStr(date, "MM-dd HH:mm")));
             dialog.dismiss();
         });
         dialog.show();
