@@ -1492,8 +1492,10 @@ public class IntercityMapFragment extends BaseMvpLazyFragment<IntercityOrderDeta
     }
 
     private void showPayDialog(final IntercityOrderDetailModel detailOrderModel, final CancelOrderIsForceModel forceModel, final boolean isTrip) {
-        // A new dialog is built on every call. The pay view fields then point at the newest
-        // dialog, which payClick and resultIntercityChooseCouponPrice update.
+        // A new dialog is built on every call, after the old one is dismissed. The pay view fields
+        // then point at the newest dialog, which payClick and resultIntercityChooseCouponPrice
+        // update.
+        hidePayDialog();
         payDialog = new BottomSheetDialog(getContext());
         View contentView = LayoutInflater.from(getContext()).inflate(R.layout.intercity_pay_layout, null);
         intercityPayPriceTv = contentView.findViewById(R.id.intercityPayPriceTv);
@@ -1563,9 +1565,9 @@ public class IntercityMapFragment extends BaseMvpLazyFragment<IntercityOrderDeta
             intercityPayPriceTv.setText(String.format("%.2f", detailOrderModel.getNeed_price()));
             intercityPayTitleTv.setText("行程支付");
             intercityPayWalletTv.setText("剩余：¥" + String.format("%.2f", detailOrderModel.getWalletYuan()));
-            // intValue drops the fraction before scaling by 100, so a wallet of 12.34 counts as
-            // 1200. It is compared with need_price × 100, so 12.10 becomes 1210.
-            int mWalletPrice = detailOrderModel.getWalletYuan().intValue() * 100;
+            // The wallet is scaled by 100 and rounded, so 12.34 counts as 1234. It is compared
+            // with need_price × 100, so 12.10 becomes 1210.
+            int mWalletPrice = (int) Math.round(detailOrderModel.getWalletYuan().doubleValue() * 100);
             intercityPayBn.setText("在线支付" + String.format("%.2f", detailOrderModel.getNeed_price()) + "元");
             if (detailOrderModel.getCoupon_price() > 0) {
                 useCoupon = 1;
@@ -1603,11 +1605,11 @@ public class IntercityMapFragment extends BaseMvpLazyFragment<IntercityOrderDeta
             intercityPayPriceTv.setText(String.format("%.2f", NumberOperateUtil.returnMoneyDouble(forceModel.getCancelNeedPrice())));
             intercityPayTitleTv.setText("违约金支付");
             intercityPayWalletTv.setText("剩余：¥" + String.format("%.2f", detailOrderModel.getWalletYuan()));
-            int cancelWalletPrice = forceModel.getWalletMoney();
+            int cancelWalletPrice = forceModel.getWalletMoney() * 100;
             intercityPayBn.setText("在线支付" + String.format("%.2f", NumberOperateUtil.returnMoneyDouble(forceModel.getCancelNeedPrice())) +
                     "元");
-            // In penalty mode the wallet amount and cancelNeedPrice are compared as they come,
-            // without scaling.
+            // In penalty mode the wallet amount (yuan) is scaled by 100 to compare with
+            // cancelNeedPrice (fen).
             if (cancelWalletPrice > 0 && !(cancelWalletPrice < forceModel.getCancelNeedPrice())) {//余额充足
                 intercityPayWalletStateRb.setChecked(true);
                 intercityPayAliRb.setChecked(false);
@@ -1801,7 +1803,7 @@ public class IntercityMapFragment extends BaseMvpLazyFragment<IntercityOrderDeta
                 intercityPayCouponPriceBn.setText("优惠券已抵扣" + String.format("%.2f", NumberOperateUtil.returnMoneyDouble(response.getCouponPrice().intValue())) + "元");
             }
             intercityPayBn.setText("在线支付" + String.format("%.2f", NumberOperateUtil.returnMoneyDouble(response.getNeedPrice().intValue())) + "元");
-            int mWalletPrice = response.getWalletMoney().intValue() * 100;
+            int mWalletPrice = (int) Math.round(response.getWalletMoney().doubleValue() * 100);
             // When nothing is owed, only the wallet option is shown, as in showPayDialog.
             if(response.getNeedPrice().intValue() == 0){//需付金额为0
                 intercityPayWalletStateRb.setVisibility(View.VISIBLE);
@@ -1823,6 +1825,8 @@ public class IntercityMapFragment extends BaseMvpLazyFragment<IntercityOrderDeta
                     intercityPayWalletStateTv.setText("余额不足");
                     intercityPayWalletStateTv.setVisibility(View.VISIBLE);
                     intercityPayWalletStateRb.setVisibility(View.GONE);
+                    intercityPayAliRb.setVisibility(View.VISIBLE);
+                    intercityPayWeChatRb.setVisibility(View.VISIBLE);
                     intercityPayAliRb.setChecked(true);
                 }
                 // Re-enables the Alipay and WeChat rows, which an earlier zero price may have
