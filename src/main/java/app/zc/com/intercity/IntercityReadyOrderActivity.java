@@ -1466,6 +1466,8 @@ public class IntercityReadyOrderActivity extends BaseMvpAppCompatActivity<Interc
                     intercityPayWalletStateRb.setVisibility(View.GONE);
                     intercityPayWalletStateRb.setChecked(false);
                     intercityPayWeChatRb.setChecked(false);
+                    intercityPayAliRb.setVisibility(View.VISIBLE);
+                    intercityPayWeChatRb.setVisibility(View.VISIBLE);
                     intercityPayAliRb.setChecked(true);
                 }
                 intercityPayAliLl.setClickable(true);
