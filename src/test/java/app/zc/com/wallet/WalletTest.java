@@ -95,6 +95,21 @@ public class WalletTest {
         assertTrue(host.await(() -> lines.getChildCount() == 2));
         assertEquals(Arrays.asList("提现", "-10.0"), AppHost.texts(lines.getChildAt(0)).subList(0, 2));
         assertEquals(Arrays.asList("充值", "20.0"), AppHost.texts(lines.getChildAt(1)).subList(0, 2));
+
+        // a withdrawal with a fraction goes out and is shown to the fen
+        BackEnd.get().wallets().credit(Integer.parseInt(PrefsUtil.getString(main, "uid")), 1000, "充值");
+        bills.finish();
+        host.returnTo(wallet);
+        wallet.findViewById(R.id.walletHomeDetailWithdrawButton).performClick();
+        Activity again = host.awaitFollow(wallet);
+        assertTrue(host.await(() -> "137****0151".equals(text(again, R.id.walletWithDrawBindAccountNumber))));
+        type(again, R.id.walletWithDrawAmount, "12.5");
+        again.findViewById(R.id.walletWithDrawButton).performClick();
+        Activity sent = host.awaitFollow(again);
+        assertEquals(again.getString(R.string.res_withdraw_amount_text, "12.5"), text(sent, R.id.checkWithDrawAmount));
+        sent.findViewById(R.id.checkWithDrawBackButton).performClick();
+        host.returnTo(wallet);
+        assertTrue(host.await(() -> "7.50".equals(text(wallet, R.id.walletHomeDetailBalanceWithdraw))));
     }
 
     // WAL-BILLS (paging: 10 lines a page, then the end)
