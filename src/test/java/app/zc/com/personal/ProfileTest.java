@@ -5,13 +5,20 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import app.zc.com.base.utils.PrefsUtil;
 import app.zc.com.host.AppHost;
 import app.zc.com.server.BackEnd;
 import app.zc.com.set.SetRealNameAuthActivity;
+
+import java.lang.reflect.Method;
+import java.util.Calendar;
 
 import org.junit.After;
 import org.junit.Test;
@@ -84,6 +91,54 @@ public class ProfileTest {
         assertTrue(host.await(() -> centre.getString(R.string.res_do_not_auth).equals(state.getText().toString())));
         centre.findViewById(R.id.personalAuthCenterRealNameButton).performClick();
         assertTrue(host.follow(centre) instanceof SetRealNameAuthActivity);
+    }
+
+    // ME-PROFILE (the gender, then on a later visit the birthday)
+
+    @Test
+    public void aNewBirthdayLeavesTheGenderAsItWas() throws ReflectiveOperationException {
+        Activity main = host.mainLoggedIn("13700000024");
+        Activity profile = profileFromDrawer(main);
+        String man = profile.getString(R.string.res_man);
+        profile.findViewById(R.id.personalInfoSexButton).performClick();
+        cell(ShadowDialog.getLatestDialog().getWindow().getDecorView(), man).performClick();
+        assertTrue(host.await(() -> man.equals(text(profile, R.id.personalInfoSex))));
+        profile.finish();
+        host.openDrawer(main);
+        assertTrue(host.await(() -> PrefsUtil.getInt(main, "sex") == 1));
+
+        Activity again = profileFromDrawer(main);
+        again.findViewById(R.id.personalInfoBirthdayButton).performClick();
+        host.idle(100);
+        View dates = ((FragmentActivity) again).getSupportFragmentManager().findFragmentByTag("PersonalInfoActivity").getView();
+        Method turn = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
+        turn.setAccessible(true);
+        turn.invoke(((ViewGroup) dates.findViewById(R.id.commonChooseYear)).getChildAt(0), 100 - 36, true); // 36 years ago
+        host.idle(300);
+        dates.findViewById(R.id.commonChooseDateButton).performClick();
+        int year = Calendar.getInstance().get(Calendar.YEAR) - 36;
+        assertTrue(host.await(() -> (year + "-1-1").equals(text(again, R.id.personalInfoBirthday))));
+        again.finish();
+        host.openDrawer(main);
+        assertTrue(host.await(() -> (year + "-01-01").equals(PrefsUtil.getString(main, "birthday"))));
+        assertEquals(man, text(profileFromDrawer(main), R.id.personalInfoSex));
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static View cell(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = cell(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private Activity profileFromDrawer(Activity main) {
