@@ -11,12 +11,18 @@ import android.widget.TextView;
 
 import android.support.v7.widget.RecyclerView;
 
+import app.zc.com.base.model.HitchOrderDetailModel;
 import app.zc.com.base.utils.PrefsUtil;
 import app.zc.com.commons.utils.NumberOperateUtil;
 import app.zc.com.host.AppHost;
 import app.zc.com.server.BackEnd;
 import app.zc.com.server.Coupons;
 import app.zc.com.take_taxi.TakeChooseAddressActivity;
+
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Marker;
+import com.amap.api.track.TrackStore;
+import com.amap.api.track.query.entity.Point;
 
 import org.junit.After;
 import org.junit.Test;
@@ -172,6 +178,15 @@ public class HitchTest {
         submit.performClick();
         inDialog(trip, R.id.hitchConfirmGetOnConfirmButton).performClick();
         assertTrue(host.await(() -> title(trip).equals(trip.getString(R.string.res_on_the_road_format, trip.getString(R.string.res_have_paid)))));
+        // on board, the car drives on (it reports its places to the track service): it moves on the passenger's map
+        HitchOrderDetailModel ride = ((HitchPassengerStrokeActivity) trip).hitchOrderDetailModel;
+        LatLng boarded = car(trip).getPosition();
+        for (int i = 0; i < 4; i++) {
+            Point last = TrackStore.latestPoint(ride.getSid(), ride.getTid()).getPoint();
+            TrackStore.addPoint(ride.getSid(), ride.getTid(), 0, new Point(last.getLat() - 0.002, last.getLng(), last.getTime() + 1000, 10f, 0f, 0f));
+            host.idle(2100);
+        }
+        assertTrue(host.await(() -> car(trip).getPosition().latitude < boarded.latitude));
         BackEnd.get().hitchCarOwner(order);
         assertTrue(host.await(() -> trip.getString(R.string.res_confirm_arrived_at_destination).contentEquals(submit.getText())));
         submit.performClick();
@@ -280,6 +295,17 @@ public class HitchTest {
             return view[0] != null;
         }));
         return view[0];
+    }
+
+    /** The car on the trip screen's map (the screen's own marker). */
+    private static Marker car(Activity trip) {
+        try {
+            java.lang.reflect.Field f = HitchPassengerStrokeActivity.class.getDeclaredField("carMarker");
+            f.setAccessible(true);
+            return (Marker) f.get(trip);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** A trip to the place published from the passenger page, and its waiting screen. */
