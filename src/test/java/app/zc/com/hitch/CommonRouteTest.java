@@ -49,6 +49,16 @@ public class CommonRouteTest {
         main.findViewById(R.id.hitchCommonRouteViewManagerButton).performClick();
         Activity list = host.follow(main);
         assertTrue(list instanceof TakeTaxiCommonRouteActivity);
+        // its start moved to a place apart from where the person is
+        row(list, R.id.takeTaxiRouteViewTitle, "上班 00:00").findViewById(R.id.takeTaxiRouteEditButton).performClick();
+        Activity start = host.follow(list);
+        start.findViewById(R.id.takeTaxiEditRouteStartLocation).performClick();
+        host.chooseAddress(host.follow(start), "故宫博物院");
+        host.returnTo(start);
+        start.findViewById(R.id.takeTaxiEditRouteSaveButton).performClick();
+        assertTrue(host.await(start::isFinishing));
+        host.returnTo(list);
+        assertTrue(host.await(() -> find(list.getWindow().getDecorView(), R.id.takeTaxiRouteViewStartLocation, "故宫博物院") != null));
         row(list, R.id.takeTaxiRouteViewTitle, "上班 00:00").findViewById(R.id.takeTaxiRouteEditButton).performClick();
         Activity change = host.follow(list);
         assertEquals("2", text(change, R.id.takeTaxiEditRoutePassengerCount).replaceAll("\\D", ""));
@@ -57,6 +67,8 @@ public class CommonRouteTest {
         assertTrue(host.await(change::isFinishing));
 
         host.returnTo(list);
+        // renamed only: the start it was saved with stays
+        assertEquals("故宫博物院", text(row(list, R.id.takeTaxiRouteViewTitle, "回家 00:00"), R.id.takeTaxiRouteViewStartLocation));
         row(list, R.id.takeTaxiRouteViewTitle, "回家 00:00").findViewById(R.id.takeTaxiRouteEditButton).performClick();
         Activity delete = host.follow(list);
         delete.findViewById(R.id.resToolBarRightButton).performClick();
