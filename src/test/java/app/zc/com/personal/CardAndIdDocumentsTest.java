@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.text.Editable;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -42,7 +43,13 @@ public class CardAndIdDocumentsTest {
         assertTrue(form instanceof PersonalBankCardInfoActivity);
         type(form, R.id.personalBankCardInfoOwnerName, "Li Lei");
         type(form, R.id.personalBankCardInfoCreateAccountBank, "北京分行");
-        type(form, R.id.personalBankCardInfoCardNumber, "6222020200112233446");
+        // typed key by key (spaced in fours as it goes), a doubled "00" in the middle taken back
+        keys(form, R.id.personalBankCardInfoCardNumber, "6222020200001");
+        Editable number = ((EditText) form.findViewById(R.id.personalBankCardInfoCardNumber)).getText();
+        number.delete(13, 14);
+        number.delete(12, 13);
+        keys(form, R.id.personalBankCardInfoCardNumber, "12233446");
+        assertEquals("6222020200112233446", text(form, R.id.personalBankCardInfoCardNumber).replace(" ", ""));
         type(form, R.id.personalBankCardInfoContactAddress, "北京市东城区");
         assertTrue(AppHost.onScreen(form.findViewById(R.id.personalBankCardInfoSubmitButton)));
         form.findViewById(R.id.personalBankCardInfoSubmitButton).performClick();
@@ -145,6 +152,13 @@ public class CardAndIdDocumentsTest {
 
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Types each character at the end of the field, one key at a time. */
+    private static void keys(Activity activity, int id, String keys) {
+        for (char key : keys.toCharArray()) {
+            ((EditText) activity.findViewById(id)).getText().append(key);
+        }
     }
 
     private static String text(Activity activity, int id) {
