@@ -60,6 +60,11 @@ public class WebTest {
         assertTrue(host.await(() -> center.getString(R.string.res_there_is_not_activity_any_more)
                 .equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
         assertEquals(12, list.getAdapter().getItemCount());
+        // a pull to refresh starts the list again, and its second page loads once more
+        ((SmartRefreshLayout) campaigns.getView().findViewById(R.id.webNotifyContentRefreshLayout)).autoRefresh();
+        assertTrue(host.await(() -> list.getAdapter().getItemCount() == 10));
+        ((SmartRefreshLayout) campaigns.getView().findViewById(R.id.webNotifyContentRefreshLayout)).autoLoadmore();
+        assertTrue(host.await(() -> list.getAdapter().getItemCount() == 12));
 
         host.frames(center, 1);
         assertEquals("新用户首单立减", ((TextView) list.getChildAt(0).findViewById(R.id.activityTitle)).getText().toString());
