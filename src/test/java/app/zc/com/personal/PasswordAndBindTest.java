@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.text.Editable;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import app.zc.com.base.utils.PrefsUtil;
@@ -48,6 +50,12 @@ public class PasswordAndBindTest {
         String uid = smsLogin(phone);
         Activity screen = host.launch(SettingLoginPasswordActivity.class, new Intent(app(), SettingLoginPasswordActivity.class)
                 .putExtra("loginKind", 606).putExtra("userPhone", phone));
+        // the phone's last digit taken away greys the code button; typed back, it can be tapped again
+        Editable phoneField = ((EditText) screen.findViewById(R.id.phoneLoginEditText)).getText();
+        phoneField.delete(10, 11);
+        assertFalse(screen.findViewById(R.id.loginVerificationTime).isEnabled());
+        phoneField.append(phone.substring(10));
+        assertTrue(screen.findViewById(R.id.loginVerificationTime).isEnabled());
         type(screen, R.id.phoneLoginCodeEditText, textCode(screen, phone));
         type(screen, R.id.setPassWordCleanPassEditText, PASS);
         screen.findViewById(R.id.phoneLoginButton).performClick();
