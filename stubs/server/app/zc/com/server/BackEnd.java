@@ -777,7 +777,7 @@ public final class BackEnd {
         return false;
     }
 
-    /** The hitch routes of issue 9: common routes, car-owner approval, the car owner's side, the trip after a car owner takes it. */
+    /** The hitch routes: common routes, car-owner approval, the car owner's side, the trip after a car owner takes it. */
     private void registerHitchRoutes() {
         routes.put("user/fr/getFrUserInCommonUseWays", r -> commonRoutes.list(user(r).uid, r.integer("userType", 0)));
         routes.put("user/fr/addFrUserInCommonUseWays", r -> saveCommonRoute(r, 0));
