@@ -50,6 +50,12 @@ public class HitchTest {
         Activity main = passengerPage("13700000701");
         Activity publish = publishScreen(main, "北京站");
         assertTrue(host.await(() -> !text(publish, R.id.hitchPassengerPublishStrokeCarpoolSuccessPrice).isEmpty()));
+        // a departure picked for tomorrow reads 明天 before its time
+        publish.findViewById(R.id.hitchPassengerPublishStrokeTime).performClick();
+        View times = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        first(times, android.widget.NumberPicker.class).setValue(1);
+        first(times, android.widget.Button.class).performClick();
+        assertTrue(text(publish, R.id.hitchPassengerPublishStrokeTime).startsWith(publish.getString(R.string.res_tomorrow)));
         publish.findViewById(R.id.hitchPassengerPublishStrokePublishButton).performClick();
         host.allowPermissions(publish);
         Activity waiting = host.awaitFollow(publish);
@@ -342,6 +348,20 @@ public class HitchTest {
         assertTrue(choose.isFinishing());
         assertEquals(place, text(publish, R.id.hitchPassengerPublishStrokeEndLocation));
         return publish;
+    }
+
+    /** The first view of that type within root. */
+    private static <T extends View> T first(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            T found = first(((android.view.ViewGroup) root).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static String text(Activity activity, int id) {
