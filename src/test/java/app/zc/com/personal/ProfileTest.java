@@ -37,7 +37,7 @@ public class ProfileTest {
         host.stopServices();
     }
 
-    // ME-PROFILE
+    // ME-PROFILE: a nickname that is also a word of the upload replies ("permit") is read as the profile
 
     @Test
     public void aNewNicknameIsKeptByTheServer() {
@@ -45,13 +45,13 @@ public class ProfileTest {
         Activity profile = profileFromDrawer(main);
         profile.findViewById(R.id.personalInfoNickButton).performClick();
         Dialog nick = ShadowDialog.getLatestDialog();
-        ((EditText) nick.findViewById(R.id.personalModifyNickEditText)).setText("Lee");
+        ((EditText) nick.findViewById(R.id.personalModifyNickEditText)).setText("permit");
         nick.findViewById(R.id.personalModifyNickConfirmButton).performClick();
         assertTrue(host.await(() -> !nick.isShowing()));
-        assertEquals("Lee", ((TextView) profile.findViewById(R.id.personalInfoNick)).getText().toString());
+        assertEquals("permit", ((TextView) profile.findViewById(R.id.personalInfoNick)).getText().toString());
         profile.finish();
         host.openDrawer(main);
-        assertTrue(host.await(() -> "Lee".equals(PrefsUtil.getString(main, "nickName"))));
+        assertTrue(host.await(() -> "permit".equals(PrefsUtil.getString(main, "nickName"))));
     }
 
     // ME-CHANGE-MOBILE, ME-CHANGE-MOBILE-STATUS

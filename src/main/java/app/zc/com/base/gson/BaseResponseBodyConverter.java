@@ -47,28 +47,33 @@ public class BaseResponseBodyConverter<T> implements Converter<ResponseBody, T> 
 
 
     /**
-     * 对特定类型请求数据处理
+     * 对特定类型请求数据处理: a keyword picks its model only for a request declared as that model or
+     * as Object (the image uploads), so other data that happens to contain one is parsed as declared.
      */
     private T convertData(String data) {
-        if (data.contains("alipay_sdk"))
+        if (data.contains("alipay_sdk") && wants(AliModel.class))
             return (T) gson.fromJson(convertAliPay(data), AliModel.class);
-        if (data.contains("WXPay"))
+        if (data.contains("WXPay") && wants(WeiChatModel.class))
             return (T) gson.fromJson(data, WeiChatModel.class);
-        if (data.contains("id_front"))
+        if (data.contains("id_front") && wants(IdCardProfileImageModel.class))
             return (T) gson.fromJson(data, IdCardProfileImageModel.class);
-        if (data.contains("id_back"))
+        if (data.contains("id_back") && wants(IdCardImageModel.class))
             return (T) gson.fromJson(data, IdCardImageModel.class);
-        if (data.contains("id_hold"))
+        if (data.contains("id_hold") && wants(TakeIdCardImageModel.class))
             return (T) gson.fromJson(data, TakeIdCardImageModel.class);
-        if (data.contains("getCardTime"))
+        if (data.contains("getCardTime") && wants(DriverImageModel.class))
             return (T) gson.fromJson(data, DriverImageModel.class);
-        if (data.contains("permit"))
+        if (data.contains("permit") && wants(DrivingLicenseImageModel.class))
             return (T) gson.fromJson(data, DrivingLicenseImageModel.class);
-        if (data.contains("body_img"))
+        if (data.contains("body_img") && wants(GroupPhotoImageModel.class))
             return (T) gson.fromJson(data, GroupPhotoImageModel.class);
 
         //普通数据解析
         return gson.fromJson(data, type);
+    }
+
+    private boolean wants(Class<?> model) {
+        return TypeToken.get(type).getRawType().isAssignableFrom(model);
     }
 
     @Override
