@@ -105,6 +105,9 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import net.qiujuer.genius.ui.widget.EditText;
 import net.qiujuer.genius.ui.widget.TextView;
@@ -199,7 +202,7 @@ public class IntercityMapFragment extends BaseMvpLazyFragment<IntercityOrderDeta
                     if (detailOrderModel.getOrder_status() == 36 || detailOrderModel.getOrder_status() == 37) {
                         if (drivingRouteResult.getRouteLines() != null && drivingRouteResult.getRouteLines().size() > 0) {
                             long tempTime = drivingRouteResult.getRouteLines().get(0).getDuration();
-                            tempTime = ((System.currentTimeMillis() + tempTime) / 1000);
+                            tempTime = System.currentTimeMillis() / 1000 + tempTime;
                             setIntercityHintMessageBottomTv("预计到达时间" + DateUtil.stampToHourAndMinute(tempTime) + ",请在约定时间内上车");
                         } else {
                             setIntercityHintMessageBottomTv("预计到达时间--:--,请在约定时间内上车");
@@ -336,12 +339,12 @@ public class IntercityMapFragment extends BaseMvpLazyFragment<IntercityOrderDeta
             // get unread message count
             int count = 0;
             // Counts only the conversation whose id driverIMInfo stored as "otherId". With no
-            // stored id the count stays 0 and the badge is hidden.
+            // stored id or no conversation for it the count stays 0 and the badge is hidden.
             String mId = PrefsUtil.getString(getActivity(), "otherId");
             Log.e("count----->>>1",""+mId);
             if (mId != null){
                 EMConversation conversation = EMClient.getInstance().chatManager().getConversation(mId);
-                count = conversation.getUnreadMsgCount();
+                count = conversation == null ? 0 : conversation.getUnreadMsgCount();
                 Log.e("count----->>>2",""+count);
             }
 
@@ -404,6 +407,7 @@ public class IntercityMapFragment extends BaseMvpLazyFragment<IntercityOrderDeta
         }
         // Stops the 3-second reposting so no track queries are sent after destroy.
         stopQueryLoop();
+        moveExecutor.shutdown();
         if (messageListener != null)
             EMClient.getInstance().chatManager().removeMessageListener(messageListener);
     }
@@ -1474,10 +1478,10 @@ public class IntercityMapFragment extends BaseMvpLazyFragment<IntercityOrderDeta
         }
         if (id == R.id.intercityMapLocation) {
             // The button zooms to the route when one is drawn; otherwise it centres on the cached
-            // location.
+            // location, if there is one.
             if (routeOverlay != null) {
                 routeOverlay.zoomToSpan();
-            } else {
+            } else if (locationAddressModel.getLocationEvent() != null) {
                 goCenterMap(locationAddressModel.getLocationEvent().getLongitude(),
                         locationAddressModel.getLocationEvent().getLatitude(), true);
             }
@@ -1919,7 +1923,8 @@ public class IntercityMapFragment extends BaseMvpLazyFragment<IntercityOrderDeta
                         addCar = false;
                     }
                 }
-                // Every non-empty batch starts another animation thread over the shared queue.
+                // Every non-empty batch queues another animation pass over the shared queue; the
+                // passes run one at a time on moveExecutor.
                 carMove();
             }
         } else if (event.getId() == 3001) {
@@ -1928,7 +1933,7 @@ public class IntercityMapFragment extends BaseMvpLazyFragment<IntercityOrderDeta
         }
     }
 
-    private List<TrackEvent> trackEventsTemp1 = new ArrayList<>();
+    private List<TrackEvent> trackEventsTemp1 = new CopyOnWriteArrayList<>();
     private List<TrackEvent> trackEventsTemp;
 
     private void addCarMarker() {
@@ -1945,10 +1950,10 @@ public class IntercityMapFragment extends BaseMvpLazyFragment<IntercityOrderDeta
                         .anchor(0.5f, 0.5f)
                         .icon(BitmapDescriptorFactory.fromResource(R.drawable.res_white_car))
                         .position(carLatLng)
-                        .rotate((float) getAngle(0));
+                        .rotate(trackEventsTemp.size() > 1 ? (float) getAngle(0) : 0);
                 // The car marker is created only while mMoveMarker is null, that is, once after
                 // each clearMap or reference reset. It is flat and anchored at its centre, and it
-                // starts rotated toward the second point of the latest batch.
+                // starts rotated toward the second point of the latest batch, if it has one.
                 mMoveMarker = (Marker) (mBaidumap.addOverlay(options));
             }
         }
@@ -1983,15 +1988,17 @@ public class IntercityMapFragment extends BaseMvpLazyFragment<IntercityOrderDeta
      */
     private int TIME_INTERVAL = 60;
 
+    private final ExecutorService moveExecutor = Executors.newSingleThreadExecutor();
+
     // 移动到下一个点
     private void carMove() {
         //开启一个移动的线程
-        new Thread() {
+        moveExecutor.execute(new Runnable() {
             public void run() {
                 // Each pass animates the marker along one segment between consecutive queued
                 // points in trackEventsTemp1, which receiveLocationEvent keeps appending to. A
                 // segment needs two points, hence size() - 1. The segment's start point is removed
-                // once its animation ends.
+                // once its animation ends, so the next segment starts at the same index.
                 for (int i = 0; i < trackEventsTemp1.size() - 1; i++) {
                     try {
 
@@ -2079,10 +2086,10 @@ public class IntercityMapFragment extends BaseMvpLazyFragment<IntercityOrderDeta
                         ex.printStackTrace();
 
                     }
-                    trackEventsTemp1.remove(i);
+                    trackEventsTemp1.remove(i--);
                 }
             }
-        }.start();
+        });
     }
 
     /**

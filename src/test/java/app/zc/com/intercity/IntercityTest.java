@@ -29,6 +29,8 @@ import app.zc.com.take_taxi.TakeTaxiChooseCityActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
+import de.greenrobot.event.EventBus;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -99,6 +101,14 @@ public class IntercityTest {
         book(again);
         assertTrue(host.await(() -> latestShown() != null && latestShown().findViewById(R.id.resCommonContent) != null));
         assertEquals("该时间段已有预约订单，是否继续下单？", text(latestShown(), R.id.resCommonContent));
+
+        // a run sheet closed by back hears no more runs picked
+        host.returnTo(main);
+        FragmentActivity third = bookingScreen(main, "天津站");
+        DialogFragment sheet = (DialogFragment) third.getSupportFragmentManager().findFragmentByTag("IntercityChooseTimeDialog");
+        sheet.getDialog().onBackPressed();
+        host.idle(100);
+        assertFalse(EventBus.getDefault().isRegistered(sheet));
     }
 
     // TAXI-TRIP-LIST (intercity): the seat booked on the day after tomorrow reads so, and under Trips opens its order
@@ -209,6 +219,12 @@ public class IntercityTest {
         }
         // near the pickup in Beijing (where the start lies depends on the map's first fix), not at 0 or in Tianjin
         assertTrue(car[0] + "," + car[1], Math.abs(car[0] - 39.9088) < 0.05 && Math.abs(car[1] - 116.3975) < 0.05);
+        // the arrival the route to the pickup gives lies minutes ahead, not at the moment it was found
+        String arrival = text(details, R.id.intercityHintMessageBottomTv);
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        int ahead = (Integer.parseInt(arrival.substring(6, 8)) * 60 + Integer.parseInt(arrival.substring(9, 11))
+                - now.get(java.util.Calendar.HOUR_OF_DAY) * 60 - now.get(java.util.Calendar.MINUTE) + 1440) % 1440;
+        assertTrue(arrival, ahead >= 2 && ahead < 60);
 
         BackEnd.get().intercityDriverSays(order, "我快到了，请到站前广场上车");
         details.findViewById(app.zc.com.commons.R.id.commonSafeCenterButton).performClick();

@@ -1,5 +1,6 @@
 package app.zc.com.intercity.view;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentManager;
@@ -113,8 +114,8 @@ public class IntercityChooseTimeDialog extends ViewPagerBottomSheetDialogFragmen
     @Override
     protected void initView() {
         super.initView();
-        // Paired with the unregister in dismiss(). EventBus throws if the same instance registers
-        // twice, so this must run only once per registration.
+        // Paired with the unregister in dismiss() or onCancel(). EventBus throws if the same
+        // instance registers twice, so this must run only once per registration.
         EventBus.getDefault().register(this);
         intercityChooseTimeDialogRightImageView = (ImageView) mRootView.findViewById(R.id.intercityChooseTimeDialogRightImageView);
         intercityChooseTimeDialogTabLayout = (TabLayout) mRootView.findViewById(R.id.intercityChooseTimeDialogTabLayout);
@@ -246,6 +247,15 @@ public class IntercityChooseTimeDialog extends ViewPagerBottomSheetDialogFragmen
     @Override
     public void dismiss() {
         super.dismiss();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /**
+     * A back press or a touch outside cancels the sheet without dismiss(), so it unregisters here.
+     */
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
         EventBus.getDefault().unregister(this);
     }
 
