@@ -577,6 +577,13 @@ public final class BackEnd {
         }
     }
 
+    /** Whether the car owner of a hitch trip would ride with its passenger again, null while not said. */
+    public Boolean hitchPassengerAgain(int commonId) {
+        synchronized (lock) {
+            return hitches.passengerAgain(commonId);
+        }
+    }
+
     /** The stand-in's intercity driver drives on (Intercity.moveCar); the car reports where it is. */
     public void intercityDriverMoves(int commonId) {
         synchronized (lock) {
@@ -891,7 +898,9 @@ public final class BackEnd {
             return "";
         });
         routes.put("fr/driver/driverAppraise", r -> {
-            hitches.evaluatePassenger(carOwner(r), r.integer("commonId", 0), r.integer("point", 0));
+            String again = r.text("agreeOrNot");
+            hitches.evaluatePassenger(carOwner(r), r.integer("commonId", 0), r.integer("point", 0),
+                    again == null ? null : Boolean.valueOf(again));
             return "";
         });
         registerHitchPassengerRoutes();

@@ -94,6 +94,8 @@ final class Hitches {
         /** The car owner's stars for the passenger and the passenger's for the car owner (1 to 5), 0 before the evaluation. */
         int passengerStars;
         int carOwnerStars;
+        /** Whether the car owner would ride with the passenger again ("agreeOrNot"), null before the evaluation. */
+        Boolean passengerAgain;
         /** Complaints about the ride: "type:reason ids". */
         final List<String> complaints = new ArrayList<>();
         /** The car owners' trips the passenger invited. */
@@ -656,11 +658,12 @@ final class Hitches {
     }
 
     /**
-     * fr/driver/driverAppraise: the car owner's stars (and words) for the passenger of a ride at its end, once.
+     * fr/driver/driverAppraise: the car owner's stars (and words) for the passenger of a ride at its end, once,
+     * and whether the car owner would ride with the passenger again.
      *
      * @throws Refusal (400) when the ride is not the user's or not at its end, was evaluated, or the stars are not 1 to 5
      */
-    synchronized void evaluatePassenger(int driverUid, int commonId, int stars) {
+    synchronized void evaluatePassenger(int driverUid, int commonId, int stars, Boolean again) {
         Trip trip = trips.get(commonId);
         if (trip == null || trip.driverUid != driverUid || trip.status < AT_END || trip.passengerStars > 0) {
             throw Refusal.badRequest("当前不能评价");
@@ -669,6 +672,13 @@ final class Hitches {
             throw Refusal.badRequest("请选择评分");
         }
         trip.passengerStars = stars;
+        trip.passengerAgain = again;
+    }
+
+    /** The car owner's answer to riding with the passenger of the trip again, null while none. */
+    synchronized Boolean passengerAgain(int commonId) {
+        Trip trip = trips.get(commonId);
+        return trip == null ? null : trip.passengerAgain;
     }
 
     static final int[][] STEPS = {{GRABBED, DEPARTED}, {DEPARTED, AT_START}, {AT_START, ON_BOARD}, {ON_BOARD, AT_END}};

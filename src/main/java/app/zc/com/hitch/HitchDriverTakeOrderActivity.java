@@ -207,7 +207,7 @@ public class HitchDriverTakeOrderActivity
         //订阅发单的通知
         MessageEvent<String> event = new MessageEvent<>();
         // The socket address carries uid as its id query parameter.
-        event.setUrl("ws://socket.rides.example/ws/frPassenger?id=" + uid);
+        event.setUrl("wss://socket.rides.example/ws/frPassenger?id=" + uid);
         // Two events are posted in order: id 2027 carries the address, then 2029 carries no data.
         EventBus.getDefault().post(new CommonEvent<>(2027,event));
         EventBus.getDefault().post(new CommonEvent<>(2029));
@@ -481,7 +481,8 @@ public class HitchDriverTakeOrderActivity
         //是否被邀请 0不是
         int isInvite = hitchPassengerOrderModel.getIsInvite();
         // Any nonzero isInvite counts as invited. The button then turns grey with the invited text
-        // and a line background, and stops taking clicks.
+        // and a line background, and stops taking clicks. Otherwise it is hidden, also on a
+        // recycled row.
         if (isInvite != 0) {
             //被邀请了设置文字
             holder.setViewVisibility(R.id.hitchPassengerOrderViewInviteButton, View.VISIBLE);
@@ -490,6 +491,8 @@ public class HitchDriverTakeOrderActivity
             holder.setClickable(R.id.hitchPassengerOrderViewInviteButton, false);
             //底色边框
             holder.setBackgrounResource(R.id.hitchPassengerOrderViewInviteButton, R.drawable.res_bg_line_grey_white_smaller_radius);
+        } else {
+            holder.setViewVisibility(R.id.hitchPassengerOrderViewInviteButton, View.GONE);
         }
     }
 

@@ -1,6 +1,7 @@
 package app.zc.com.hitch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -11,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.zc.com.host.AppHost;
+import app.zc.com.server.BackEnd;
 import app.zc.com.take_taxi.TakeChooseAddressActivity;
 
 import org.junit.After;
@@ -135,6 +137,8 @@ public class CarOwnerSideTest {
             return list.getChildCount() > 0;
         }));
 
+        // a passenger who did not invite the car owner shows no invitation on the row
+        assertFalse(row(waiting, list, 0).findViewById(R.id.hitchPassengerOrderViewInviteButton).isShown());
         int first = minutes(row(waiting, list, 0));
         int near = 1;
         while (Math.abs(minutes(row(waiting, list, near)) - first) >= 60) {
@@ -166,16 +170,18 @@ public class CarOwnerSideTest {
         TextView point = trip.findViewById(R.id.hitchPassengerProfileEvaluateStar);
         assertEquals("0.0", point.getText().toString());
 
-        // HITCH-EVALUATE: the car owner's stars for the passenger
+        // HITCH-EVALUATE: the car owner's stars for the passenger, not willing to ride together again
         trip.findViewById(R.id.hitchPassengerProfileSubmitEvaluateButton).performClick();
         host.idle(100);
         View evaluate = ((android.support.v4.app.DialogFragment) ((android.support.v4.app.FragmentActivity) trip)
                 .getSupportFragmentManager().findFragmentByTag(HitchStrokeActivity.class.getSimpleName())).getView();
         ((TextView) evaluate.findViewById(R.id.hitchCommonEvaluateDialogCustomEvaluate)).setText("准时上车");
+        evaluate.findViewById(R.id.hitchCommonEvaluateDialogUnWillingnessButton).performClick();
         evaluate.findViewById(R.id.hitchCommonEvaluateDialogSubmitButton).performClick();
         assertTrue(host.await(() -> trip.getString(R.string.res_please_evaluated)
                 .contentEquals(((TextView) trip.findViewById(R.id.hitchPassengerProfileSubmitEvaluateStatus)).getText())));
         assertTrue(host.await(() -> "5.0".contentEquals(point.getText())));
+        assertEquals(Boolean.FALSE, BackEnd.get().hitchPassengerAgain(((HitchStrokeActivity) trip).orderId));
 
         // HITCH-COMPLAIN: the car owner complains about the passenger with a reason
         trip.findViewById(R.id.hitchPassengerProfileComplaint).performClick();

@@ -288,13 +288,14 @@ public class HitchStrokePresenterImpl extends BasePresenterImpl<HitchStrokeContr
     public void requestSubmitPassengerEvaluate(String uid, String token, String customEvaluate, int commonId, int rating, boolean willingness, BaseObserver baseObserverDisposable) {
         Map<String, Object> map = new HashMap<>();
 
-        // The rating goes out as "point" and the free text as "content". A null or empty
-        // customEvaluate is put in the map as is.
+        // The rating goes out as "point", the free text as "content" and the willingness to ride
+        // together again as "agreeOrNot". A null or empty customEvaluate is put in the map as is.
         map.put("uid", uid);
         map.put("token", token);
         map.put("commonId", commonId);              //拼车行程公共Id
         map.put("point", rating);         //拼车评分
         map.put("content", customEvaluate); // 评价内容
+        map.put("agreeOrNot", willingness); // 是否愿意再次同行
         addDisposable(retrofitClient.getApiService().evaluatePassenger(encrypt(map)), baseObserverDisposable);
     }
 
