@@ -1643,7 +1643,7 @@ public class FastStrokeActivity extends BaseMvpAppCompatActivity<FastStrokeContr
     private WsManager wsManager;
 
     public void initWebSocket() {
-        url = "ws://socket.ridehail.example/ws/passenger?id=" + uid;
+        url = "wss://socket.ridehail.example/ws/passenger?id=" + uid;
         Gson gson = new Gson();
         OkHttpClient client = new OkHttpClient().newBuilder()
                 .pingInterval(3600L, TimeUnit.SECONDS)

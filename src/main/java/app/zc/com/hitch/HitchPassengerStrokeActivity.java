@@ -403,7 +403,7 @@ public class HitchPassengerStrokeActivity extends BaseMvpAppCompatActivity<Hitch
      */
     private void connectSocket() {
         MessageEvent socketMessageEvent = new MessageEvent();
-        socketMessageEvent.setUrl("ws://socket.hitch.example/ws/frPassenger?id=" + uid);
+        socketMessageEvent.setUrl("wss://socket.hitch.example/ws/frPassenger?id=" + uid);
         EventBus.getDefault().post(new CommonEvent<MessageEvent>(2027, socketMessageEvent));
         EventBus.getDefault().post(new CommonEvent<MessageEvent>(2029));
     }

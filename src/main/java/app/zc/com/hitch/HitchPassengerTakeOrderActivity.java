@@ -146,7 +146,7 @@ public class HitchPassengerTakeOrderActivity extends BaseMvpAppCompatActivity<Hi
     private void connectSocket() {
         MessageEvent mEvent = new MessageEvent();
         // The socket URL carries the user's uid as the id query parameter.
-        mEvent.setUrl("ws://socket.hitch-service.example/ws/frPassenger?id=" + uid);
+        mEvent.setUrl("wss://socket.hitch-service.example/ws/frPassenger?id=" + uid);
         EventBus.getDefault().post(new CommonEvent<>(2027, mEvent));
 
         EventBus.getDefault().post(new CommonEvent<>(2029));

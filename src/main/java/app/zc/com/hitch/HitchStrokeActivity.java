@@ -459,7 +459,7 @@ public class HitchStrokeActivity extends BaseMvpAppCompatActivity<HitchStrokeCon
 
     private void connectSocket() {
         MessageEvent messageEvent = new MessageEvent();
-        messageEvent.setUrl("ws://socket.carpool-app.example/ws/frPassenger?id=" + uid);
+        messageEvent.setUrl("wss://socket.carpool-app.example/ws/frPassenger?id=" + uid);
         EventBus.getDefault().post(new CommonEvent<MessageEvent>(2027, messageEvent));
 
         EventBus.getDefault().post(new CommonEvent(2029));

@@ -36,12 +36,12 @@ class ShopFragment : BaseMvpLazyFragment<ShopContract.ShopPresenter, ShopContrac
     private lateinit var cookieManager: CookieManager//webView的cookie管理
 
     private fun initWebUrl() {
-        webUrl = "http://shop.example/index.php?s=/wap&token=" + token
-        shopInitIndex = "http://shop.example/index.php?s=/wap&token"
-        shopIndex = "http://shop.example/index.php?s=/wap"
-        shopGoodClass = "http://shop.example/index.php?s=/wap/goods/goodsclassificationlist"
-        shopCar = "http://shop.example/index.php?s=/wap/goods/cart"
-        shopMineOrder = "http://shop.example/index.php?s=/wap/member/index"
+        webUrl = "https://shop.example/index.php?s=/wap&token=" + token
+        shopInitIndex = "https://shop.example/index.php?s=/wap&token"
+        shopIndex = "https://shop.example/index.php?s=/wap"
+        shopGoodClass = "https://shop.example/index.php?s=/wap/goods/goodsclassificationlist"
+        shopCar = "https://shop.example/index.php?s=/wap/goods/cart"
+        shopMineOrder = "https://shop.example/index.php?s=/wap/member/index"
     }
 
     override fun getRootLayoutId(): Int {
@@ -127,7 +127,7 @@ class ShopFragment : BaseMvpLazyFragment<ShopContract.ShopPresenter, ShopContrac
     }
 
     fun goToWeb(url: String): Boolean {
-        if ((url.startsWith("http://shop.example") || url.startsWith("https://partner.example")) && activity != null && !StringUtil.isEmpty(url)) {
+        if ((url.startsWith("https://shop.example") || url.startsWith("https://partner.example")) && activity != null && !StringUtil.isEmpty(url)) {
             ARouter.getInstance().build("/web/WebContentActivity").withString("webUrl", url).withInt("webKind", 900).navigation()
         }
         return true

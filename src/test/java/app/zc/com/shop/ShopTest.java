@@ -42,11 +42,11 @@ public class ShopTest {
     public void theShopKeepsALoggedInUser() {
         Activity main = host.mainLoggedIn("13700001241");
         WebView shop = shop();
-        assertEquals("http://shop.example/index.php?s=/wap&token=" + PrefsUtil.getString(main, "token"),
+        assertEquals("https://shop.example/index.php?s=/wap&token=" + PrefsUtil.getString(main, "token"),
                 shadowOf(shop).getLastLoadedUrl());
         WebViewClient client = shadowOf(shop).getWebViewClient();
-        assertTrue(host.await(() -> !client.shouldOverrideUrlLoading(shop, "http://shop.example/index.php?s=/wap/goods/cart")));
-        assertTrue(client.shouldOverrideUrlLoading(shop, "http://shop.example/index.php?s=/wap/goods/detail&id=1"));
+        assertTrue(host.await(() -> !client.shouldOverrideUrlLoading(shop, "https://shop.example/index.php?s=/wap/goods/cart")));
+        assertTrue(client.shouldOverrideUrlLoading(shop, "https://shop.example/index.php?s=/wap/goods/detail&id=1"));
         Activity goods = host.follow(main);
         assertTrue(goods instanceof WebContentActivity);
         assertEquals(900, goods.getIntent().getIntExtra("webKind", 0));
@@ -58,7 +58,7 @@ public class ShopTest {
     public void loggedOutTheShopAsksForALogIn() {
         WebView shop = shop();
         WebViewClient client = shadowOf(shop).getWebViewClient();
-        assertTrue(client.shouldOverrideUrlLoading(shop, "http://shop.example/index.php?s=/wap/goods/cart"));
+        assertTrue(client.shouldOverrideUrlLoading(shop, "https://shop.example/index.php?s=/wap/goods/cart"));
         assertTrue(host.follow(shop.getContext() instanceof Activity ? (Activity) shop.getContext() : null)
                 instanceof LoginTypeActivity);
         assertFalse(shadowOf(shop).getLastLoadedUrl().contains("cart"));
