@@ -15,9 +15,10 @@ public class AdvActivity extends BaseMvpAppCompatActivity<Contract.AdvPresenter,
         super.initView(savedInstanceState);
         setStatusBarColor(R.color.res_md_white);
         // The status bar color must be set before leaving, because this screen shows only until
-        // MainActivity appears.
+        // MainActivity appears; it then closes, so back does not return to it.
         Intent intent = new Intent(this,MainActivity.class);
         startActivity(intent);
+        finish();
     }
 
     @Override

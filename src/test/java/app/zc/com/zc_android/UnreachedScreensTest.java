@@ -63,8 +63,10 @@ public class UnreachedScreensTest {
         // the account from the user's profile
         Activity menu = started(MineMenuActivity.class);
         assertTrue(host.await(() -> "13700000016".equals(((TextView) menu.findViewById(R.id.mainMineAccountName)).getText().toString())));
-        // the advert hands on to the main screen
-        assertTrue(host.follow(started(AdvActivity.class)) instanceof MainActivity);
+        // the advert hands on to the main screen and closes, so back does not return to it
+        Activity adv = started(AdvActivity.class);
+        assertTrue(host.follow(adv) instanceof MainActivity);
+        assertTrue(adv.isFinishing());
         assertEquals(main.getString(R.string.res_confirm_order), title(started(app.zc.com.intercity.IntercitySubmitOrderActivity.class)));
         // these bind no view: their layouts show
         for (Class<? extends Activity> screen : new Class[] {app.zc.com.take_taxi.TakeTaxiWorkRouteActivity.class,
