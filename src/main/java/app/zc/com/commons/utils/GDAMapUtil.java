@@ -94,9 +94,9 @@ public class GDAMapUtil {
         le.setAdCode(geocodeAddress.getAdcode());
         if (StringUtil.isEmpty(le.getAddress())) {
             le.setAddress(geocodeAddress.getAdcode());
-            // The result starts at the district label itself. The label must occur in the
-            // formatted address, because indexOf returns -1 otherwise and substring(-1) throws.
-            le.setAddress(geocodeAddress.getFormatAddress().substring(geocodeAddress.getFormatAddress().indexOf(distract)));
+            // The result starts at the district label itself; without the label the whole
+            // formatted address is kept.
+            le.setAddress(geocodeAddress.getFormatAddress().substring(Math.max(0, geocodeAddress.getFormatAddress().indexOf(distract))));
         }
         le.setAddressDetail(geocodeAddress.getFormatAddress());
         return le;

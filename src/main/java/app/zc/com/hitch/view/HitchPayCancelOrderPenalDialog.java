@@ -87,7 +87,7 @@ public class HitchPayCancelOrderPenalDialog extends BottomSheetDialogFragment im
         }
 
 
-        private Builder balanceCount(int balanceCount) {
+        public Builder balanceCount(int balanceCount) {
             this.balanceCount = balanceCount;
             return this;
         }

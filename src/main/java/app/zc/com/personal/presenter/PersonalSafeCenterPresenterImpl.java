@@ -24,7 +24,7 @@ public class PersonalSafeCenterPresenterImpl extends BasePresenterImpl<PersonalS
         paramsMap.put("token",token);
         paramsMap.put("alarm_local",alarm_local);
         paramsMap.put("commonId",commonId);
-        paramsMap.put("carType", carId);
+        paramsMap.put("carId", carId);
         addDisposable(RetrofitClient.getInstance().getApiService().police(encrypt(paramsMap)), new BaseObserver<Object>(getView(), false) {
             @Override
             public void onSuccess(Object o) {

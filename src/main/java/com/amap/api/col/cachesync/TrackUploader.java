@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.amap.api.track.query.model.BaseResponse;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -79,6 +80,8 @@ public final class TrackUploader {
                 long serviceId = -1;
                 long trackId = -1;
                 String trackName = "";
+                // Records that can never be sent (no terminal or no service) leave the cache.
+                Set<Long> unsendableIds = new HashSet<Long>();
 
                 for (TrackRecord record : records) {
                     if (record == null) {
@@ -88,9 +91,11 @@ public final class TrackUploader {
                     // always has a positive terminal id, and later records without one fail the id
                     // match.
                     if (record.getTerminalId() <= 0 && TextUtils.isEmpty(trackName)) {
+                        unsendableIds.add(record.getId());
                         continue;
                     }
                     if (record.getServiceId() <= 0) {
+                        unsendableIds.add(record.getId());
                         continue;
                     }
                     // The first record that passes the filters fixes the batch key and always
@@ -128,6 +133,9 @@ public final class TrackUploader {
                     if (isSameIds && isSameTrackId && isSameTrackName) {
                         sameBatchRecords.add(record);
                     }
+                }
+                if (from != null) {
+                    from.removeRecords(unsendableIds);
                 }
             }
             // For an empty batch these give terminal -1, service 0, track -1 and an empty name.

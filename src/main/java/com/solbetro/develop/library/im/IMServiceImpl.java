@@ -98,6 +98,20 @@ public class IMServiceImpl implements ICommonService {
     };
 
     /**
+     * Installs the app's hooks in place of the library's own.
+     */
+    public static void setGlobalListener(IIMGlobalListener globalListener) {
+        sGlobalListener = globalListener;
+    }
+
+    /**
+     * Installs the app's picture loader in place of the library's own.
+     */
+    public static void setPictureLoader(IIMPictureLoader pictureLoader) {
+        sPictureLoader = pictureLoader;
+    }
+
+    /**
      * @return the app's hooks, or the library's own when the app set none
      */
     public static IIMGlobalListener getGlobalListener() {
