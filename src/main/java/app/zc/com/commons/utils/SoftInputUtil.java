@@ -5,6 +5,7 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
+import java.lang.ref.WeakReference;
 import java.util.WeakHashMap;
 
 /**
@@ -18,9 +19,10 @@ public class SoftInputUtil {
     private static volatile SoftInputUtil softInputUtil;
 
     /**
-     * Layout listener per registered activity, so it can be removed again.
+     * Layout listener per registered activity, so it can be removed again. The listener holds its
+     * activity, so it is held weakly here too: the window's observer keeps it while the activity lives.
      */
-    private final WeakHashMap<Activity, ViewTreeObserver.OnGlobalLayoutListener> layoutListeners = new WeakHashMap<>();
+    private final WeakHashMap<Activity, WeakReference<ViewTreeObserver.OnGlobalLayoutListener>> layoutListeners = new WeakHashMap<>();
 
     public interface OnSoftInputChangedListener {
         /**
@@ -89,11 +91,12 @@ public class SoftInputUtil {
             }
         };
         decorView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
-        layoutListeners.put(activity, layoutListener);
+        layoutListeners.put(activity, new WeakReference<>(layoutListener));
     }
 
     public void unregisterSoftInputChangedListener(Activity activity) {
-        ViewTreeObserver.OnGlobalLayoutListener layoutListener = layoutListeners.remove(activity);
+        WeakReference<ViewTreeObserver.OnGlobalLayoutListener> listenerReference = layoutListeners.remove(activity);
+        ViewTreeObserver.OnGlobalLayoutListener layoutListener = listenerReference == null ? null : listenerReference.get();
         if (layoutListener != null) {
             activity.getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
         }
